@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytesource.ByteCodec;
+import bytesource.ByteSourceBase;
+
+final class l extends ByteSourceBase {
+    l(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override // bytesource.ByteSourceBase
+    protected byte[] getDefaultBytes() {
+        return ByteCodec.toBytes("");
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelnevel.android.lyyd.report.framework.widget.autoScrollViewPager;
+
+/**
+ * Holds no members.
+ */
+class ViewPagerPlaceholder {
+}

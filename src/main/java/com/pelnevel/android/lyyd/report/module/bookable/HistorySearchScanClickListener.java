@@ -1,0 +1,27 @@
+package com.pelnevel.android.lyyd.report.module.bookable;
+
+import android.view.View;
+
+import com.pelnevel.android.lyyd.report.framework.widget.zxing.ScanBookQRActivity;
+import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
+
+/**
+ * Scan button; counts the barcode-search event and opens the scanner for a result.
+ */
+class HistorySearchScanClickListener implements View.OnClickListener {
+
+    final HistorySearchBookActivity activity;
+
+    HistorySearchScanClickListener(HistorySearchBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.bookServiceBarcodeSearch);
+        // The result arrives in the activity under request code 1545678, so both must use the same
+        // value.
+        activity.jumpToActivityForResultFromRight(ScanBookQRActivity.class, 1545678);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.report.module.contactList.teacherContactList;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import butterknife.ButterKnife;
+
+import com.pelnevel.android.lyyd.report.R;
+
+/**
+ * Binds the results list; findRequiredView fails if the layout has no common_rl_expandlv.
+ */
+public class SearchStaffActivity$$ViewBinder<T extends SearchStaffActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.common_rl_expandlv, "field 'mExpandListView'");
+    target.mExpandListView = (ExpandableListView) finder.castView(view, R.id.common_rl_expandlv, "field 'mExpandListView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mExpandListView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.pelnevel.android.lyyd.report.module.examination.data;
+
+import com.pelnevel.android.lyyd.report.framework.callback.MessageCallback;
+
+/**
+ * 发送错误回调
+ */
+class SendErrorCallback implements MessageCallback {
+    
+    /**
+     * Passes the send-error outcome to the owner's handler: 11 on success, 10 on warning. These
+     * must stay distinct from AddExamCallback's codes.
+     */
+    final ExamCourseSubmitter owner;
+    
+    SendErrorCallback(ExamCourseSubmitter owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onSuccess(String message) {
+        owner.sendMessage(owner.handler, 11, message);
+    }
+    
+    @Override
+    public void onWarning(String message) {
+        owner.sendMessage(owner.handler, 10, message);
+    }
+    
+}

@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.report.module.login;
+
+import android.view.View;
+
+import com.pelnevel.android.lyyd.report.module.develop.ChooseEnvironmentActivity;
+
+/**
+ * Long press opens the environment chooser; the request code is what the result handler must
+ * match.
+ */
+class ChooseEnvironmentLongClickListener implements View.OnLongClickListener {
+  final ChooseSchoolActivity activity;
+
+  ChooseEnvironmentLongClickListener(ChooseSchoolActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public boolean onLongClick(View view) {
+    activity.jumpToActivityForResultFromRight(ChooseEnvironmentActivity.class, 7674416);
+    // Returning false leaves the long press unconsumed, so a normal click can still fire after it.
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.report.module.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Report tab click: the debouncing base class drops rapid repeated clicks.
+ */
+class ReportTabClickListener extends DebouncingOnClickListener {
+    final MainActivity$$ViewBinder binder;
+    final MainActivity activity;
+
+    ReportTabClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.replaceWithReportFragment();
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.report.module.main.my;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife binding for the button that submits the entered verification code.
+ */
+class VerifyCodeClickListener extends DebouncingOnClickListener {
+  final BindPhoneForModifyPasswordActivity$$ViewBinder binder;
+  final BindPhoneForModifyPasswordActivity activity;
+
+  VerifyCodeClickListener(BindPhoneForModifyPasswordActivity$$ViewBinder binder, BindPhoneForModifyPasswordActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.verifyVerificationCode();
+  }
+}

@@ -1,0 +1,22 @@
+package com.pelnevel.android.lyyd.report.module.main.social;
+
+import com.pelnevel.android.lyyd.report.module.main.social.widget.ToggleListener;
+
+/**
+ * Shows the back-to-top button when the toggle confirms and hides it on cancel.
+ */
+class SocialPageFabListener implements ToggleListener {
+  final SocialPageFragment fragment;
+
+  SocialPageFabListener(SocialPageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onConfirm() {
+    fragment.topButton.show();
+  }
+
+  @Override public void onCancel() {
+    fragment.topButton.hide();
+  }
+}

@@ -1,0 +1,9 @@
+package com.pelnevel.android.lyyd.report.module.main.social.widget;
+
+public interface OnDialogActionListener {
+
+    void onConfirm();
+
+    void onCancel();
+
+}

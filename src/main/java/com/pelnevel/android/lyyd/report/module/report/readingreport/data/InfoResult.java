@@ -1,0 +1,16 @@
+package com.pelnevel.android.lyyd.report.module.report.readingreport.data;
+
+/**
+ * Holds the info page HTML; null until set.
+ */
+public class InfoResult {
+    private String html = null;
+
+    public String getHtml() {
+        return html;
+    }
+
+    public void setHtml(String html) {
+        this.html = html;
+    }
+}

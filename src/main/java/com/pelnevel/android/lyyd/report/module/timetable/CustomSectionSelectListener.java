@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.report.module.timetable;
+
+import com.pelnevel.android.lyyd.report.module.timetable.widget.ChooseCourseSectionDialog;
+
+class CustomSectionSelectListener implements ChooseCourseSectionDialog.OnSectionSelectedListener {
+
+    final EditCourseActivity activity;
+
+    CustomSectionSelectListener(EditCourseActivity theActivity) { activity = theActivity; }
+
+    /**
+     * 设置上课节数
+     * @param day 周几
+     * @param section 节次
+     */
+    @Override
+    public void onSectionSelected(int day, int section, int count) {
+        activity.mSectionNumTV.setText(activity.formatSection(day, section, count));
+        activity.customWeeks.setDay(day);
+        activity.customWeeks.setStartSection(section);
+        activity.customWeeks.setEndSection(count);
+    }
+}

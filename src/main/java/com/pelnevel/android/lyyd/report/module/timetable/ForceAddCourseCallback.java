@@ -1,0 +1,22 @@
+package com.pelnevel.android.lyyd.report.module.timetable;
+
+import com.pelnevel.android.lyyd.report.framework.interfaces.CompletionListener;
+import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
+
+/**
+ * Confirm action of the course conflict dialog: it shows the loading dialog, then asks for a
+ * forced add of the current course.
+ */
+class ForceAddCourseCallback implements CompletionListener {
+
+    final CourseDetailHandler handler;
+
+    ForceAddCourseCallback(CourseDetailHandler handler) { this.handler = handler; }
+
+    @Override
+    public void onCompleted() {
+        LoadingDialogUtil.show(handler.activity.context);
+        // 强制选课
+        handler.activity.courseOperationHelper.forceAddCourse(handler.activity.course, true);
+    }
+}
