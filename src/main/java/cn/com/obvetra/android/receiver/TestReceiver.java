@@ -10,7 +10,7 @@ public class TestReceiver extends ObveTraReceiver {
 
 	@Override
 	public void onMessage(final Context context, final Payload payload) {
-		new Handler().post(new Runnable() {
+		new Handler(context.getMainLooper()).post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -38,7 +38,7 @@ public class TestReceiver extends ObveTraReceiver {
 	@Override
 	public void onResume(final Context context, final Payload payload) {
 		
-		 new Handler().post(new Runnable() {
+		 new Handler(context.getMainLooper()).post(new Runnable() {
 		
 		 @Override
 		 public void run() {

@@ -50,8 +50,8 @@ public class ObveTraApp {
 			}
 			url += "?pushId=" + messageId;
 			Request.Builder builder = new Request.Builder();
-			builder.a(url);
-			OkHttpUtil.execute(builder.a());
+			builder.url(url);
+			OkHttpUtil.execute(builder.build());
 		}
 	}
 
@@ -152,14 +152,14 @@ public class ObveTraApp {
 			url += "&deviceToken=" + URLEncoder.encode(deviceToken, "UTF-8");
 		}
 		Request.Builder builder = new Request.Builder();
-		builder.a(url);
-		Response r = OkHttpUtil.execute(builder.a());
+		builder.url(url);
+		Response r = OkHttpUtil.execute(builder.build());
 		// A non-success response is turned into a ClientException; otherwise the body is parsed as
 		// JSON into a RegisterResult.
-		if (!r.c()) {
-			throw new ClientException(r.b(), r.d());
+		if (!r.isSuccessful()) {
+			throw new ClientException(r.code(), r.message());
 		} else {
-			String source = r.g().e();
+			String source = r.body().string();
 			Gson g = new Gson();
 			return g.fromJson(source, RegisterResult.class);
 		}
@@ -176,8 +176,8 @@ public class ObveTraApp {
 						+ URLEncoder.encode(userId, "UTF-8");
 			}
 			Request.Builder builder = new Request.Builder();
-			builder.a(url);
-			OkHttpUtil.execute(builder.a());
+			builder.url(url);
+			OkHttpUtil.execute(builder.build());
 		}
 	}
 

@@ -27,7 +27,7 @@ class ActivityHandler extends Handler {
         // nothing was loaded before.
         if (msg.obj == null || ((List<School>) msg.obj).size() <= 0) {
           if (activity.items.size() <= 0) {
-            activity.showEmptyView();
+            activity.showDefaultEmptyView();
           } else {
             ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
           }
@@ -50,7 +50,7 @@ class ActivityHandler extends Handler {
       case 3124:
         // Failure shows the error view only when the list is empty; otherwise the old items stay.
         if (activity.items.size() <= 0) {
-          activity.showErrorView();
+          activity.showDefaultNetworkError();
         } else {
           ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
         }

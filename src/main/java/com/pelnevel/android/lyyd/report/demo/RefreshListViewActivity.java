@@ -12,7 +12,7 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.demo.adapter.DemoItemAdapter;
 import com.pelnevel.android.lyyd.report.demo.school.School;
 import com.pelnevel.android.lyyd.report.demo.school.SchoolRequest;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.download.DownloadManager;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Schools loaded by SchoolRequest are posted to ActivityHandler, which fills items and the list.
  */
-public class RefreshListViewActivity extends BaseActivity {
+public class RefreshListViewActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;
@@ -70,9 +70,9 @@ public class RefreshListViewActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         // ActivityHandler clears the refresh and loading indicators on every message.
-        showLoading();
+        showLoadingView();
         loader.loadSchools();
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewStub;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.JazzyViewpager.JazzyViewPager;
 import com.pelnevel.android.lyyd.report.framework.widget.TypeTab.TypeTabLayout;
@@ -14,7 +14,7 @@ import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SecondActivity extends BaseActivity{
+public class SecondActivity extends BaseFragmentActivity{
 
     @Bind(R.id.common_rl_vp)
     JazzyViewPager mVP;

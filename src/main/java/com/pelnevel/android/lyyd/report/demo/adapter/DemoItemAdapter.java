@@ -27,7 +27,7 @@ public class DemoItemAdapter extends CommonAdapter<School> {
 
     @Override
     public void convert(ViewHolder helper, School item) {
-        helper.setText2(R.id.choose_school_tv_school_name, item.getName());
+        helper.setText(R.id.choose_school_tv_school_name, item.getName());
     }
 
 

@@ -102,11 +102,11 @@ public abstract class BaseFragment extends Fragment implements ViewInitializer, 
 		if(hidden){
 			if(isResumed()){
 				// 隐藏时若处于resume状态，记录页面结束
-				StatisticAnalysisUtil.onPageEnd(activity, getPageName());
+				StatisticAnalysisUtil.endPage(activity, getPageName());
 			}
 		}else{
 			// A fragment shown again starts a new page period.
-			StatisticAnalysisUtil.onPageStart(activity, getPageName());
+			StatisticAnalysisUtil.startPage(activity, getPageName());
 		}
 	}
 	
@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment implements ViewInitializer, 
 		// A hidden fragment already ended its page in onHiddenChanged, so it is not ended twice.
 		if(!isHidden()){
 			// 统计分析
-			StatisticAnalysisUtil.onPageEnd(activity, getPageName());
+			StatisticAnalysisUtil.endPage(activity, getPageName());
 		}
 		super.onPause();
 	}
@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment implements ViewInitializer, 
 		// A hidden fragment starts its page when shown instead, via onHiddenChanged.
 		if(!isHidden()){
 			// 统计分析
-			StatisticAnalysisUtil.onPageStart(activity, getPageName());
+			StatisticAnalysisUtil.startPage(activity, getPageName());
 		}
 	}
 	

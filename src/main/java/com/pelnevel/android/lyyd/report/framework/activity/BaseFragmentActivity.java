@@ -43,6 +43,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	 * @return
 	 */
 	protected abstract int getLayoutId();
+
+	/**
+	 * Lets subclasses supply the multi-state view when the layout root is not one.
+	 */
+	protected void setMultiStateView(MultiStateView multiStateView) {
+		this.multiStateView = multiStateView;
+	}
 	
 	/**
 	 * Pads only the top edge, so any existing left, right and bottom padding is reset to zero.
@@ -74,7 +81,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	 * @param resId		要在空视图中显示的图片id，如果为null，则不改变图片
 	 * @param msg		要在空视图中显示的文本提示，如果为null，则不改变文本
 	 */
-	protected void showEmptyView(Integer resId, String msg){
+	public void showEmptyView(Integer resId, String msg){
 		// multiStateView is set only when the layout root is a MultiStateView; otherwise the state
 		// methods just log a warning.
 		if(multiStateView == null){
@@ -94,7 +101,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	 * 
 	 * @param msg		要在网络错误视图中显示的文本提示，如果为空，则不改变文本
 	 */
-	protected void onFailure(String msg){
+	public void onFailure(String msg){
 		if(multiStateView == null){
 			LogUtils.logWarn(getClass(), "method showEmptyView()：showNetworkErrorView = null.");
 		}else{
@@ -110,7 +117,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	/**
 	 * 显示加载视图
 	 */
-	protected void showLoadingView(){
+	public void showLoadingView(){
 		if(multiStateView == null){
 			LogUtils.logWarn(getClass(), "method showLoadingView()：mMultiStateView = null.");
 		}else{
@@ -239,14 +246,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements F
 	protected void onPause() {
 		super.onPause();
 		// 统计分析
-		StatisticAnalysisUtil.onPageEnd(this, getPageName());
+		StatisticAnalysisUtil.endPage(this, getPageName());
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// 统计分析
-		StatisticAnalysisUtil.onPageStart(this, getPageName());
+		StatisticAnalysisUtil.startPage(this, getPageName());
 	}
 
 }

@@ -225,10 +225,10 @@ public abstract class BaseSupportFragment extends Fragment implements ViewInitia
 			// Only a resumed fragment started a page, so only then is it ended here.
 			if(isResumed()){
 				// 隐藏时若处于resume状态，记录页面结束
-				StatisticAnalysisUtil.onPageEnd(activity, getPageName());
+				StatisticAnalysisUtil.endPage(activity, getPageName());
 			}
 		}else{
-			StatisticAnalysisUtil.onPageStart(activity, getPageName());
+			StatisticAnalysisUtil.startPage(activity, getPageName());
 		}
 	}
 	
@@ -237,7 +237,7 @@ public abstract class BaseSupportFragment extends Fragment implements ViewInitia
 		// Hidden fragments already ended their page in onHiddenChanged, so it is not ended twice.
 		if(!isHidden()){
 			// 统计分析
-			StatisticAnalysisUtil.onPageEnd(activity, getPageName());
+			StatisticAnalysisUtil.endPage(activity, getPageName());
 		}
 		super.onPause();
 	}
@@ -248,7 +248,7 @@ public abstract class BaseSupportFragment extends Fragment implements ViewInitia
 		// A hidden fragment starts its page when shown instead, via onHiddenChanged.
 		if(!isHidden()){
 			// 统计分析
-			StatisticAnalysisUtil.onPageStart(activity, getPageName());
+			StatisticAnalysisUtil.startPage(activity, getPageName());
 		}
 	}
 

@@ -47,7 +47,7 @@ public class NetworkChangeBroadcastReceiver extends AbstractBaseBroadcastReceive
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 			//通知网络作出改变
 			if(listener!=null){
-				listener.onNetworkChanged(DeviceUtils.getActiveNetworkInfo2(context));
+				listener.onNetworkChanged(DeviceUtils.getActiveNetworkInfo(context));
 			}
 		}
 	}

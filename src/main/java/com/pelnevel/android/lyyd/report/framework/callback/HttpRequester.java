@@ -224,7 +224,7 @@ public abstract class HttpRequester extends BaseRequest {
                     + " startHttpRequest()：requestObject = null.");
         } else {
             addCommonParams(request);
-            new HttpClient2().request(request.getUrl(), request.getParams(), request.getHeaders(), request.getTimeout(),
+            new HttpClient2().postForm(request.getUrl(), request.getParams(), request.getConnectTimeout(), request.getReadTimeout(),
                     new HttpResponseCallback(this, taskType, callback));
         }
     }
@@ -259,9 +259,9 @@ public abstract class HttpRequester extends BaseRequest {
                     + " startUploadFile()：requestObject = null.");
         } else {
             addCommonParams(request);
-            new HttpClient2().upload(context, request.getUrl(),
-                    request.getParams(), request.getFileKey(), request.getFilePaths(),
-                    request.getHeaders(), request.getTimeout(),
+            new HttpClient2().postMultipart(context, request.getUrl(),
+                    request.getParams(), null, request.getFileParams(),
+                    request.getConnectTimeout(), request.getReadTimeout(),
                     new HttpUploadCallback(this, taskType, callback));
         }
     }

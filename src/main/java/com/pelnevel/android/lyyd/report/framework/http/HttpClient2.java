@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.http.HttpEntity;
@@ -49,7 +50,7 @@ public class HttpClient2 {
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.setEntity(entity);
 		HttpResponse httpResponse = httpClient.execute(httpPost);
-		// The body is always decoded as UTF-8. Any HTTP status reaches onSuccess with its body.
+		// The body is always decoded as UTF-8. Any HTTP status reaches onResponse with its body.
 		return new String(EntityUtils.toByteArray(httpResponse.getEntity()),"UTF-8");
 	}
 
@@ -93,7 +94,7 @@ public class HttpClient2 {
 
 	public void postMultipart(Context context, String url,
 			HashMap<String, Object> formData, HashMap<String, String> imgPaths,
-			HashMap<String, String> paths,int connectTimeout,int socketTimeout, ResponseListener callback) {
+			Map<String, String> paths,int connectTimeout,int socketTimeout, ResponseListener callback) {
 		this.callback = callback;
 		if (TextUtils.isEmpty(url)) {
 			handleFailure("url = null");
@@ -118,7 +119,7 @@ public class HttpClient2 {
 	 */
 	private MultipartEntity buildMultipartEntity(Context context,
 			HashMap<String, Object> formData, HashMap<String, String> imgPaths,
-			HashMap<String, String> paths)
+			Map<String, String> paths)
 			throws UnsupportedEncodingException, FileNotFoundException {
 		MultipartEntity entity = new MultipartEntity();
 		// formData must not be null here, unlike in buildFormEntity. A value that is not a String
@@ -202,7 +203,7 @@ public class HttpClient2 {
 	private void handleSuccess(String response) {
 		LogUtils.logInfo(getClass(), response);
 		if (callback != null)
-			callback.onSuccess(response);
+			callback.onResponse(response);
 	}
 
 	/**

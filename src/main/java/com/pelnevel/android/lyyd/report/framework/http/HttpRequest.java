@@ -1,60 +1,66 @@
 package com.pelnevel.android.lyyd.report.framework.http;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Mutable holder for a request's status, code, message, headers, form data and params. The getters
- * return the stored maps themselves, so callers share them and can change them.
+ * One request for HttpRequester: url, form params, files to upload and timeouts in seconds. The
+ * params are copied into the request's own map, which HttpRequester later fills with the common
+ * params.
  */
 public class HttpRequest {
-	private int status;
-	private int code;
-	private String message;
-	private HashMap<String, String> headers;
-	private HashMap<String, Object> data;
-	private HashMap<String, String> params;
+	private String url;
+	private HashMap<String, Object> params;
+	private Map<String, String> fileParams;
+	private int connectTimeout;
+	private int readTimeout;
 
-	public HashMap<String, String> getParams() {
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public HashMap<String, Object> getParams() {
 		return params;
 	}
 
-	public void setParams(HashMap<String, String> params) {
-		this.params = params;
+	public void setParams(Map<String, ?> params) {
+		this.params = params == null ? null : new HashMap<String, Object>(params);
 	}
 
-	public HashMap<String, String> getHeaders() {
-		return headers;
+	/**
+	 * 上传的文件：参数名 -> 文件路径
+	 */
+	public Map<String, String> getFileParams() {
+		return fileParams;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setFileParams(Map<String, String> fileParams) {
+		this.fileParams = fileParams;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public int getConnectTimeout() {
+		return connectTimeout;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
+	/**
+	 * 连接超时（秒），0表示使用默认值
+	 */
+	public void setConnectTimeout(int connectTimeout) {
+		this.connectTimeout = connectTimeout;
 	}
 
-	public void setData(HashMap<String, Object> data) {
-		this.data = data;
+	public int getReadTimeout() {
+		return readTimeout;
 	}
 
-	public int getStatus() {
-		return status;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public HashMap<String, Object> getData() {
-		return data;
+	/**
+	 * 读取超时（秒），0表示使用默认值
+	 */
+	public void setReadTimeout(int readTimeout) {
+		this.readTimeout = readTimeout;
 	}
 }

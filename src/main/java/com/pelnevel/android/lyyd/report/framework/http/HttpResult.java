@@ -1,34 +1,35 @@
 package com.pelnevel.android.lyyd.report.framework.http;
 
 /**
- * A name and value pair tagged with an int type. This class gives the type values no meaning.
+ * The parsed response envelope: status, statusMsg and result (a Map, a List, a String, a Boolean
+ * or an Integer).
  */
 public final class HttpResult {
-	private int type;
-	private String name;
-	private Object value;
+	private int status;
+	private String statusMsg;
+	private Object result;
 
-	public int getType() {
-		return type;
+	public int getStatus() {
+		return status;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
-	public void setValue(Object value) {
-		this.value = value;
+	public String getStatusMsg() {
+		return statusMsg;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setStatusMsg(String statusMsg) {
+		this.statusMsg = statusMsg;
 	}
 
-	public String getName() {
-		return name;
+	public Object getResult() {
+		return result;
 	}
 
-	public Object getValue() {
-		return value;
+	public void setResult(Object result) {
+		this.result = result;
 	}
 }

@@ -4,6 +4,6 @@ package com.pelnevel.android.lyyd.report.framework.http;
  * HttpClient2 calls at most one of these per post, on the thread that made the post.
  */
 public interface ResponseListener {
-	void onSuccess(String response);
+	void onResponse(String response);
 	void onFailure(String response);
 }

@@ -88,7 +88,7 @@ public class AlarmHelper {
 				.getSystemService(Context.ALARM_SERVICE);
 		
 		PendingIntent sender = PendingIntent.getBroadcast(context,
-				PendingIntentId, new Intent(action), 0);
+				PendingIntentId, new Intent(action).setPackage(context.getPackageName()), 0);
 		// 添加/更新闹钟
 		mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 				AlarmHelper.computeNextTriggerMillis(hour, minute,second,setHours), setHours*3600*1000, sender);
@@ -105,7 +105,7 @@ public class AlarmHelper {
 			try{
 				Date date = sdf.parse(list.get(i).getTime());
 				MillisOfTime = date.getTime();
-				Intent intent = new Intent(action);
+				Intent intent = new Intent(action).setPackage(context.getPackageName());
 				intent.putExtra("xlh", list.get(i).getXlh());
 				intent.putExtra("coursename", list.get(i).getCourseName());
 				
@@ -157,7 +157,7 @@ public class AlarmHelper {
 						str = sdf.format(cal.getTime()).toString().split(":");
 						hour = Integer.parseInt(str[0]);
 						minutes = Integer.parseInt(str[1]);
-						Intent intent = new Intent(action);
+						Intent intent = new Intent(action).setPackage(context.getPackageName());
 						intent.putExtra("StartTime", item.getCode());
 						// Each lesson gets a new request code, so repeated calls add alarms rather
 						// than replacing the earlier ones.
@@ -178,7 +178,7 @@ public class AlarmHelper {
 		int len = list.size();
 		for (int i = 0; i < len; i++) {
 			try{
-				Intent intent = new Intent(action);
+				Intent intent = new Intent(action).setPackage(context.getPackageName());
 				intent.putExtra("xlh", list.get(i).getXlh());
 				intent.putExtra("coursename", list.get(i).getCourseName());
 				

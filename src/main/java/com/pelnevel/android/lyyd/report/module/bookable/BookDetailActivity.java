@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
@@ -41,7 +41,7 @@ import java.util.List;
  * 图书详情
  *
  */
-public class BookDetailActivity extends BaseActivity {
+public class BookDetailActivity extends BaseFragmentActivity {
 
     /**
      * 图书数据对象
@@ -195,8 +195,8 @@ public class BookDetailActivity extends BaseActivity {
 
     @Override
     public void initNavigationBar(NavigationBarHelper helper) {
-        helper.setTitle(getString(R.string.book_detail));
-        helper.setRightImage(Integer.valueOf(R.drawable.share));
+        helper.setCenterTitle2(getString(R.string.book_detail));
+        helper.setRightButtonImage(Integer.valueOf(R.drawable.share));
         rightButton = helper.getRightButton();
     }
 
@@ -233,7 +233,7 @@ public class BookDetailActivity extends BaseActivity {
         // Detail, extra info and comments are requested together, and all three are keyed on the
         // ISBN.
         bookDataLoader.loadBookDetail(isbn, bookXlh);
-        bookDataLoader.parseResponse(isbn);
+        bookDataLoader.loadExtraInfo(isbn);
         // Comments are always requested for the current pageIndex, not reset to page 1 here.
         postPresenter.loadBookComments(isbn, pageIndex);
     }
@@ -359,7 +359,7 @@ public class BookDetailActivity extends BaseActivity {
                 // Must match the request code used in publishBookReview.
                 case 4645:
                     // Reloads the score so the new rating is shown.
-                    bookDataLoader.parseResponse(isbn);
+                    bookDataLoader.loadExtraInfo(isbn);
                     // Builds the new comment locally from the current user rather than reloading
                     // the comment list.
                     UserInfo userInfo = AppConfig2.currentUser;
@@ -395,8 +395,8 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        prepareRefresh();
+    public void retry() {
+        showLoadingView();
         loadData();
     }
 
@@ -440,6 +440,6 @@ public class BookDetailActivity extends BaseActivity {
             jumpToActivityForResultFromRight(intent, 4645);
         }
         // The event is logged even when book is null and nothing opens.
-        StatisticAnalysisUtil.onEvent(context, StatisticAnalysisUtil.PUBLISH_BOOK_REVIEW);
+        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.bookDetailComment);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.util.ToastUtil;
+import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.bookable.entity.Book;
 import com.pelnevel.android.lyyd.report.module.bookable.entity.BookExtraInfo;
 
@@ -33,11 +33,11 @@ class BookDetailHandler extends Handler {
                         // well as in case 8974.
                         activity.book.setExtraInfo(activity.bookExtraInfo);
                     }
-                    activity.showBookDetail();
+                    activity.bindBookInfo();
                     activity.showContentView();
                 }
                 else {
-                    activity.showEmptyView();
+                    activity.showDefaultEmptyView();
                 }
                 activity.mRefreshLayout.setRefreshing(false);
             }
@@ -46,10 +46,10 @@ class BookDetailHandler extends Handler {
                 // The error view appears only when no book is on screen; otherwise a toast keeps
                 // the detail already shown.
                 if (activity.book == null) {
-                    activity.showErrorView();
+                    activity.showDefaultNetworkError();
                 }
                 else {
-                    ToastUtil.showShort(activity.context, activity.getString(R.string.network_or_service_error));
+                    ToastUtils.showMsg(activity.context, activity.getString(R.string.network_or_service_error));
                 }
                 activity.mRefreshLayout.setRefreshing(false);
             }
@@ -71,12 +71,12 @@ class BookDetailHandler extends Handler {
                         activity.comments.clear();
                     }
                     activity.comments.addAll(list);
-                    activity.showCommentList();
+                    activity.bindComments();
                 }
                 else {
                     activity.mRefreshLayout.setHasNoMoreData(true);
                     if (activity.pageIndex > 1) {
-                        ToastUtil.showShort(activity.context, activity.getString(R.string.no_more_data));
+                        ToastUtils.showMsg(activity.context, activity.getString(R.string.no_more_data));
                     }
                 }
                 activity.mRefreshLayout.setLoading(false);
@@ -89,7 +89,7 @@ class BookDetailHandler extends Handler {
                 }
                 activity.mRefreshLayout.setLoading(false);
                 if (activity.book != null) {
-                    ToastUtil.showShort(activity.context, activity.getString(R.string.get_comment_list_fail));
+                    ToastUtils.showMsg(activity.context, activity.getString(R.string.get_comment_list_fail));
                 }
             }
             break;
@@ -100,12 +100,12 @@ class BookDetailHandler extends Handler {
                 if (activity.book != null) {
                     activity.book.setExtraInfo(activity.bookExtraInfo);
                 }
-                activity.showExtraInfo();
+                activity.bindScore();
             }
             break;
             case 8975: {// 获取图书额外信息失败
                 if (activity.book != null) {
-                    ToastUtil.showShort(activity.context, activity.getString(R.string.get_book_extra_info_fail));
+                    ToastUtils.showMsg(activity.context, activity.getString(R.string.get_book_extra_info_fail));
                 }
             }
             break;

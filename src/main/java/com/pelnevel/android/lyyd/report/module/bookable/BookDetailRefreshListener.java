@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.report.module.bookable;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 
 /**
- * Pull-down reloads everything from page 1. Pull-up loads the next page of current borrowers.
+ * Pull-down reloads everything from page 1. Pull-up loads the next page of comments.
  */
 class BookDetailRefreshListener implements PullToRefreshLayout.OnPullToRefreshListener {
 
@@ -16,7 +16,7 @@ class BookDetailRefreshListener implements PullToRefreshLayout.OnPullToRefreshLi
     @Override
     public void onRefresh() {
         activity.pageIndex = 1;
-        activity.reloadData();
+        activity.loadData();
     }
 
     @Override
@@ -24,7 +24,7 @@ class BookDetailRefreshListener implements PullToRefreshLayout.OnPullToRefreshLi
         // The page is incremented before the request; the failure handler is where it gets
         // decremented back.
         activity.pageIndex++;
-        activity.userLoader.loadCurrentLendUsers(activity.book == null ? activity.isbn : activity.book.getISBN(),
+        activity.postPresenter.loadBookComments(activity.book == null ? activity.isbn : activity.book.getISBN(),
             activity.pageIndex);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.module.bookable.adapter.BookUserListAdapter;
@@ -27,7 +27,7 @@ import java.util.List;
  * 图书借阅人
  *
  */
-public class BookUserActivity extends BaseActivity {
+public class BookUserActivity extends BaseFragmentActivity {
 
     /**
      * 用户类型
@@ -90,10 +90,10 @@ public class BookUserActivity extends BaseActivity {
         // Runs with the default BORROWING_USER if called before initViews reads the intent extra.
         switch (userType) {
             case BORROWING_USER:
-                helper.setTitle(getString(R.string.borrowing_people));
+                helper.setCenterTitle2(getString(R.string.borrowing_people));
                 break;
             case HISTORY_USER:
-                helper.setTitle(getString(R.string.have_lended_people));
+                helper.setCenterTitle2(getString(R.string.have_lended_people));
                 break;
         }
     }
@@ -143,8 +143,8 @@ public class BookUserActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        prepareRefresh();
+    public void retry() {
+        showLoadingView();
         loadData();
     }
 
@@ -157,13 +157,13 @@ public class BookUserActivity extends BaseActivity {
     @OnItemClick(R.id.common_refresh_lv)
     void onListViewItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (userType.equals(BookableUserType.BORROWING_USER)) {
-            StatisticAnalysisUtil.onEvent(context, StatisticAnalysisUtil.CLICK_BORROWING_USER);
+            StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.whoInBorrowDetail);
         } else if (userType.equals(BookableUserType.HISTORY_USER)) {
-            StatisticAnalysisUtil.onEvent(context, StatisticAnalysisUtil.CLICK_HISTORY_USER);
+            StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.whoHaveBorrowedDetail);
         }
         // There is no header here, so position maps straight to the list index.
         BookUser user = users.get(position);
-        IntentNavigator.openUserHomepage(context, user.getUserId(), AppConfig2.currentUser.getSchoolId(), user.getUserType());
+        IntentNavigator.jumpToUserDetail(context, user.getUserId(), AppConfig2.currentUser.getSchoolId(), user.getUserType());
     }
 
 }

@@ -38,7 +38,7 @@ class BookUserHandler extends Handler {
                     activity.users.addAll(users);
                     // The adapter is built on the first non-empty result and reused afterwards.
                     if (activity.adapter == null) {
-                        activity.adapter = new BookUserListAdapter(activity.context, activity.users, R.layout.base_user_info_item, activity.itemListener);
+                        activity.adapter = new BookUserListAdapter(activity.context, activity.users, R.layout.base_user_info_item, activity.userType);
                         activity.mListView.setAdapter(activity.adapter);
                     } else {
                         activity.adapter.notifyDataSetChanged();
@@ -51,7 +51,7 @@ class BookUserHandler extends Handler {
                         activity.mRefreshLayout.setHasNoMoreData(true);
                         ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
                     } else
-                        activity.showEmptyView();
+                        activity.showDefaultEmptyView();
                 }
                 break;
             /*** 获取用户列表失败***/
@@ -66,7 +66,7 @@ class BookUserHandler extends Handler {
                 if (activity.users == null || activity.users.size() > 0)
                     ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
                 else
-                    activity.showErrorView();
+                    activity.showDefaultNetworkError();
                 break;
             default:
                 break;

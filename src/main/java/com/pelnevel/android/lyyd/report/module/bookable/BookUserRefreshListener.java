@@ -18,12 +18,12 @@ class BookUserRefreshListener implements PullToRefreshLayout.OnPullToRefreshList
     public void onRefresh() {
         // Page 1 tells the handler to clear the old list before adding results.
         activity.pageIndex = 1;
-        activity.loadUsers();
+        activity.loadData();
     }
 
     @Override
     public void onLoadMore() {
         activity.pageIndex++;
-        activity.loadUsers();
+        activity.loadData();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.module.bookable.adapter.CanBorrowBookListAdapter;
@@ -22,7 +22,7 @@ import java.util.List;
  * 可借阅书目
  *
  */
-public class CanBorrowBookActivity extends BaseActivity {
+public class CanBorrowBookActivity extends BaseFragmentActivity {
     /**
      * 图书ISBN
      */
@@ -65,7 +65,7 @@ public class CanBorrowBookActivity extends BaseActivity {
 
     @Override
     public void initNavigationBar(NavigationBarHelper helper) {
-        helper.setTitle(getString(R.string.can_borrow_book));
+        helper.setCenterTitle2(getString(R.string.can_borrow_book));
     }
 
     @Override
@@ -86,8 +86,8 @@ public class CanBorrowBookActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        prepareRefresh();
+    public void retry() {
+        showLoadingView();
         // Refresh reuses the current pageIndex, as the first load does.
         bookDataLoader.loadCanLendBooks(isbn, pageIndex);
     }

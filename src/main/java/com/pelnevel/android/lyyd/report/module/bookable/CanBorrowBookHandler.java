@@ -50,7 +50,7 @@ class CanBorrowBookHandler extends Handler {
                         activity.mRefreshLayout.setHasNoMoreData(true);
                         ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
                     } else
-                        activity.showEmptyView();
+                        activity.showDefaultEmptyView();
                 }
                 break;
             /*** 加载可预借图书列表失败***/
@@ -65,7 +65,7 @@ class CanBorrowBookHandler extends Handler {
                 if (activity.books == null || activity.books.size() > 0)
                     ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
                 else
-                    activity.showErrorView();
+                    activity.showDefaultNetworkError();
                 break;
             default:
                 break;

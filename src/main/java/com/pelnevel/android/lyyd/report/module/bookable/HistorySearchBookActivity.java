@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * 图书搜索
  *
  */
-public class HistorySearchBookActivity extends BaseActivity implements TextCallback {
+public class HistorySearchBookActivity extends BaseFragmentActivity implements TextCallback {
 
     EditText searchInput;
     private ImageView searchButton;
@@ -98,7 +98,7 @@ public class HistorySearchBookActivity extends BaseActivity implements TextCallb
                         // 扫描结果为书目ISBN
                         new BookDataLoader(context, handler).loadBookDetail(scanResult, null);
                         // The loading dialog stays until the handler answers.
-                        LoadingDialogUtil.showLoading(context, false);
+                        LoadingDialogUtil.showLoadingDialog(context, false);
                     } else {
                         ToastUtils.showMsg(context, getString(R.string.please_scan_book_qr));
                     }
@@ -127,8 +127,8 @@ public class HistorySearchBookActivity extends BaseActivity implements TextCallb
             intent.putExtra("searchKey", keyword);
             jumpToActivityFromRight(intent);
         }
-        StatisticAnalysisUtil.onEvent(context, StatisticAnalysisUtil.BOOK_SEARCH);
-        StatisticAnalysisUtil.recordEvent(StatisticAnalysisUtil.BOOK_SEARCH);
+        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.bookServiceSearch);
+        StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.bookServiceSearch);
     }
 
     // *********** 监听 **********//

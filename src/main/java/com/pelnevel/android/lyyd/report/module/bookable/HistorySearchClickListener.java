@@ -15,6 +15,6 @@ class HistorySearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.search(activity.searchInput.getText().toString().trim());
+        activity.doSearch(activity.searchInput.getText().toString().trim());
     }
 }

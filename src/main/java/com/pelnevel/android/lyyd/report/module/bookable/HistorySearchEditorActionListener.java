@@ -21,7 +21,7 @@ class HistorySearchEditorActionListener implements TextView.OnEditorActionListen
         // Other actions return false so the default editor handling still runs.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_DONE)) {
             // 搜索
-            activity.search(activity.searchInput.getText().toString().trim());
+            activity.doSearch(activity.searchInput.getText().toString().trim());
             handled = true;
         }
         return handled;

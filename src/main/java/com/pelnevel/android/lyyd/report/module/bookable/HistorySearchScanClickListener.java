@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.bookable;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.pelnevel.android.lyyd.report.framework.widget.zxing.ScanBookQRActivity;
@@ -21,7 +22,7 @@ class HistorySearchScanClickListener implements View.OnClickListener {
         StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.bookServiceBarcodeSearch);
         // The result arrives in the activity under request code 1545678, so both must use the same
         // value.
-        activity.jumpToActivityForResultFromRight(ScanBookQRActivity.class, 1545678);
+        activity.jumpToActivityForResultFromRight(new Intent(activity, ScanBookQRActivity.class), 1545678);
     }
 
 }

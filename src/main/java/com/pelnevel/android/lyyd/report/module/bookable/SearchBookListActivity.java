@@ -21,9 +21,9 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.framework.util.ProgressDialogUtil;
-import com.pelnevel.android.lyyd.report.framework.util.ToastUtil;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
+import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
+import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 /**
  * 图书检索和图书信息检索结果列表
  */
-public class SearchBookListActivity extends BaseActivity {
+public class SearchBookListActivity extends BaseFragmentActivity {
 
     /**
      * Tapping this switches the sort key to "hadLendedNum"; tapping it again while that key is
@@ -141,7 +141,7 @@ public class SearchBookListActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         loadBooks();
     }
 
@@ -167,10 +167,10 @@ public class SearchBookListActivity extends BaseActivity {
                         BookDataLoader dataLoader = new BookDataLoader(context, handler);
                         dataLoader.loadBookDetail(result, null);
                         // The dialog is dismissed by the handler on message 867 or 868.
-                        ProgressDialogUtil.showProgressDialog(context, false);
+                        LoadingDialogUtil.showLoadingDialog(context, false);
                     }
                     else {
-                        ToastUtil.showLong(context, getString(R.string.please_scan_book_qr));
+                        ToastUtils.showMsg(context, getString(R.string.please_scan_book_qr));
                     }
                     break;
             }
@@ -200,16 +200,16 @@ public class SearchBookListActivity extends BaseActivity {
         // 获取当前的搜索关键词
         String currentSearchKey = searchInput.getText().toString().trim();
         if (TextUtils.isEmpty(currentSearchKey)) {
-            ToastUtil.showShort(context, getString(R.string.input_can_not_be_empty));
+            ToastUtils.showMsg(context, getString(R.string.input_can_not_be_empty));
         }
         else if (currentSearchKey.equals(keyword)) {
-            ToastUtil.showShort(context, getString(R.string.change_book_name));
+            ToastUtils.showMsg(context, getString(R.string.change_book_name));
         }
         else {
             keyword = currentSearchKey;
             // Clearing first keeps pages from the old keyword from mixing with the new results.
             resetResults();
-            ProgressDialogUtil.showProgress(context);
+            LoadingDialogUtil.showLoadingDialog(context);
             mRefreshLayout.setHasNoMoreData(false);
             loadBooks();
             // Moving a repeated keyword to the front keeps each entry once, with the most recent

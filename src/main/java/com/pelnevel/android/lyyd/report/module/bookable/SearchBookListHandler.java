@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.util.ProgressDialogUtil;
-import com.pelnevel.android.lyyd.report.framework.util.ToastUtil;
+import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
+import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.bookable.adapter.SearchBookListAdapter;
 import com.pelnevel.android.lyyd.report.module.bookable.entity.Book;
 
@@ -60,10 +60,10 @@ class SearchBookListHandler extends Handler {
                     // empty view.
                     activity.mRefreshLayout.setHasNoMoreData(true);
                     if (activity.pageIndex == 1) {
-                        activity.showCustomEmptyView(R.drawable.no_book, activity.getString(R.string.no_book));
+                        activity.showEmptyView(R.drawable.no_book, activity.getString(R.string.no_book));
                     }
                     else {
-                        ToastUtil.showShort(activity.context, activity.getString(R.string.no_more_data));
+                        ToastUtils.showMsg(activity.context, activity.getString(R.string.no_more_data));
                     }
                 }
                 activity.mRefreshLayout.setRefreshing(false);
@@ -78,10 +78,10 @@ class SearchBookListHandler extends Handler {
                 }
                 // When results are already on screen, only a toast is shown so the list is kept.
                 if (activity.books != null && activity.books.size() > 0) {
-                    ToastUtil.showShort(activity.context, activity.getString(R.string.network_or_service_error));
+                    ToastUtils.showMsg(activity.context, activity.getString(R.string.network_or_service_error));
                 }
                 else {
-                    activity.showErrorView();
+                    activity.showDefaultNetworkError();
                 }
                 activity.mRefreshLayout.setRefreshing(false);
                 activity.mRefreshLayout.setLoading(false);
@@ -89,7 +89,7 @@ class SearchBookListHandler extends Handler {
             break;
             // The scanned-code lookup returned; a null book means no match.
             case 867: {
-                ProgressDialogUtil.dismissProgress();
+                LoadingDialogUtil.dismiss();
                 Book book = (Book) msg.obj;
                 if (book != null) {
                     Intent intent = new Intent(activity.context, BookDetailActivity.class);
@@ -97,13 +97,13 @@ class SearchBookListHandler extends Handler {
                     activity.jumpToActivityFromRight(intent);
                 }
                 else {
-                    ToastUtil.showLong(activity.context, activity.getString(R.string.can_not_find_this_book));
+                    ToastUtils.showMsg(activity.context, activity.getString(R.string.can_not_find_this_book));
                 }
             }
             break;
             case 868: {
-                ProgressDialogUtil.dismissProgress();
-                ToastUtil.showLong(activity.context, activity.getString(R.string.network_or_service_error));
+                LoadingDialogUtil.dismiss();
+                ToastUtils.showMsg(activity.context, activity.getString(R.string.network_or_service_error));
             }
             break;
         }

@@ -18,13 +18,13 @@ class SearchBookListRefreshListener implements PullToRefreshLayout.OnPullToRefre
     public void onRefresh() {
         // A refresh starts again from page 1.
         activity.pageIndex = 1;
-        activity.bookSearchLoader.search(activity.bookSortOptions, activity.keyword, activity.pageIndex);
+        activity.bookSearchLoader.searchBooks(activity.bookSortOptions, activity.keyword, activity.pageIndex);
     }
 
     @Override
     public void onLoadMore() {
         activity.pageIndex++;
-        activity.bookSearchLoader.search(activity.bookSortOptions, activity.keyword, activity.pageIndex);
+        activity.bookSearchLoader.searchBooks(activity.bookSortOptions, activity.keyword, activity.pageIndex);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.bookable;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.pelnevel.android.lyyd.report.framework.widget.zxing.ScanBookQRActivity;
@@ -21,6 +22,6 @@ class SearchBookListScanClickListener implements View.OnClickListener {
         StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.bookServiceBarcodeSearch);
         // The activity receives the scan under request code 1545678, so both must use the same
         // code.
-        activity.jumpToActivityForResultFromRight(ScanBookQRActivity.class, 1545678);
+        activity.jumpToActivityForResultFromRight(new Intent(activity, ScanBookQRActivity.class), 1545678);
     }
 }

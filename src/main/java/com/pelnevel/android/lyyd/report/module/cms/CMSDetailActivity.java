@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.download.DownloadManager;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.MimeTypeUtil;
@@ -40,7 +40,7 @@ import java.io.File;
  * Shows one CMS article with its attachments listed beneath an article header view in a single
  * ListView.
  */
-public class CMSDetailActivity extends BaseActivity {
+public class CMSDetailActivity extends BaseFragmentActivity {
 
     ArticlePresenter articlePresenter;
     CMSApp app;
@@ -203,7 +203,7 @@ public class CMSDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         // Same request as loadArticle but with the full-page loading view instead of the pull
         // spinner.

@@ -49,7 +49,7 @@ class CMSDetailHandler extends Handler {
 					}
 					activity.showContentView();
 				} else {
-					activity.showEmptyView();
+					activity.showDefaultEmptyView();
 				}
 				// Refresh spinner is stopped for both a loaded and an empty result.
 				activity.mRefreshLayout.setRefreshing(false);
@@ -57,7 +57,7 @@ class CMSDetailHandler extends Handler {
 			// article detail failed to load
 			case 498479:
 				activity.mRefreshLayout.setRefreshing(false);
-				activity.showErrorView();
+				activity.showDefaultNetworkError();
 				break;
 
 			case 198749849:

@@ -45,7 +45,7 @@ public class CMSListActivity extends BaseFragmentActivity {
 
     @Override
     public void retry() {
-        showLoadingView2();
+        showLoadingView();
         // Reuses the owner and type id from the Intent; app must be non-null here.
         dataManager.loadArticleTypes(app.getOwner(), app.getTypeId());
     }
@@ -78,7 +78,7 @@ public class CMSListActivity extends BaseFragmentActivity {
 
         mPagerIndicator.setBackgroundColor(getResources().getColor(R.color.ybg_white));
 
-        showLoadingView2();
+        showLoadingView();
         dataManager = new ArticlePresenter(context, handler);
         dataManager.loadArticleTypes(app.getOwner(), app.getTypeId());
     }

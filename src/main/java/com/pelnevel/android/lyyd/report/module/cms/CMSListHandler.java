@@ -44,7 +44,7 @@ class CMSListHandler extends Handler {
                     }
                     // The adapter must be set before the indicator is bound, since the indicator
                     // reads pages from the pager.
-                    activity.mViewPager.setAdapter(activity.new CategoryPagerAdapter(activity.getSupportFragmentManager()));
+                    activity.mViewPager.setAdapter(activity.new CMSListPagerAdapter(activity.getSupportFragmentManager()));
                     activity.mPagerIndicator.setViewPager(activity.mViewPager);
                     activity.showContentView();
                 } else {

@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.article != null && !TextUtils.isEmpty(activity.article.getHeadline())) {
             ShareUtil.showShareWindowWithImage(activity.context, activity.article.getHeadline(), activity.article.getContent(),
-                    activity.articlePresenter.getArticleShareUrl2(activity.article),
+                    activity.articlePresenter.getArticleShareUrl(activity.article),
                     activity.app == null || TextUtils.isEmpty(activity.app.getIconUrl()) ? null : activity.app.getIconUrl(),
                     null, "CMSDetail");
         }

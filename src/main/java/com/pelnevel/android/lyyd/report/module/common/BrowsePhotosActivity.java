@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ImageHelper;
 import com.pelnevel.android.lyyd.report.framework.util.UrlUtil;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 浏览图片列表的页面activity
  */
-public class BrowsePhotosActivity extends BaseActivity {
+public class BrowsePhotosActivity extends BaseFragmentActivity {
     @Bind(R.id.browse_photos_iv_back_btn)
     ImageView mGoBackBtnIV;
 
@@ -178,6 +178,8 @@ public class BrowsePhotosActivity extends BaseActivity {
     }
 
     class PhotoPagerAdapter extends PagerAdapter {
+        final BrowsePhotosActivity activity = BrowsePhotosActivity.this;
+
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
@@ -202,10 +204,10 @@ public class BrowsePhotosActivity extends BaseActivity {
             PhotoView pv = (PhotoView) view.findViewById(R.id.browse_photos_item_pv);
             String url = photoUrls.get(position);
             if (TextUtils.isEmpty(url) || UrlUtil.isNetworkUrl(url)) {
-                ImageHelper.displayImageWithListener(url, pv, remoteOptions, new PhotoLoadingListener(position));
+                ImageHelper.displayImage(url, pv, remoteOptions, new PhotoLoadingListener(position));
             } else {
                 url = "file://" + url;
-                ImageHelper.displayImageWithListener(url, pv, localOptions, new PhotoLoadingListener());
+                ImageHelper.displayImage(url, pv, localOptions, new PhotoLoadingListener());
             }
             // Long press is attached only outside delete mode.
             if (operation != ExtraOperation.DELETE) {

@@ -38,8 +38,8 @@ public final class SchoolUrls
      */
     public static void setBaseUrl(String baseUrl)
     {
-        // Both sides are the same literal, so this test is always true and setBaseUrl returns
-        // without changing baseUrl.
+        // While the default is the production address the base URL is locked; ChooseSchoolActivity
+        // checks the same address to hide the environment switch.
         if("http://www.campus-report.example:80".equals(getDefaultBaseUrl()))
             return;
         SchoolUrls.baseUrl = baseUrl;

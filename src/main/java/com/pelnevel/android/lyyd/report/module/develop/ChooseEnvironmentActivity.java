@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.adapter.CommonAdapter;
 import com.pelnevel.android.lyyd.report.framework.widget.adapter.ViewHolder;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 用于开发选择测试环境
  */
-public class ChooseEnvironmentActivity extends BaseActivity {
+public class ChooseEnvironmentActivity extends BaseFragmentActivity {
 
     /**
      * Backing list for the adapter and the click handler; the clicked position indexes straight
@@ -61,7 +61,7 @@ public class ChooseEnvironmentActivity extends BaseActivity {
 
     @Override
     public void initNavigationBar(NavigationBarHelper navBarHelper) {
-        navBarHelper.setCenterTitle("示例端服务器");
+        navBarHelper.setCenterTitle2("示例端服务器");
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChooseEnvironmentActivity extends BaseActivity {
         // The new base URL is applied to the running process first and then saved, so later
         // requests use it before the next start.
         SchoolUrls.setBaseUrl(baseUrl);
-        UserPreferenceUtils.updateLianyiServiceBaseUrl(context, baseUrl);
+        UserPreferenceUtils.updateServiceBaseUrl2(context, baseUrl);
         // RESULT_OK lets the caller know a server was picked; backing out leaves the result unset.
         setResult(RESULT_OK);
         finish();

@@ -47,7 +47,7 @@ public class AddExamListActivity extends BaseFragmentActivity {
 
     @Override
     public void initNavigationBar(NavigationBarHelper navBarHelper) {
-        navBarHelper.setCenterTitle(getResources().getString(R.string.my_addexamination));
+        navBarHelper.setCenterTitle2(getResources().getString(R.string.my_addexamination));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AddExamListFragment extends BaseSupportFragment {
      * error.
      */
     public void loadData() {
-        dataLoader.loadExamCourses(examType.getAddExamTypeType());
+        dataLoader.parseResponse(examType.getAddExamTypeType());
         mRefreshLayout.setRefreshing(true);
     }
 
@@ -87,8 +87,8 @@ public class AddExamListFragment extends BaseSupportFragment {
     @Override
     public void refreshPage() {
         // Unlike loadData, this shows the full loading view instead of the refresh spinner.
-        showLoadingView();
-        dataLoader.loadExamCourses(examType.getAddExamTypeType());
+        showLoadingView3();
+        dataLoader.parseResponse(examType.getAddExamTypeType());
     }
 
     @Override

@@ -63,13 +63,13 @@ public class ExamComingFragment extends BaseSupportFragment {
     @Override
     public void refreshPage() {
         // Used on retry; shows the full loading view instead of the pull spinner.
-        showLoadingView();
+        showLoadingView3();
         dataLoader.loadComingExams();
     }
 
     public void showNoExam() {
         // Shown when the request returns no coming exams.
-        showEmptyView(Integer.valueOf(R.drawable.no_exam), getString(R.string.no_examinations));
+        showEmptyView3(Integer.valueOf(R.drawable.no_exam), getString(R.string.no_examinations));
     }
 
     @Override

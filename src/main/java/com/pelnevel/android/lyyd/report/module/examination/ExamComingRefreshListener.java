@@ -15,7 +15,7 @@ class ExamComingRefreshListener implements PullToRefreshLayout.OnPullToRefreshLi
 
     @Override
     public void onRefresh() {
-        fragment.dataLoader.loadData();
+        fragment.loadData();
     }
 
     @Override

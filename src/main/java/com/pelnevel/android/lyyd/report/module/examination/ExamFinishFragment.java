@@ -47,15 +47,15 @@ public class ExamFinishFragment extends BaseSupportFragment {
         mRefreshLayout.setPullUpToLoadEnable(true);
         dataLoader = new ExamListRequester(activity, handler);
         // Loads the current page; on first load this is page 1.
-        dataLoader.loadFinishedExams(pageIndex);
+        dataLoader.isSuccessCode(pageIndex);
         mRefreshLayout.setRefreshing(true);
     }
 
     @Override
     public void refreshPage() {
-        showLoadingView();
+        showLoadingView3();
         // Retry reloads the same page instead of starting over.
-        dataLoader.loadFinishedExams(pageIndex);
+        dataLoader.isSuccessCode(pageIndex);
     }
 
     @Override

@@ -16,13 +16,13 @@ class ExamFinishRefreshListener implements PullToRefreshLayout.OnPullToRefreshLi
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.dataLoader.loadData(fragment.pageIndex);
+        fragment.dataLoader.isSuccessCode(fragment.pageIndex);
     }
 
     @Override
     public void onLoadMore() {
         // The page is advanced before loading. If the load fails, ExamFinishHandler steps it back.
         fragment.pageIndex++;
-        fragment.dataLoader.loadData(fragment.pageIndex);
+        fragment.dataLoader.isSuccessCode(fragment.pageIndex);
     }
 }

@@ -58,7 +58,7 @@ public class ExamListActivity extends BaseFragmentActivity {
         addButton = navBarHelper.getRightButton();
         navBarHelper.setRightButtonImage(Integer.valueOf(R.drawable.nav_plus_btn));
         // title is set in initViews; if the bar is built first, the title is still null.
-        navBarHelper.setCenterTitle(title);
+        navBarHelper.setCenterTitle2(title);
     }
 
     @Override

@@ -15,7 +15,7 @@ class ExamListRefreshListener implements PullToRefreshLayout.OnPullToRefreshList
 
     @Override
     public void onRefresh() {
-        fragment.dataLoader.loadExamList(fragment.examType.getAddExamTypeType());
+        fragment.dataLoader.parseResponse(fragment.examType.getAddExamTypeType());
     }
 
     /**

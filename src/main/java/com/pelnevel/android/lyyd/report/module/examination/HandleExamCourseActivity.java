@@ -185,7 +185,7 @@ public class HandleExamCourseActivity extends BaseFragmentActivity implements Vi
                 } else if (examCourseInfo instanceof ComingExamInfo) {
                     examDataLoader.loadExamHistory(((ComingExamInfo) examCourseInfo).getCourseName(), "期末考试".equals(examType.getHandleExamCourseTitle()) ? "0" : "1");
                 }
-                showLoadingView2();
+                showLoadingView();
             }
         }
         examSubmitter = new ExamCourseSubmitter(context, handler);
@@ -197,26 +197,26 @@ public class HandleExamCourseActivity extends BaseFragmentActivity implements Vi
      */
     final void validateAndSubmit() {
         if (TextUtils.isEmpty(edit_course_et_input_subject.getText().toString().trim())) {
-            ToastUtils.showToast(context, getString(R.string.my_exam_inputexamname));
+            ToastUtils.showMsg(context, getString(R.string.my_exam_inputexamname));
         } else if (edit_course_et_input_subject.isEnabled() && edit_course_et_input_subject.getText().toString().trim().length() > 20) {
-            ToastUtils.showToast(context, getString(R.string.my_exam_inputexamnamelength));
+            ToastUtils.showMsg(context, getString(R.string.my_exam_inputexamnamelength));
         } else if (TextUtils.isEmpty(edit_course_tv_time.getText().toString().trim())) {
-            ToastUtils.showToast(context, getString(R.string.my_exam_inputexamtime));
+            ToastUtils.showMsg(context, getString(R.string.my_exam_inputexamtime));
         } else {
             ExamCourseSubmitInfo submitInfo = new ExamCourseSubmitInfo();
-            submitInfo.setCourseName(edit_course_et_input_subject.getText().toString().trim());
+            submitInfo.setExamName(edit_course_et_input_subject.getText().toString().trim());
             // This takes the tag and not the displayed text. The check above only proves the text
             // is non-empty, so the tag is expected to be set together with it.
-            submitInfo.setStartTime((String) edit_course_tv_time.getTag());
-            submitInfo.setPlace(edit_course_et_input_place.getText().toString().trim());
-            submitInfo.setSeatNum(edit_course_et_input_seat.getText().toString().trim());
-            submitInfo.setZkzh(edit_course_et_input_number.getText().toString().trim());
+            submitInfo.setExamTime((String) edit_course_tv_time.getTag());
+            submitInfo.setExamPlace(edit_course_et_input_place.getText().toString().trim());
+            submitInfo.setExamSeat(edit_course_et_input_seat.getText().toString().trim());
+            submitInfo.setExamNumber(edit_course_et_input_number.getText().toString().trim());
             //提醒时间保存为选项的下标
-            submitInfo.setRemindtime("" + alarmTimeOptions.indexOf(tv_course_tv_alarmtime.getText().toString()));
+            submitInfo.setExamRemindTime("" + alarmTimeOptions.indexOf(tv_course_tv_alarmtime.getText().toString()));
             submitInfo.setExamType("期末考试".equals(examType.getHandleExamCourseTitle()) ? "0" : "1");
-            submitInfo.setStudentId(userId);
+            submitInfo.setExamEditPeopleId(userId);
             LoadingDialogUtil.showLoadingDialog(context);
-            examSubmitter.submitExamCourse(submitInfo);
+            examSubmitter.addExam(submitInfo);
         }
     }
 
@@ -317,7 +317,7 @@ public class HandleExamCourseActivity extends BaseFragmentActivity implements Vi
                     tv_disagree.setText("(" + classmateInfo.getDisagreeCount() + "人)");
                     // The last argument is "0" when the entry is now marked wrong and "1" when it
                     // is unmarked.
-                    examSubmitter.submitClassmateFeedback((ClassmateExamInfo) v.getTag(), "期末考试".equals(examType.getHandleExamCourseTitle()) ? "0" : "1", "true".equals(classmateInfo.getMarkedWrong()) ? "0" : "1");
+                    examSubmitter.sendError((ClassmateExamInfo) v.getTag(), "期末考试".equals(examType.getHandleExamCourseTitle()) ? "0" : "1", "true".equals(classmateInfo.getMarkedWrong()) ? "0" : "1");
                 } catch (Exception ex) {
 
                 }
@@ -343,23 +343,23 @@ public class HandleExamCourseActivity extends BaseFragmentActivity implements Vi
      * Copies an adopted classmate entry into the form, keeping the raw time in the tag as the
      * submit path expects.
      */
-    private void applyClassmateExamInfo(ClassmateExamInfo classmateExamInfo) {
-        edit_course_tv_time.setText(formatExamTime(classmateExamInfo.getExamTime()));
-        edit_course_tv_time.setTag(classmateExamInfo.getExamTime());
+    void applyClassmateExamInfo(ClassmateExamInfo classmateExamInfo) {
+        edit_course_tv_time.setText(formatExamTime(classmateExamInfo.getStartTime()));
+        edit_course_tv_time.setTag(classmateExamInfo.getStartTime());
         edit_course_et_input_place.setText(classmateExamInfo.getExamPlace());
-        userId = classmateExamInfo.getStudentId();
+        userId = classmateExamInfo.getTeacherId();
     }
 
     /**
      * Adds one row per classmate entry and appends to rows already present. Calling this twice
      * would show duplicates.
      */
-    private void addClassmateViews(ArrayList<ClassmateExamInfo> classmateExamInfos) {
+    void addClassmateViews(ArrayList<ClassmateExamInfo> classmateExamInfos) {
         linear_classmateedit_headline.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(context);
         for (ClassmateExamInfo classmateExamInfo : classmateExamInfos) {
             View subView = inflater.inflate(R.layout.examination_handleexam_classmateedit, null);
-            ((TextView) subView.findViewById(R.id.tv_examtime)).setText(formatExamDateWithWeek(classmateExamInfo.getExamTime()));
+            ((TextView) subView.findViewById(R.id.tv_examtime)).setText(formatExamDateWithWeek(classmateExamInfo.getStartTime()));
             ((TextView) subView.findViewById(R.id.tv_examplace)).setText(classmateExamInfo.getExamPlace());
             ((TextView) subView.findViewById(R.id.tv_editbyname)).setText(classmateExamInfo.getEditorName());
             ((TextView) subView.findViewById(R.id.tv_notagree_exam)).setText("(" + classmateExamInfo.getDisagreeCount() + "人)");
@@ -374,7 +374,7 @@ public class HandleExamCourseActivity extends BaseFragmentActivity implements Vi
             if (examCourseInfo != null) {
                 if (examCourseInfo instanceof ComingExamInfo) {
                     //自己采纳过的，变灰
-                    if (((ComingExamInfo) examCourseInfo).getStudentID().equals(classmateExamInfo.getStudentId())) {
+                    if (((ComingExamInfo) examCourseInfo).getStudentID().equals(classmateExamInfo.getTeacherId())) {
                         fl_agree_exam.setBackgroundResource(R.drawable.round_shape_normal_round_coner_normal_danblue_stroke_transparent_bg);
                         fl_agree_exam.setOnClickListener(null);
                         TextView tv_agree_examtmp = ((TextView) fl_agree_exam.findViewById(R.id.tv_agreestr));

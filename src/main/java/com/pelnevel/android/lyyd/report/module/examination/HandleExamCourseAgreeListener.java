@@ -30,9 +30,9 @@ class HandleExamCourseAgreeListener implements ExamTipsDialog.ActionListener {
     // 更新界面
     ((TextView) view.findViewById(R.id.tv_agree_exam)).setText("("+agreeClassmate.getAgreeCount()+"人)");
     // 赋值到目标考试
-    activity.fillFromClassmate((ClassmateExamInfo) view.getTag());
+    activity.applyClassmateExamInfo((ClassmateExamInfo) view.getTag());
     // 提交数据
-    activity.submitExamCourse();
+    activity.validateAndSubmit();
   }
 
   @Override

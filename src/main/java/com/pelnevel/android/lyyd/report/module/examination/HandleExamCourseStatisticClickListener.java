@@ -24,6 +24,6 @@ class HandleExamCourseStatisticClickListener implements View.OnClickListener {
       StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.CourseKeyEvents.exam2DetailSave);
       StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.CourseKeyEvents.exam2DetailSave);
     }
-    activity.submitExamCourse();
+    activity.validateAndSubmit();
   }
 }

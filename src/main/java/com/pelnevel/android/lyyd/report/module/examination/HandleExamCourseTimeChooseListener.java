@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.module.examination.widget.ChooseCourseEx
  * Stores the chosen course time. The display text goes into the view's text and the value to
  * submit goes into its tag.
  */
-class HandleExamCourseTimeChooseListener implements ChooseCourseExamDialog.OnTimeChosenListener {
+class HandleExamCourseTimeChooseListener implements ChooseCourseExamDialog.OnExamTimeSelectedListener {
   final HandleExamCourseActivity activity;
 
   HandleExamCourseTimeChooseListener(HandleExamCourseActivity activity) {
@@ -14,7 +14,7 @@ class HandleExamCourseTimeChooseListener implements ChooseCourseExamDialog.OnTim
   }
 
   @Override
-  public void onTimeChosen(String str, String intTag) {
+  public void onExamTimeSelected(String str, String intTag) {
     activity.edit_course_tv_time.setText(str);
     activity.edit_course_tv_time.setTag(intTag);
   }

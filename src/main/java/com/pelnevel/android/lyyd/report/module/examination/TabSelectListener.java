@@ -14,7 +14,7 @@ class TabSelectListener implements TypeTabLayout.TypeTabSelectedListener {
     }
 
     @Override
-    public void onTabSelected(String title, int position) {
+    public void onTypeSelected(String title, int position) {
         activity.mPager.setCurrentItem(position);
     }
 

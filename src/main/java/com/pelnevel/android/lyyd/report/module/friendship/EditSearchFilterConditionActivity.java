@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -33,7 +33,7 @@ import java.util.List;
  * Screen for editing the search filters for sex, range and area. Its search button opens the
  * results screen with the filters.
  */
-public class EditSearchFilterConditionActivity extends BaseActivity {
+public class EditSearchFilterConditionActivity extends BaseFragmentActivity {
     List<String> deptNames;
     List<String> deptCodes;
     SearchFilterConditionsAdapter conditionAdapter;

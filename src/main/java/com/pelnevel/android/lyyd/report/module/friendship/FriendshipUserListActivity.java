@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 关注列表页
  */
-public class FriendshipUserListActivity extends BaseActivity {
+public class FriendshipUserListActivity extends BaseFragmentActivity {
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;//刷新布局控件
     @Bind(R.id.common_refresh_lv)
@@ -178,9 +178,9 @@ public class FriendshipUserListActivity extends BaseActivity {
      * 刷新点击页面时的重新加载
      */
     @Override
-    public void refreshPage() {
+    public void retry() {
         // Retry keeps the current pageIndex, so it repeats the page that failed.
-        showLoadingPage();
+        showLoadingView();
         loadUserList();
     }
 
@@ -203,10 +203,10 @@ public class FriendshipUserListActivity extends BaseActivity {
     final void loadUserList() {
         switch (listType) {
             case FOLLOWING:
-                userListData.isSuccessCode(pageIndex);
+                userListData.loadFollowing(pageIndex);
                 break;
             case FOLLOWER:
-                userListData.isSessionExpired(pageIndex);
+                userListData.loadFollowers(pageIndex);
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ class FriendshipUserListHandler extends Handler {
 			// Shows the full failure page only when nothing is on screen; otherwise keeps the rows
 			// and shows a toast.
 			if (activity.userList.size() <= 0) {
-				activity.showLoadFailedPage();
+				activity.showDefaultNetworkError();
 			} else {
 				ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
 			}
@@ -48,7 +48,7 @@ class FriendshipUserListHandler extends Handler {
 				} else {
 					activity.adapter.notifyDataSetChanged();
 				}
-				activity.showContentPage();
+				activity.showContentView();
 			} else {
 				// An empty page turns off further loading. It shows the empty page when there are
 				// no rows, otherwise the end-of-list toast.
@@ -56,7 +56,7 @@ class FriendshipUserListHandler extends Handler {
 				if (activity.pageIndex != 1 && activity.userList.size() > 0) {
 					ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
 				} else {
-					activity.showEmptyPage(R.drawable.no_fans, activity.getString(R.string.no_follower));
+					activity.showEmptyView(R.drawable.no_fans, activity.getString(R.string.no_follower));
 				}
 			}
 			break;
@@ -75,13 +75,13 @@ class FriendshipUserListHandler extends Handler {
 				} else {
 					activity.adapter.notifyDataSetChanged();
 				}
-				activity.showContentPage();
+				activity.showContentView();
 			} else {
 				activity.mRefreshLayout.setHasNoMoreData(true);
 				if (activity.pageIndex != 1 && activity.userList.size() > 0) {
 					ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
 				} else {
-					activity.showEmptyPage(R.drawable.no_following, activity.getString(R.string.no_following));
+					activity.showEmptyView(R.drawable.no_following, activity.getString(R.string.no_following));
 				}
 			}
 			break;

@@ -18,6 +18,6 @@ class MightInterestedPeopleFilterClickListener implements android.view.View.OnCl
     public void onClick(View v)
     {
       // The activity switch enters from the right.
-      activity.jumpToActivityFromRight(EditSearchFilterConditionActivity.class);
+      activity.launchActivityFromRight(EditSearchFilterConditionActivity.class);
     }
   }

@@ -51,7 +51,7 @@ class MightInterestedPeopleHandler extends Handler
   				{
   					activity.adapter.notifyDataSetChanged();
   				}
-  				activity.refreshListView();
+  				activity.showContentView();
   			}
   			else if ((activity.userList != null) && (activity.userList.size() > 0))
   			{
@@ -60,7 +60,7 @@ class MightInterestedPeopleHandler extends Handler
   			}
   			else
   			{
-  				activity.showEmptyView();
+  				activity.showDefaultEmptyView();
   			}
   			break;
   		case 1565: 
@@ -74,7 +74,7 @@ class MightInterestedPeopleHandler extends Handler
   				ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
   			}
   			else {
-  				activity.showErrorView();
+  				activity.showDefaultNetworkError();
   			}
   			break;
   		}

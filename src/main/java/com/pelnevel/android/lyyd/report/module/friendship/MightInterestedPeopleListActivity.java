@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 可能感兴趣的人
  */
-public class MightInterestedPeopleListActivity extends BaseActivity {
+public class MightInterestedPeopleListActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;//刷新布局控件
@@ -100,7 +100,7 @@ public class MightInterestedPeopleListActivity extends BaseActivity {
         // Reads userList directly, so this assumes the list still matches what the adapter shows
         // at pos.
         UserInfo user = userList.get(pos);
-        IntentNavigator.jumpToUserDetailFrom(context, user.getUserId(), AppConfig2.currentUser.getSchoolId(),
+        IntentNavigator.jumpToUserDetail(context, user.getUserId(), AppConfig2.currentUser.getSchoolId(),
                 user.getUserType(), user.isActivated(), "friendship");
     }
 
@@ -108,8 +108,8 @@ public class MightInterestedPeopleListActivity extends BaseActivity {
      * 加载失败，点击刷新
      */
     @Override
-    public void refreshPage() {
-        showLoadingPage();
+    public void retry() {
+        showLoadingView();
         // Reloads the current pageIndex, so a failed later page is retried rather than page 1.
         peopleData.isSuccessCode(pageIndex);
     }

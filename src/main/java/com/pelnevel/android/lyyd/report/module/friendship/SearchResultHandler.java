@@ -45,7 +45,7 @@ class  SearchResultHandler extends Handler
           {
             activity.adapter.notifyDataSetChanged();
           }
-          activity.refreshListView();
+          activity.showContentView();
         }
         else if ((activity.userList != null) && (activity.userList.size() > 0))
         {
@@ -67,7 +67,7 @@ class  SearchResultHandler extends Handler
         if ((activity.userList != null) && (activity.userList.size() > 0)) {
           ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
         } else {
-          activity.showErrorView();
+          activity.showDefaultNetworkError();
         }
         break;
       }

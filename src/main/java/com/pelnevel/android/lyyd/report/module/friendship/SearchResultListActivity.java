@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 搜索结果
  */
-public class SearchResultListActivity extends BaseActivity {
+public class SearchResultListActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;//刷新布局控件
@@ -87,7 +87,7 @@ public class SearchResultListActivity extends BaseActivity {
     void onListViewItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Reads the row from the adapter, which exists only after results have arrived.
         UserInfo user = adapter.getItem(pos);
-        IntentNavigator.jumpToUserDetailFrom(context, user.getUserId(), AppConfig2.currentUser.getSchoolId(),
+        IntentNavigator.jumpToUserDetail(context, user.getUserId(), AppConfig2.currentUser.getSchoolId(),
                 user.getUserType(), user.isActivated(), "friendship");
         //统计
         StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.nameSearchDetail);
@@ -97,8 +97,8 @@ public class SearchResultListActivity extends BaseActivity {
      * 加载失败，点击刷新
      */
     @Override
-    public void refreshPage() {
-        showLoadingPage();
+    public void retry() {
+        showLoadingView();
         // Repeats the same search and page after a failure.
         searchData.searchFriends(searchFilter, searchFilter.getSearchKey(), pageIndex);
     }

@@ -20,7 +20,7 @@ class  SearchResultRefreshListener implements PullToRefreshLayout.OnPullToRefres
       activity.pageIndex = 1;
       // Clears the end-of-data flag so load-more works again after a refresh.
       activity.mRefreshLayout.setHasNoMoreData(false);
-      activity.searchData.loadSearchResult(activity.searchFilter, activity.searchFilter.getSearchKey(), activity.pageIndex);
+      activity.searchData.searchFriends(activity.searchFilter, activity.searchFilter.getSearchKey(), activity.pageIndex);
     }
 
     @Override
@@ -29,6 +29,6 @@ class  SearchResultRefreshListener implements PullToRefreshLayout.OnPullToRefres
       // Incremented before the request; the handler undoes this on failure so the same page is
       // retried.
       activity.pageIndex += 1;
-      activity.searchData.loadSearchResult(activity.searchFilter, activity.searchFilter.getSearchKey(), activity.pageIndex);
+      activity.searchData.searchFriends(activity.searchFilter, activity.searchFilter.getSearchKey(), activity.pageIndex);
     }
   }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.YBGApplication;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -18,7 +18,7 @@ import com.pelnevel.android.lyyd.report.module.login.ChooseSchoolActivity;
 import com.pelnevel.android.lyyd.report.module.login.LoginActivity;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
-public class LaunchActivity extends BaseActivity {
+public class LaunchActivity extends BaseFragmentActivity {
 
     public void initViews() {
         // Waits 1.5 seconds on the launch screen before checking login.
@@ -46,16 +46,16 @@ public class LaunchActivity extends BaseActivity {
         if (TextUtils.isEmpty(SchoolUrls.getServiceBaseUrl())) {//高校选择界面
             Intent intent = new Intent(context, ChooseSchoolActivity.class);
             intent.putExtra("lastActivityName", this.getClass().getSimpleName());
-            jumpToActivity(intent);
+            startIntent(intent);
         } else {//登录界面
             if (TextUtils.isEmpty(AppConfig2.currentUser.getLianyiSessionKey()) || TextUtils.isEmpty(AppConfig2.currentUser.getSchoolSessionKey())|| CommonUtil.isFirstLogin()) {//未登录 需要登录
                 PushLinkManager.stopReceiving(YBGApplication.getApplication());
-                jumpToActivity(LoginActivity.class);
+                launchActivity(LoginActivity.class);
             } else if (UserPreferenceUtils.getFirstLoginForNewInstall2(context)) {//已经登录但是为第一次登录,要退出
                 YBGApplication.getApplication().logout();
                 sendBroadcast(new Intent("com.pelnevel.android.lyyd.report.action.desk.widget.UPDATE_DATA"));
             } else {//已经登录
-                jumpToActivity(MainActivity.class);
+                launchActivity(MainActivity.class);
             }
         }
         // Always finishes, whatever branch was taken.

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -18,7 +18,7 @@ import com.pelnevel.android.lyyd.report.module.login.data.SchoolInfo;
 /**
  *<p>描述：申请开通学校</p>
  */
-public class ApplyForSchoolActivity extends BaseActivity {
+public class ApplyForSchoolActivity extends BaseFragmentActivity {
     @Bind(R.id.apply_for_school_et_input_name)
     EditText mInputNameET;
     
@@ -83,7 +83,7 @@ public class ApplyForSchoolActivity extends BaseActivity {
         LoadingDialogUtil.showLoadingDialog(context, false);
         
         // 隐藏软键盘
-        LoadingDialogUtil.hideSoftKeyboard(context);
+        LoadingDialogUtil.hideSoftInput(context);
         // The request object is created lazily on the first tap and reused for every later submit,
         // so all responses go to the same handler.
         if(applyRequest == null) {
@@ -99,6 +99,6 @@ public class ApplyForSchoolActivity extends BaseActivity {
     /** 监听 点击事件 - 隐藏软键盘 */
     @OnClick(android.R.id.content)
     void hideSoftKeyboard() {
-        LoadingDialogUtil.hideSoftKeyboard(context);
+        LoadingDialogUtil.hideSoftInput(context);
     }
 }

@@ -60,7 +60,7 @@ class AvatarUploadHandler extends Handler {
                     AppConfig2.currentUser.setNickname(activity.nickname);
                     // A remote avatar must become a local file before upload; it is only converted
                     // when the image is already cached.
-                    if (UrlUtil.isUrl(activity.avatarPath)) {
+                    if (UrlUtil.isNetworkUrl(activity.avatarPath)) {
                         Bitmap networkAvatar = ImageHelper.getCachedBitmap(activity.avatarPath);
                         if (networkAvatar != null) {
                             // If the bitmap is not cached, avatarPath keeps the URL and that URL
@@ -69,7 +69,7 @@ class AvatarUploadHandler extends Handler {
                             FileUtil.saveBitmap(networkAvatar, FileUtil.getTmpImagePath());
                         }
                     }
-                    activity.uploadPresenter.uploadAvatar(activity.avatarPath);
+                    activity.uploadPresenter.parseResponse(activity.avatarPath);
                 } else {
                     activity.showUploadError("上传失败");
                     StatisticAnalysisUtil.countKeyEvent2(activity.context,
@@ -86,9 +86,9 @@ class AvatarUploadHandler extends Handler {
             case 9728950:
                 // User type "3" saves the name in column_zzjc; every other type uses column_nc.
                 if ("3".equals(AppConfig2.currentUser.getUserType())) {
-                    activity.uploadPresenter.uploadUserInfo("column_zzjc", activity.nickname, ServiceType.LIANYI);
+                    activity.uploadPresenter.updateProfile("column_zzjc", activity.nickname, ServiceType.LIANYI);
                 } else {
-                    activity.uploadPresenter.uploadUserInfo("column_nc", activity.nickname, ServiceType.LIANYI);
+                    activity.uploadPresenter.updateProfile("column_nc", activity.nickname, ServiceType.LIANYI);
                 }
                 break;
             case 9728951:

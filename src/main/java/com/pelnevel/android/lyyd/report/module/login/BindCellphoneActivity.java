@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  *<p>描述：填写手机号码，获得验证码，填写验证码</p>
  */
-public class BindCellphoneActivity extends BaseActivity {
+public class BindCellphoneActivity extends BaseFragmentActivity {
     
     @Bind(R.id.bind_cellphone_et_input_cellphone)
     EditText mInputCellphoneET;
@@ -93,7 +93,7 @@ public class BindCellphoneActivity extends BaseActivity {
         // 是否可以跳过绑定手机号界面，根据该标识是否显示“跳过”按钮
         if(AppConfig2.currentUser.isCanSkipBindCellphone()) {
             navigationBarHelper.setRightTitle(getString(R.string.skip));
-            navigationBarHelper.getRightTitle().setOnClickListener(new SkipClickListener(this));
+            navigationBarHelper.getRightTitle().setOnClickListener(new BindCellphoneNextClickListener(this));
         }
         
     }
@@ -126,7 +126,7 @@ public class BindCellphoneActivity extends BaseActivity {
             ssb.append("奕报告使用条款");
             // The link span starts at length minus the agreement text's length, so it always
             // covers exactly the text appended last.
-            ssb.setSpan(new AgreementClickableSpan(this), ssb.length() - "奕报告使用条款".length(), ssb.length(),
+            ssb.setSpan(new PrivacyAgreementSpan(this), ssb.length() - "奕报告使用条款".length(), ssb.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTipsTV.setText(ssb);
             // Clickable spans in a TextView need LinkMovementMethod to receive taps.
@@ -160,7 +160,7 @@ public class BindCellphoneActivity extends BaseActivity {
             // The button is disabled here before the request goes out. Only the timer's onFinish
             // shown below makes it clickable again.
             mGetVerificationCodeBtnTV.setClickable(false);
-            loginRequest.parseResponse(cellphone);
+            loginRequest.requestVerCode(cellphone);
             
             LoadingDialogUtil.showLoadingDialog(context, false);
         }

@@ -40,7 +40,7 @@ class BindCellphoneHandler extends Handler {
                     activity.countDownTimer.cancel();
                 }
                 // The countdown lasts 60 s and ticks every second.
-                activity.countDownTimer = activity.new CountdownTimer(60 * 1000, 1000);
+                activity.countDownTimer = activity.new VerificationCodeTimer(60 * 1000, 1000);
                 activity.countDownTimer.start();
                 break;
             case 497:
@@ -76,14 +76,14 @@ class BindCellphoneHandler extends Handler {
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     } else if (CommonUtil.isNotBoundThirdParty()) {
-                        activity.jumpToActivityFromRight(BindThirdPartyActivity.class);
+                        activity.launchActivityFromRight(BindThirdPartyActivity.class);
                         // 未完善用户资料
                     } else if (CommonUtil.isNeedSetUserInfo()) {
-                        activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+                        activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
                     } else {
                         // 更新用户信息
                         UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-                        activity.jumpToActivity(MainActivity.class);
+                        activity.launchActivity(MainActivity.class);
                         YBGApplication.getApplication().finishAllActivities();
                     }
                     LoadingDialogUtil.dismiss();
@@ -96,15 +96,15 @@ class BindCellphoneHandler extends Handler {
             case 74897:
                 // A failure cancels the other pending request, so the second success never
                 // arrives.
-                activity.apiHelper.cancelRequest();
+                activity.apiHelper.cancelAll();
                 activity.mNextStepBtnTV.setClickable(true);
                 LoadingDialogUtil.dismiss();
                 ToastUtils.showMsgIfTopActivity(activity.context, (String) msg.obj);
                 break;
             case 156746:
                 activity.isSending = false;
-                activity.apiHelper.requestVerificationCode(activity.pendingCellphone);
-                activity.apiHelper.bindCellphone(activity.pendingCellphone);
+                activity.apiHelper.bindSchoolMobile(activity.pendingCellphone);
+                activity.apiHelper.bindLianyiMobile(activity.pendingCellphone);
                 break;
             case 156747:
                 activity.mNextStepBtnTV.setClickable(true);

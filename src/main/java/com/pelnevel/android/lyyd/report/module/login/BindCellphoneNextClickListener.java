@@ -24,14 +24,14 @@ class BindCellphoneNextClickListener implements View.OnClickListener {
         // The order matters: the third-party binding check comes before the profile check,
         // matching the login handlers.
         if (CommonUtil.isNotBoundThirdParty()) {
-            activity.jumpToActivityFromRight(BindThirdPartyActivity.class);
+            activity.launchActivityFromRight(BindThirdPartyActivity.class);
             // 未完善用户资料
         } else if (CommonUtil.isNeedSetUserInfo()) {
-            activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+            activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
         } else {
             // 更新用户信息
             UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-            activity.jumpToActivity(MainActivity.class);
+            activity.launchActivity(MainActivity.class);
             // Every activity is closed once the main screen starts, so back does not return into
             // the setup flow.
             YBGApplication.getApplication().finishAllActivities();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -26,7 +26,7 @@ import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 /**
  *<p>描述：绑定第三方账号</p>
  */
-public class BindThirdPartyActivity extends BaseActivity implements ThirdPartyCallback {
+public class BindThirdPartyActivity extends BaseFragmentActivity implements ThirdPartyCallback {
     
     // 当前用户
     private CurrentUserInfo currentUserInfo;
@@ -47,7 +47,7 @@ public class BindThirdPartyActivity extends BaseActivity implements ThirdPartyCa
     ThirdAccountManager apiHelper;
     
     /** 处理第三方账号绑定网络请求返回结果 */
-    Handler handler = new BindThirdPartyHandler(this);
+    Handler handler = new ThirdPartyLoginHandler(this);
 
     @Override
     protected int getLayoutId() {
@@ -83,7 +83,7 @@ public class BindThirdPartyActivity extends BaseActivity implements ThirdPartyCa
     @Override
     public void setListener() {
         // skipBtn is assigned in initNavigationBar, so that must run before setListener.
-        skipBtn.setOnClickListener(new SkipBindClickListener(this));
+        skipBtn.setOnClickListener(new ThirdPartyLoginClickListener(this));
     }
     
     /** 点击事件：验证并绑定QQ */
@@ -118,14 +118,14 @@ public class BindThirdPartyActivity extends BaseActivity implements ThirdPartyCa
         isBinding = true;
         // The callback may arrive off the main thread. Posting through the handler moves the
         // result handling onto the handler's looper.
-        handler.post(new BindSuccessRunnable(this, thirdPartyInfo));
+        handler.post(new ThirdPartyLoginRunnable2(this, thirdPartyInfo));
         
     }
 
     /** 第三方登录回调：失败回调该方法 */
     @Override
     public void onError(String target) {
-        handler.post(new BindErrorRunnable(this, target));
+        handler.post(new ErrorToastRunnable(this, target));
     }
 
     /**
@@ -137,7 +137,7 @@ public class BindThirdPartyActivity extends BaseActivity implements ThirdPartyCa
     }
     
     /** 更新当前用户，本地更新绑定状态 */
-    private void updateLocalBindState2(ShareUtil.ThirdParty thirdParty, boolean isSuccess) {
+    void updateLocalBindState2(ShareUtil.ThirdParty thirdParty, boolean isSuccess) {
         // 只处理QQ和微信绑定
         if(thirdParty == null) {
             // A null party is only logged, and no stored flag is changed.
@@ -167,13 +167,13 @@ public class BindThirdPartyActivity extends BaseActivity implements ThirdPartyCa
                 AppConfig2.currentUser.setThirdPartyInfo(tinInfo);
             }
             
-            jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+            launchActivityFromRight(FillBaseUserInfoActivity.class);
         }else {
             // 将用户信息保存到本地
             UserPreferenceUtils.updateCurUserInfo2(context, AppConfig2.currentUser);
 
             // 跳转到主界面
-            jumpToActivity(MainActivity.class);
+            launchActivity(MainActivity.class);
             
             // All activities are finished after starting MainActivity, so back does not return to
             // the login flow.

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
@@ -31,7 +31,7 @@ import com.pelnevel.android.lyyd.report.module.login.data.LoginRepository;
  * Screen where the user verifies an account with a user id and password; it also watches the user
  * id field so the clear button is shown only while that field has text.
  */
-public class BindYBGAccountActivity extends BaseActivity implements TextWatcher {
+public class BindYBGAccountActivity extends BaseFragmentActivity implements TextWatcher {
 
     @Bind(R.id.login_et_input_user_id)
     EditText mInputUserIdET;
@@ -58,7 +58,7 @@ public class BindYBGAccountActivity extends BaseActivity implements TextWatcher 
     ThirdPartyInfo thirdPartyInfo;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.bind_ybg_account;
     }
 
@@ -119,7 +119,7 @@ public class BindYBGAccountActivity extends BaseActivity implements TextWatcher 
     void loginByUserIdAndPwd() {
         // Any leftover loading dialog is closed first, so at most one is shown once a new login
         // starts.
-        LoadingDialogUtil.dismissLoadingDialog(context);
+        LoadingDialogUtil.dismiss();
         final String userId = mInputUserIdET.getText().toString().trim();
         final String password = mInputPasswordET.getText().toString().trim();
         // Both fields are trimmed before the check, so input made only of spaces counts as empty
@@ -168,7 +168,7 @@ public class BindYBGAccountActivity extends BaseActivity implements TextWatcher 
     }
 
     //更新本地的第三方账号绑定状态
-    private void updateLocalBindState3(ShareUtil.ThirdParty thirdParty, boolean isBind) {
+    void updateLocalBindState3(ShareUtil.ThirdParty thirdParty, boolean isBind) {
         // Only QQ and Wechat change the stored user; any other value is ignored, and null is
         // logged as a warning instead of being thrown.
         if (thirdParty != null) {

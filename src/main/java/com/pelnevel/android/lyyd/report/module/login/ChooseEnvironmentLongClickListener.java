@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.login;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.pelnevel.android.lyyd.report.module.develop.ChooseEnvironmentActivity;
@@ -16,7 +17,7 @@ class ChooseEnvironmentLongClickListener implements View.OnLongClickListener {
   }
 
   @Override public boolean onLongClick(View view) {
-    activity.jumpToActivityForResultFromRight(ChooseEnvironmentActivity.class, 7674416);
+    activity.jumpToActivityForResultFromRight(new Intent(activity, ChooseEnvironmentActivity.class), 7674416);
     // Returning false leaves the long press unconsumed, so a normal click can still fire after it.
     return false;
   }

@@ -17,7 +17,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 选择学校界面
  */
-public class ChooseSchoolActivity extends BaseActivity {
+public class ChooseSchoolActivity extends BaseFragmentActivity {
 
     @Bind(R.id.choose_school_head_et_input_school_name)
     EditText mInputSchoolNameET;
@@ -67,7 +67,7 @@ public class ChooseSchoolActivity extends BaseActivity {
     private TextView instructionsView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.choose_school;
     }
 
@@ -86,6 +86,11 @@ public class ChooseSchoolActivity extends BaseActivity {
         navigationBarHelper.setCenterTitle2(getString(R.string.choose_school));
         navigationBarHelper.setRightTitle(getString(R.string.use_instructions));
         instructionsView = navigationBarHelper.getRightTitle();
+    }
+
+    @Override
+    public String getPageName() {
+        return "choose_school";
     }
 
     @Override
@@ -108,10 +113,9 @@ public class ChooseSchoolActivity extends BaseActivity {
 
         mInputSchoolNameET.addTextChangedListener(new SchoolSearchTextWatcher(this));
         mRefreshLayout.setOnPullToRefreshListener(new SchoolListRefreshListener(this));
-        mRefreshLayout.setOnScrollUpOrDownListener(new ChooseSchoolSettingsCallback(this));
 
         //切换环境入口
-        if (!"http://www.service.example:80".equals(SchoolUrls.getDefaultBaseUrl()))
+        if (!"http://www.campus-report.example:80".equals(SchoolUrls.getDefaultBaseUrl()))
             instructionsView.setOnLongClickListener(new ChooseEnvironmentLongClickListener(this));
     }
 
@@ -152,15 +156,15 @@ public class ChooseSchoolActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else if (SchoolLoginActivity.class.getSimpleName().equals(lastActivityName)) {
-                    jumpToActivityFromRight(LoginActivity.class);
+                    launchActivityFromRight(LoginActivity.class);
                     YBGApplication.getApplication().finishAllActivities();
                 } else {
-                    jumpToActivityFromRight(LoginActivity.class);
+                    launchActivityFromRight(LoginActivity.class);
                     finishActivity(false);
                 }
 
 
-                LoadingDialogUtil.dismissLoadingDialog(context);
+                LoadingDialogUtil.dismiss();
                 // The statistics channel is set only once, from the first school ever chosen;
                 // later choices do not change it.
                 if (!UserPreferenceUtils.getIsSetStatisticAnalysisChannel2(context)) {
@@ -206,9 +210,9 @@ public class ChooseSchoolActivity extends BaseActivity {
             updateSchoolList();
             schoolListLoader.searchSchools(searchKeyword, currentPage);
             mRefreshLayout.setRefreshing(true);
-            showContentState();
+            showContentView();
             mRefreshLayout.setHasNoMoreData(false);
-            LoadingDialogUtil.dismissLoadingDialog(context);
+            LoadingDialogUtil.dismiss();
         }
     }
 
@@ -237,8 +241,8 @@ public class ChooseSchoolActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        showLoadingState();
+    public void retry() {
+        showLoadingView();
         // With no keyword, the full list is reloaded and the search box is emptied; otherwise the
         // current search page is fetched again.
         if (TextUtils.isEmpty(searchKeyword)) {
@@ -247,7 +251,7 @@ public class ChooseSchoolActivity extends BaseActivity {
         } else {
             schoolListLoader.searchSchools(searchKeyword, currentPage);
         }
-        LoadingDialogUtil.dismissLoadingDialog(context);
+        LoadingDialogUtil.dismiss();
     }
 
 }

@@ -17,9 +17,7 @@ class ChooseSchoolClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // 跳转选择页面
         Intent intent = new Intent(activity.context, ChooseSchoolActivity.class);
-        // The value passed is this listener's own simple class name, not the activity's name, so
-        // the receiver must compare against that.
-        intent.putExtra("lastActivityName", getClass().getSimpleName());
+        intent.putExtra("lastActivityName", activity.getClass().getSimpleName());
         activity.jumpToActivityFromRight(intent);
     }
 }

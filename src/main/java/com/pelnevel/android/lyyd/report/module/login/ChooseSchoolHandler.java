@@ -30,9 +30,9 @@ class ChooseSchoolHandler extends Handler {
           activity.displayedSchools.clear();
           activity.displayedSchools.addAll((List) msg.obj);
           activity.updateSchoolList();
-          activity.refreshListView();
+          activity.showContentView();
         } else {
-          activity.showEmptyView();
+          activity.showDefaultEmptyView();
         }
         break;
       // 获取学校列表失败
@@ -42,7 +42,7 @@ class ChooseSchoolHandler extends Handler {
         if (activity.allSchools.size() > 0) {
           ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
         } else {
-          activity.showErrorView();
+          activity.showDefaultNetworkError();
         }
         break;
       case 4646:
@@ -56,7 +56,7 @@ class ChooseSchoolHandler extends Handler {
             activity.mRefreshLayout.setHasNoMoreData(true);
             ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
           } else {
-            activity.showEmptyView();
+            activity.showDefaultEmptyView();
           }
         }
         break;
@@ -69,7 +69,7 @@ class ChooseSchoolHandler extends Handler {
           && activity.displayedSchools.size() > 0) {
           ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
         } else {
-          activity.showErrorView();
+          activity.showDefaultNetworkError();
         }
         break;
       case 4747816:
@@ -82,14 +82,14 @@ class ChooseSchoolHandler extends Handler {
           }
           activity.displayedSchools.addAll((List) msg.obj);
           activity.updateSchoolList();
-          activity.refreshListView();
+          activity.showContentView();
         } else {
           if (activity.displayedSchools != null
               && activity.displayedSchools.size() > 0) {
             activity.mRefreshLayout.setHasNoMoreData(true);
             ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
           } else {
-            activity.showEmptyView();
+            activity.showDefaultEmptyView();
           }
         }
         break;
@@ -102,7 +102,7 @@ class ChooseSchoolHandler extends Handler {
             && activity.displayedSchools.size() > 0) {
           ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
         } else {
-          activity.showErrorView();
+          activity.showDefaultNetworkError();
         }
         break;
     }

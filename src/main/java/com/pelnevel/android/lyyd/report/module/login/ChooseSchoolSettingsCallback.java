@@ -16,10 +16,10 @@ class ChooseSchoolSettingsCallback implements OnDialogActionListener {
   }
 
   @Override public void onConfirm() {
-    LoadingDialogUtil.showLoading((Context) activity.context);
+    LoadingDialogUtil.showLoadingDialog((Context) activity.context);
   }
 
   @Override public void onCancel() {
-    LoadingDialogUtil.showLoading((Context) activity.context);
+    LoadingDialogUtil.showLoadingDialog((Context) activity.context);
   }
 }

@@ -28,12 +28,12 @@ class DefaultAvatarSpan extends ClickableSpan {
             // avatarPath holds a drawable name rather than a file path or URL, so the upload step
             // must handle this form as well.
             activity.avatarPath = "ybg_tx_default_man";
-            ImageHelper.displayImageWithFade(
+            ImageHelper.displayImage(
                     "drawable://2130838320", activity.mAvatarIV,
                     tmpOptions, 2000);
         } else {
             activity.avatarPath = "ybg_tx_default_woman";
-            ImageHelper.displayImageWithFade(
+            ImageHelper.displayImage(
                     "drawable://2130838321", activity.mAvatarIV,
                     tmpOptions, 2000);
         }

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ActivityIntents;
 import com.pelnevel.android.lyyd.report.framework.util.ImageHelper;
@@ -43,7 +43,7 @@ import java.io.File;
 /**
  * 完善信息页面
  */
-public class FillBaseUserInfoActivity extends BaseActivity
+public class FillBaseUserInfoActivity extends BaseFragmentActivity
 {
 
     @Bind(R.id.fill_base_user_info_iv_avatar)
@@ -74,7 +74,7 @@ public class FillBaseUserInfoActivity extends BaseActivity
     {
         uploadPresenter.cancelAll();
         uploading = false;
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         ToastUtils.showMsgIfTopActivity(context, message);
     }
 
@@ -135,7 +135,7 @@ public class FillBaseUserInfoActivity extends BaseActivity
     @Override
     public void initNavigationBar(NavigationBarHelper navigationBarHelper)
     {
-        navigationBarHelper.setTitle(getString(R.string.avatar_nickname));
+        navigationBarHelper.setCenterTitle2(getString(R.string.avatar_nickname));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class FillBaseUserInfoActivity extends BaseActivity
                     //清空当前内存中的图片资源
                     ImageHelper.clearMemoryCache();
                     DisplayImageOptions options = ImageHelper.buildOptions(1000, null, null, null, false);
-                    ImageHelper.displayImageWithFade("file://" + avatarPath, mAvatarIV, options, 2000);
+                    ImageHelper.displayImage("file://" + avatarPath, mAvatarIV, options, 2000);
                     break;
                 }
                 default:
@@ -231,10 +231,10 @@ public class FillBaseUserInfoActivity extends BaseActivity
         // Saves the updated user before leaving. finishAllActivities closes this page as well, so
         // MainActivity is started first.
         UserPreferenceUtils.updateCurUserInfo2(context, AppConfig2.currentUser);
-        jumpToActivity(MainActivity.class);
+        launchActivity(MainActivity.class);
         YBGApplication.getApplication().finishAllActivities();
         uploading = false;
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 
     /**
@@ -269,7 +269,7 @@ public class FillBaseUserInfoActivity extends BaseActivity
         //提交昵称和头像
         uploading = true;
         //显示加载框
-        LoadingDialogUtil.showLoading(context,false);
+        LoadingDialogUtil.showLoadingDialog(context,false);
         this.nickname = inputNickname;
 
         String userType= AppConfig2.currentUser.getUserType();

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ImageHelper;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
@@ -42,7 +42,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  * 登录页面
  */
 
-public class LoginActivity extends BaseActivity implements TextWatcher, ThirdPartyCallback
+public class LoginActivity extends BaseFragmentActivity implements TextWatcher, ThirdPartyCallback
 {
     @Bind(R.id.login_tv_school_name)
     TextView mCurrentSchoolTV; // 当前选择的学校
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, ThirdPar
         if (!"".equals(SchoolUrls.getLoginUrl()))
         {
             // 跳转到学校登录提示界面
-            jumpToActivity(SchoolLoginActivity.class);
+            launchActivity(SchoolLoginActivity.class);
             // 结束本页面
             finishActivity(false);
         }
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, ThirdPar
             }
             else
             {
-                schoolListPresenter.isSessionExpired(1);
+                schoolListPresenter.loadSchoolImage(1);
             }
         }
     }
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, ThirdPar
     @OnClick(R.id.login_rl_whole_page)
     void hideSoftKeyboard()
     {
-        LoadingDialogUtil.hideSoftKeyboard(context);
+        LoadingDialogUtil.hideSoftInput(context);
     }
 
     /**
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, ThirdPar
             if (!loginBusy)
             {
                 loginBusy = true;
-                LoadingDialogUtil.showLoading(context,false);
+                LoadingDialogUtil.showLoadingDialog(context,false);
                 this.loginPresenter.login(userId, password);
             }
             else
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, ThirdPar
                     if (!"".equals(SchoolUrls.getLoginUrl()))
                     {
                         // 跳转到登录提示界面
-                        jumpToActivity(SchoolLoginActivity.class);
+                        launchActivity(SchoolLoginActivity.class);
                         // 结束本页面
                         finishActivity(false);
                         return;
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, ThirdPar
                     {
                         // 第二步 显示学校名称
                         mCurrentSchoolTV.setText(AppConfig2.currentUser.getSchoolName());
-                        schoolListPresenter.isSessionExpired(1);
+                        schoolListPresenter.loadSchoolImage(1);
                     }
                     break;
                 }

@@ -62,29 +62,29 @@ class LoginActivityHandler extends Handler {
                     // check it first.
                     if ("3".equals(AppConfig2.currentUser.getUserType())) {
                         if (CommonUtil.isNotBoundThirdParty()) {
-                            activity.jumpToActivityFromRight(BindThirdPartyActivity.class);
+                            activity.launchActivityFromRight(BindThirdPartyActivity.class);
                         } else if (CommonUtil.isNeedSetUserInfo()) {
-                            activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+                            activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
                         } else {
                             // 更新用户信息
                             UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-                            activity.jumpToActivity(MainActivity.class);
+                            activity.launchActivity(MainActivity.class);
                             activity.finishActivity(false);
                         }
                     } else {
                         // 首次登陆
                         if (CommonUtil.isFirstLogin()) {
-                            activity.jumpToActivityFromRight(BindCellphoneActivity.class);
+                            activity.launchActivityFromRight(BindCellphoneActivity.class);
                             // 未绑定第三方账号
                         } else if (CommonUtil.isNotBoundThirdParty()) {
-                            activity.jumpToActivityFromRight(BindThirdPartyActivity.class);
+                            activity.launchActivityFromRight(BindThirdPartyActivity.class);
                             // 未完善用户资料
                         } else if (CommonUtil.isNeedSetUserInfo()) {
-                            activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+                            activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
                         } else {
                             // 更新用户信息
                             UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-                            activity.jumpToActivity(MainActivity.class);
+                            activity.launchActivity(MainActivity.class);
                             activity.finishActivity(false);
                         }
                     }
@@ -97,7 +97,7 @@ class LoginActivityHandler extends Handler {
             // exception.
             case 797943:
                 AppConfig2.currentUser.setThirdPartyInfo((ThirdPartyInfo) message.obj);
-                activity.jumpToActivityFromRight(BindYBGAccountActivity.class);
+                activity.launchActivityFromRight(BindYBGAccountActivity.class);
                 activity.loginBusy = false;
                 break;
             case 797942:

@@ -17,7 +17,7 @@ class LoginBindCallback implements PasswordErrorDialog.OnInputListener {
     @Override
     public void onInput(String passwd, String vCode) {
         // The id is trimmed the same way as when it is saved after a successful login.
-        handler.activity.loginPresenter.login(handler.activity.mInputUserIdET.getText().toString()
+        handler.activity.loginPresenter.loginWithSchoolCode(handler.activity.mInputUserIdET.getText().toString()
                         .trim(),
                 AppConfig2.currentUser.getSchoolId(),
                 passwd,

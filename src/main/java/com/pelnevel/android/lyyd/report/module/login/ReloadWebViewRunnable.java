@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.report.module.login;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 
 /**
- * Second step of the reload: loads the login URL, then refreshes the page state.
+ * Second step of the reload: loads the login URL.
  */
 class ReloadWebViewRunnable implements Runnable {
     final ReloadWebViewClickListener listener;
@@ -16,6 +16,5 @@ class ReloadWebViewRunnable implements Runnable {
     public void run() {
         // The URL is read at run time, so it reflects the current school.
         listener.activity.mWebView.loadUrl(SchoolUrls.getLoginUrl());
-        listener.activity.refreshPage();
     }
 }

@@ -35,7 +35,7 @@ class SchoolListRefreshListener implements PullToRefreshLayout.OnPullToRefreshLi
             // The page is incremented before the request and is not rolled back if that request
             // fails.
             activity.currentPage++;
-            activity.schoolListLoader.loadSchools(activity.currentPage);
+            activity.schoolListLoader.loadAllSchools(activity.currentPage);
         } else {
             activity.currentPage++;
             activity.schoolListLoader.searchSchools(activity.searchKeyword, activity.currentPage);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.module.login.data.LoginRepository;
 /**
  * 学校登录
  */
-public class SchoolLoginActivity extends BaseActivity {
+public class SchoolLoginActivity extends BaseFragmentActivity {
     /**
      * Set from the page's onLoginSuccess callback; stays empty until the school login page reports
      * success.
@@ -156,7 +156,7 @@ public class SchoolLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         refreshButton.performClick();
     }
 
@@ -180,7 +180,7 @@ public class SchoolLoginActivity extends BaseActivity {
         public void onLoginSuccess(String token) {
             // Called by WebView on a background thread, not the UI thread.
             loginToken = token;
-            LoadingDialogUtil.dismissLoading(context);
+            LoadingDialogUtil.dismiss();
             // The second argument is passed as null here.
             loginRepository.login(token,null);
         }

@@ -17,7 +17,7 @@ class SchoolLoginBindCallback implements PasswordErrorDialog.OnInputListener {
     public void onInput(String passwd, String vCode) {
         // The last argument "1" marks this retry as the school login path, while the account login
         // passes "0".
-        handler.activity.loginRequester.login(handler.activity.loginToken,
+        handler.activity.loginRepository.loginWithSchoolCode(handler.activity.loginToken,
                 AppConfig2.currentUser.getSchoolId(),
                 passwd,
                 vCode,

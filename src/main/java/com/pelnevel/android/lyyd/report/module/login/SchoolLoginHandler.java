@@ -49,27 +49,27 @@ class SchoolLoginHandler extends Handler {
                 if ("3".equals(AppConfig2.currentUser.getUserType())) {
                     // 未完善用户资料
                     if (CommonUtil.isNeedSetUserInfo()) {
-                        activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+                        activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
                     } else {
                         // 更新用户信息
                         UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-                        activity.jumpToActivity(MainActivity.class);
+                        activity.launchActivity(MainActivity.class);
                         activity.finishActivity(false);
                     }
                 } else {
                     // 首次登陆
                     if (CommonUtil.isFirstLogin()) {
-                        activity.jumpToActivityFromRight(BindCellphoneActivity.class);
+                        activity.launchActivityFromRight(BindCellphoneActivity.class);
                         // 未绑定第三方账号
                     } else if (CommonUtil.isNotBoundThirdParty()) {
-                        activity.jumpToActivityFromRight(BindThirdPartyActivity.class);
+                        activity.launchActivityFromRight(BindThirdPartyActivity.class);
                         // 未完善用户资料
                     } else if (CommonUtil.isNeedSetUserInfo()) {
-                        activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+                        activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
                     } else {
                         // 更新用户信息
                         UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-                        activity.jumpToActivity(MainActivity.class);
+                        activity.launchActivity(MainActivity.class);
                         activity.finishActivity(false);
                     }
                 }
@@ -81,7 +81,7 @@ class SchoolLoginHandler extends Handler {
                 // The payload must be a ThirdPartyInfo; any other object fails the cast with an
                 // exception.
                 AppConfig2.currentUser.setThirdPartyInfo((ThirdPartyInfo) message.obj);
-                activity.jumpToActivityFromRight(BindYBGAccountActivity.class);
+                activity.launchActivityFromRight(BindYBGAccountActivity.class);
                 break;
             case 9794943:
                 if (activity.context != null) {

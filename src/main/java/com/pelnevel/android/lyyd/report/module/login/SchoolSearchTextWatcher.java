@@ -24,7 +24,7 @@ class SchoolSearchTextWatcher implements TextWatcher {
             activity.currentPage = 0;
             activity.displayedSchools.clear();
             activity.displayedSchools.addAll(activity.allSchools);
-            activity.resetSchoolListState();
+            activity.showContentView();
             activity.updateSchoolList();
             // Re-enables loading more, since a finished search may have marked the list as having
             // no more data.

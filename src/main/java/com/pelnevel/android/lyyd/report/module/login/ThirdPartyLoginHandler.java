@@ -27,14 +27,14 @@ class ThirdPartyLoginHandler extends Handler {
         activity.updateLocalBindState2(activity.thirdPartyInfo.getThirdParty(), true);
         activity.finishBinding(activity.thirdPartyInfo);
         activity.isBinding = false;
-        LoadingDialogUtil.dismissLoadingDialog();
+        LoadingDialogUtil.dismiss();
         break;
       case 71:
       case 69:
         // Both failure codes clear the in-progress flag and the dialog; a null message falls back
         // to the generic network error text.
         activity.isBinding = false;
-        LoadingDialogUtil.dismissLoadingDialog();
+        LoadingDialogUtil.dismiss();
         if (msg.obj != null) {
           ToastUtils.showMsgIfTopActivity(activity.context, (String) msg.obj);
         } else {
@@ -44,7 +44,7 @@ class ThirdPartyLoginHandler extends Handler {
       case 68:
         // This code follows the bind-state check and triggers the actual bind with the stored
         // info; the loading dialog stays up until 70, 69 or 71 arrives.
-        activity.apiHelper.bindThirdParty(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(),activity.thirdPartyInfo.getToken(),activity.thirdPartyInfo.getOpenId());
+        activity.apiHelper.bindLianyiThirdAccount(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(),activity.thirdPartyInfo.getToken(),activity.thirdPartyInfo.getOpenId());
         break;
       default:
         break;

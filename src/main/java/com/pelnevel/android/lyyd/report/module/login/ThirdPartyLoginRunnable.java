@@ -21,6 +21,6 @@ class ThirdPartyLoginRunnable implements Runnable {
     activity.loginPresenter.loginByThirdParty(info);
     // Shown after the login call is made, so a callback that finishes the login right away could
     // come before this dialog appears.
-    LoadingDialogUtil.showLoading(activity.context, false);
+    LoadingDialogUtil.showLoadingDialog(activity.context, false);
   }
 }

@@ -22,7 +22,7 @@ class ThirdPartyLoginRunnable2 implements Runnable {
     // Must be set first: the handler reads activity.thirdPartyInfo again when the check or bind
     // result comes back.
     activity.thirdPartyInfo = info;
-    activity.apiHelper.checkBindState(info.getThirdParty().getThirdPartyId(),info.getToken(),info.getOpenId());
+    activity.apiHelper.bindSchoolThirdAccount(info.getThirdParty().getThirdPartyId(),info.getToken(),info.getOpenId());
     // Shown with false, presumably not cancelable; the handler dismisses it on success or failure.
     LoadingDialogUtil.showLoadingDialog(activity.context, false);
   }

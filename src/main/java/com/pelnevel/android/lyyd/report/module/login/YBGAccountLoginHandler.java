@@ -33,48 +33,52 @@ class YBGAccountLoginHandler extends Handler {
         // when it goes to the main screen.
         if ("3".equals(AppConfig2.currentUser.getUserType())) {
           if (CommonUtil.isNeedSetUserInfo()) {
-            activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+            activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
           } else {
             UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-            activity.jumpToActivity(MainActivity.class);
+            activity.launchActivity(MainActivity.class);
             activity.finish();
           }
         } else {
           // Other users bind a cellphone on first login, fill in profile info if it is still
           // needed, and otherwise clear the whole activity stack on entering the main screen.
           if (CommonUtil.isFirstLogin()) {
-            activity.jumpToActivityFromRight(BindCellphoneActivity.class);
+            activity.launchActivityFromRight(BindCellphoneActivity.class);
           } else if (CommonUtil.isNeedSetUserInfo()) {
-            activity.jumpToActivityFromRight(FillBaseUserInfoActivity.class);
+            activity.launchActivityFromRight(FillBaseUserInfoActivity.class);
           } else {
             UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
-            activity.jumpToActivity(MainActivity.class);
+            activity.launchActivity(MainActivity.class);
             YBGApplication.getApplication().finishAllActivities();
           }
         }
         // Dismissed after navigation has started, and isVerifying cleared so the screen accepts a
         // new attempt if returned to.
-        LoadingDialogUtil.dismissLoadingDialog();
+        LoadingDialogUtil.dismiss();
         activity.isVerifying = false;
         break;
-      case 4895:
+      case 69:
         // fall through
-      case 4897:
+      case 71:
         // fall through
       case 9794942:
-        // All three failure codes toast msg.obj; unlike the third-party handler there is no
-        // fallback text for a null message.
+        // fall through
+      case 9794943:
+        // fall through
+      case 9794944:
+        // All failure codes (bind school/lianyi, login) toast msg.obj; unlike the third-party
+        // handler there is no fallback text for a null message.
         activity.isVerifying = false;
-        LoadingDialogUtil.dismissLoadingDialog();
+        LoadingDialogUtil.dismiss();
         ToastUtils.showMsgIfTopActivity(activity.context, (String) msg.obj);
         break;
       case 9794941:
-        // After a login success message the bind state is checked; its result arrives back here as
-        // 68 or a failure code.
-        activity.accountBindPresenter.checkBindState(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(),activity.thirdPartyInfo.getToken(),activity.thirdPartyInfo.getOpenId());
+        // After a login success message the school account is bound; its result arrives back here
+        // as 68 or a failure code.
+        activity.accountBindPresenter.bindSchoolThirdAccount(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(),activity.thirdPartyInfo.getToken(),activity.thirdPartyInfo.getOpenId());
         break;
       case 68:
-        activity.accountBindPresenter.bindThirdParty(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(),activity.thirdPartyInfo.getToken(),activity.thirdPartyInfo.getOpenId());
+        activity.accountBindPresenter.bindLianyiThirdAccount(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(),activity.thirdPartyInfo.getToken(),activity.thirdPartyInfo.getOpenId());
         break;
       default:
         break;

@@ -23,7 +23,7 @@ import com.pelnevel.android.lyyd.report.framework.util.AlarmHelper;
 import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
-import com.pelnevel.android.lyyd.report.module.common.AppConfig;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.common.widget.SignInSuccessPopup;
 import com.pelnevel.android.lyyd.report.module.common.request.ReportSubmitManager;
@@ -97,9 +97,9 @@ public class MainActivity extends BaseFragmentActivity {
     private void scheduleTimetableAlarm() {
         TermInfo term = UserPreferenceUtils.getTimetableInfo2(context);
         if (term != null) {
-            // Asks for every week of the term, numbered from 1. For example, weekCount 20 gives
-            // weeks 1 to 20.
-            int[] week = new int[term.getWeekCount()];
+            // Asks for every section of the day, numbered from 1. For example, maxSection 12 gives
+            // sections 1 to 12.
+            int[] week = new int[term.getMaxSection()];
             for (int i = 0; i < week.length; i++)
                 week[i] = i + 1;
 
@@ -119,7 +119,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void loadMyPageData() {
-        new PrivacyPresenter(context, handler).loadPrivacy();
+        new PrivacyPresenter(context, handler).loadOnceSet();
     }
 
     /**
@@ -130,11 +130,11 @@ public class MainActivity extends BaseFragmentActivity {
         clearMessageCount();
         // The time passed is 8 in the morning and 20 otherwise. The meaning of the other numeric
         // arguments is left to AlarmHelper.
-        AlarmHelper.scheduleAlarm(context, "com.pelnevel.android.lyyd.report.action.TimeTable_ALARM_RECEIVER", 100,
+        AlarmHelper.setRepeatingAlarm(context, "com.pelnevel.android.lyyd.report.action.TimeTable_ALARM_RECEIVER", 100,
                 DateUtils.isAm() ? 8 : 20, 0, 0, 12);
         // 课程提醒手表版
         Map<Integer, OptionItem> courseSectionInfo = UserPreferenceUtils.getCourseSectionInfo2(context);
-        AlarmHelper.scheduleCourseAlarms(context, "com.pelnevel.android.lyyd.report.action.TimeTable_WEAR_ALARM_RECEIVER",
+        AlarmHelper.scheduleTimetableAlarms(context, "com.pelnevel.android.lyyd.report.action.TimeTable_WEAR_ALARM_RECEIVER",
                 courseSectionInfo, 24);
     }
 
@@ -154,9 +154,9 @@ public class MainActivity extends BaseFragmentActivity {
         if (exams.size() != 0) {
             // Existing exam alarms are cancelled before they are scheduled again, so relaunching
             // the app does not add duplicates. With no cached exams, the list is fetched instead.
-            AlarmHelper.cancelAlarms(context,
+            AlarmHelper.cancelExamAlarms(context,
                     "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", exams);
-            AlarmHelper.scheduleAlarms(context,
+            AlarmHelper.scheduleExamAlarms(context,
                     "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", exams);
         } else {
             examLoader = new ExamListRequester(context, handler);
@@ -208,11 +208,11 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void initViews() {
         // 首次登录更改值的更新
-        if (AppConfig.currentUser.isFirstLogin()) {
+        if (AppConfig2.currentUser.isFirstLogin()) {
             // The first-login flag is cleared and saved, so this screen's first-login handling
             // happens only once.
-            AppConfig.currentUser.setFirstLogin(false);
-            UserPreferenceUtils.updateCurUserInfo2(context, AppConfig.currentUser);
+            AppConfig2.currentUser.setFirstLogin(false);
+            UserPreferenceUtils.updateCurUserInfo2(context, AppConfig2.currentUser);
         }
         UserPreferenceUtils.updateFirstLoginForNewInstall2(context, false);
 

@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.module.common.widget.UpdateConfirmDialog
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.login.dialog.PasswordErrorDialog;
 import com.pelnevel.android.lyyd.report.module.main.my.dialog.PrivacySettingsDialog;
+import com.pelnevel.android.lyyd.report.module.timetable.entity.OptionItem;
 
 import java.util.Map;
 
@@ -140,8 +141,8 @@ class MainHandler extends Handler {
 						activity.currentDate);
 				break;
 			case 937812239:
-				// Unchecked cast: the payload for this code must be a String-to-String map.
-				Map<String, String> resultMap = (Map<String, String>) msg.obj;
+				// Unchecked cast: the payload for this code must be a section-number-to-OptionItem map.
+				Map<Integer, OptionItem> resultMap = (Map<Integer, OptionItem>) msg.obj;
 				UserPreferenceUtils.updateCourseSectionInfo2(activity.context,
 						resultMap);
 				break;

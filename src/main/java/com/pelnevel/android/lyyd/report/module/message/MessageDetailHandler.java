@@ -37,11 +37,11 @@ class MessageDetailHandler extends Handler {
 					activity.adapter.notifyDataSetChanged();
 				}
 				
-				activity.updateListState();
+				activity.showContentView();
 			} else {
 				// An empty or null result shows the empty state and also clears any previously
 				// shown messages.
-				activity.showEmptyState(R.drawable.no_message, activity.getString(R.string.no_message));
+				activity.showEmptyView(R.drawable.no_message, activity.getString(R.string.no_message));
 				activity.messages.clear();
 			}
 			break;

@@ -16,7 +16,7 @@ import butterknife.OnItemClick;
 import butterknife.OnItemLongClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -36,7 +36,7 @@ import com.pelnevel.android.lyyd.report.module.message.widget.MessageDetailSelec
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageDetailListActivity extends BaseActivity
+public class MessageDetailListActivity extends BaseFragmentActivity
 {
 	// ——————————————————widget—————————————————————————
 	@Bind(R.id.message_detail_list_navigation_bar)
@@ -197,7 +197,7 @@ public class MessageDetailListActivity extends BaseActivity
 				intent.putExtra("postId", message.dataId);
 				jumpToActivityFromRight(intent);
 				// 统计分析
-				StatisticAnalysisUtil.recordEvent(context, StatisticAnalysisUtil.SOCIAL_MESSAGE);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.circleMessageDetail);
 			}
 			// 如果是路灯消息
 			else if ("lamp".equals(message.moduleType))
@@ -205,7 +205,7 @@ public class MessageDetailListActivity extends BaseActivity
 				Intent intent = new Intent(context, PostDetailActivity.class);
 				intent.putExtra("postId", message.dataId);
 				jumpToActivityFromRight(intent);
-				StatisticAnalysisUtil.recordEvent(context, StatisticAnalysisUtil.LAMP_MESSAGE);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.lampMessageDetail);
 			}
 			else if ("alert".equals(message.moduleType))
 			{
@@ -217,7 +217,7 @@ public class MessageDetailListActivity extends BaseActivity
 				{
 					// 没有能处理该提醒的界面时忽略
 				}
-				StatisticAnalysisUtil.recordEvent(context, StatisticAnalysisUtil.ALERT_MESSAGE);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.reminderDetail);
 			}
 			else if ("weekReport".equals(message.moduleType))
 			{
@@ -268,7 +268,7 @@ public class MessageDetailListActivity extends BaseActivity
 				intent.putExtra("appInfo", app);
 				jumpToActivityFromRight(intent);
 
-				StatisticAnalysisUtil.recordEvent(context, StatisticAnalysisUtil.WEEK_REPORT_MESSAGE);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.weeklyReportDetail);
 			}
 			// 校园说（学校资讯）
 			else if ("Infograph".equals(message.moduleType))
@@ -278,7 +278,7 @@ public class MessageDetailListActivity extends BaseActivity
 				intent.putExtra("title", message.title);
 				jumpToActivityFromRight(intent);
 				
-				StatisticAnalysisUtil.recordEvent(context, StatisticAnalysisUtil.SCHOOL_TALK);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.schoolMessageDetail);
 			}
 			// 只有未真实阅读过的才标记为已阅读
 			if (!message.isTrueRead)

@@ -6,7 +6,7 @@ import android.os.Handler;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
@@ -18,7 +18,7 @@ import com.pelnevel.android.lyyd.report.module.message.widget.ListViewCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageListActivity extends BaseActivity
+public class MessageListActivity extends BaseFragmentActivity
 {
 	// ——————————————————widget—————————————————————————
 	@Bind(R.id.message_list_lv_messages_container)

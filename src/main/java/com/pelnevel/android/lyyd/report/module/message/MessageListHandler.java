@@ -37,7 +37,7 @@ class MessageListHandler extends Handler {
 				}
 			} else {
 				// Empty or null results show the empty state and clear stale categories.
-				activity.showEmptyState(R.drawable.no_message, activity.getString(R.string.no_message));
+				activity.showEmptyView(R.drawable.no_message, activity.getString(R.string.no_message));
 				activity.messages.clear();
 			}
 			break;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.UrlUtil;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -19,7 +19,7 @@ import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUti
 import com.pelnevel.android.lyyd.report.module.main.report.BriefReportJsInterface;
 import com.pelnevel.android.lyyd.report.module.message.entity.Message;
 
-public class SchoolTalkActivity extends BaseActivity
+public class SchoolTalkActivity extends BaseFragmentActivity
 {
 	// ——————————————————widget—————————————————————————
 	@Bind(R.id.common_rl_wv)
@@ -63,7 +63,7 @@ public class SchoolTalkActivity extends BaseActivity
         
         loadContent();
         
-        StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.SCHOOL_TALK);
+        StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.schoolMessageDetail);
 	}
 
 	@Override
@@ -93,10 +93,10 @@ public class SchoolTalkActivity extends BaseActivity
 	private void loadContent()
 	{
 		if(message==null || TextUtils.isEmpty(message.url))
-			showEmptyView();
+			showDefaultEmptyView();
 		else
 		{
-			if(!UrlUtil.isAbsoluteUrl(message.url))
+			if(!UrlUtil.isNetworkUrl(message.url))
 				message.url=UrlUtil.toAbsoluteUrl(message.url);
 			mWebView.loadUrl(message.url);
 		}

@@ -103,7 +103,7 @@ public class MyReadingHistoryFragment extends BaseSupportFragment {
 
         // 网络获取数据
         loader = new MyReadingRequest(activity, handler);
-        loader.loadHistoryList(page);
+        loader.isSessionExpired(page);
         // 直接显示下拉刷新中的样式
         mRefreshLayout.setRefreshing(true);
     }
@@ -111,7 +111,7 @@ public class MyReadingHistoryFragment extends BaseSupportFragment {
     @Override
     public void refreshPage() {
         showLoadingView3();
-        loader.loadHistoryList(page);
+        loader.isSessionExpired(page);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MyReadingHistoryFragment extends BaseSupportFragment {
      */
     class MyReadingPinnedHeaderUpdater implements PinnedHeaderExpandableListView.OnHeaderUpdateListener {
         @Override
-        public void updateHeader(View headerView, int groupPosition) {
+        public void updatePinnedHeader(View headerView, int groupPosition) {
             if (headerView != null) {
                 TextView yearMonth = (TextView) headerView.findViewById(R.id.myreading_tv_month_list);
                 String currentDate = DateUtils.getCurrentYearMonth();
@@ -154,9 +154,9 @@ public class MyReadingHistoryFragment extends BaseSupportFragment {
         }
 
         @Override
-        public View createHeaderView() {
+        public View createPinnedHeader() {
             View headerView = null;
-            // Returns null until the adapter has at least one group. updateHeader checks for a
+            // Returns null until the adapter has at least one group. updatePinnedHeader checks for a
             // null view.
             if (adapter != null && adapter.getGroupCount() > 0) {
                 headerView = LayoutInflater.from(activity).inflate(R.layout.myreading_list_group_item, null);

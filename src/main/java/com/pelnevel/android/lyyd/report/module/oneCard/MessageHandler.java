@@ -67,7 +67,7 @@ class MessageHandler extends Handler {
                     activity.pageIndex--;
                 }
                 if (activity.records.size() <= 0) {
-                    activity.showLoadFailedView();
+                    activity.showDefaultNetworkError();
                 } else {
                     ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.widget.PinnedHeaderExpandableListView;
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * 校园卡消费明细
  */
-public class OneCardListActivity extends BaseActivity {
+public class OneCardListActivity extends BaseFragmentActivity {
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;
     @Bind(R.id.common_refresh_pinned_header_expandlv)
@@ -156,10 +156,10 @@ public class OneCardListActivity extends BaseActivity {
     class HeaderUpdater implements PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
         @Override
-        public View createHeaderView() {
+        public View createPinnedHeader() {
             View view = null;
             if (adapter != null && adapter.getGroupCount() > 0) {
-                // Returns null when there are no groups yet; updateHeader checks for a null view.
+                // Returns null when there are no groups yet; updatePinnedHeader checks for a null view.
                 view = getLayoutInflater().inflate(R.layout.onecard_list_group_item, null);
                 view.setLayoutParams(new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
@@ -167,7 +167,7 @@ public class OneCardListActivity extends BaseActivity {
         }
 
         @Override
-        public void updateHeader(View headerView, int groupPosition) {
+        public void updatePinnedHeader(View headerView, int groupPosition) {
             if (headerView != null && adapter != null) {
                 TextView mTvMonth = (TextView) headerView.findViewById(R.id.onecard_tv_month_list);
                 String currentYearMonth = DateUtils.getCurrentYearMonth();
@@ -189,7 +189,7 @@ public class OneCardListActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         // This reloads the page in pageIndex and does not reset it to 1.
         listLoader.isSuccessCode(pageIndex);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.pelnevel.android.lyyd.report.framework.callback.HttpRequester;
-import com.pelnevel.android.lyyd.report.framework.request.HttpRequest;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 
 import java.util.HashMap;
 
@@ -25,6 +25,6 @@ public class ReportPresenter extends HttpRequester{
      */
     public void submit(HashMap<String, Object> params) {
         HttpRequest request2 = request.buildRegisterRequest(params);
-        sendMapRequest(request2, new ReportCallback(this));
+        requestMap(request2, new ReportCallback(this));
     }
 }

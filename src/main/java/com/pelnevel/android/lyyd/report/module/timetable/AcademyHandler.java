@@ -21,7 +21,7 @@ class AcademyHandler extends Handler {
 	public void handleMessage(final Message message) {
 		switch (message.what) {
 			case 6649848: {
-				this.activity.showLoadFailedView();
+				this.activity.showDefaultNetworkError();
 				break;
 			}
 			case 6649847: {
@@ -35,7 +35,7 @@ class AcademyHandler extends Handler {
 						this.activity.academyAdapter = new AcademyAdapter(this.activity.context, this.activity.filteredAcademies);
 					}
 					else {
-						this.activity.academyAdapter.setAcademies(this.activity.filteredAcademies);
+						this.activity.academyAdapter.setItems(this.activity.filteredAcademies);
 					}
 					this.activity.mMultiStateViewWrapContentView.setViewState(MultiStateView.ViewState.CONTENT);
 					// The bubbles adapter is set after a 300 ms delay, once the content view state
@@ -44,13 +44,13 @@ class AcademyHandler extends Handler {
 					this.activity.showContentView();
 					break;
 				}
-				this.activity.showEmptyView();
+				this.activity.showDefaultEmptyView();
 				break;
 			}
 			case 489478: {
 				if (message.obj != null) {
 					// A null payload is ignored, so earlier saved params are kept.
-					UserPreferenceUtils.saveAuditCourseParams(this.activity.context, (ItemState) message.obj);
+					UserPreferenceUtils.updateAuditCourseParams2(this.activity.context, (ItemState) message.obj);
 					break;
 				}
 				break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.PinnedHeaderExpandableListView;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.report.module.timetable.adapter.CourseListAdapt
 import com.pelnevel.android.lyyd.report.module.timetable.course.CoursePresenter;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.ItemState;
-import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.DeskCourseWidget;
+import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.CourseFilterPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * @Description: 添加课程
  */
-public class AddCourseActivity extends BaseActivity implements
+public class AddCourseActivity extends BaseFragmentActivity implements
 		PinnedHeaderExpandableListView.OnHeaderUpdateListener {
 
 	/**
@@ -47,7 +47,7 @@ public class AddCourseActivity extends BaseActivity implements
 	CourseListAdapter groupAdapter;
 	NavigationBarHelper navigationBar;
 	TextView filterView;
-	DeskCourseWidget deskWidget;
+	CourseFilterPopup deskWidget;
 	CoursePresenter courseLoader;
 	CourseFilter courseFilter;
 	Academy academy;
@@ -149,7 +149,7 @@ public class AddCourseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void refreshPage() {
+	public void retry() {
 		if (courseLoader.loadCourseSchedules(academy.getAcademyId(),
 				courseFilter, page))
 			showLoadingView();

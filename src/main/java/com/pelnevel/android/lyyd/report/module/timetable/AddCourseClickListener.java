@@ -24,6 +24,6 @@ class AddCourseClickListener implements View.OnClickListener {
                     new DateSelectListener(this));
         }
         activity.deskWidget.showAsDropDown(activity.filterView);
-        StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.courseKeyEvents2.auditCourseAddCourseFiter);
+        StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.CourseKeyEvents.auditCourseAddCourseFiter);
     }
 }

@@ -50,14 +50,14 @@ class AddCourseHandler extends Handler {
 					this.activity.showContentView();
 				}
 				else if (this.activity.page == 1) {
-					this.activity.showEmptyView();
+					this.activity.showDefaultEmptyView();
 				}
 				else if (this.activity.groups != null && this.activity.groups.size() > 0) {
 					this.activity.mRefreshLayout.setHasNoMoreData(true);
 					ToastUtils.showMsgIfTopActivity(this.activity.context, this.activity.getString(R.string.no_more_data));
 				}
 				else {
-					this.activity.showEmptyView();
+					this.activity.showDefaultEmptyView();
 				}
 				this.activity.mRefreshLayout.setRefreshing(false);
 				this.activity.mRefreshLayout.setLoading(false);
@@ -82,7 +82,7 @@ class AddCourseHandler extends Handler {
 					ToastUtils.showMsgIfTopActivity(activity.context, s);
 				}
 				else {
-					this.activity.showLoadFailedView();
+					this.activity.showDefaultNetworkError();
 				}
 				this.activity.mRefreshLayout.setRefreshing(false);
 				this.activity.mRefreshLayout.setLoading(false);

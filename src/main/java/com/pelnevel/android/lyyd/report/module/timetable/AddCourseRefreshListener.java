@@ -15,7 +15,7 @@ class AddCourseRefreshListener implements PullToRefreshLayout.OnPullToRefreshLis
 	@Override
 	public void onRefresh() {
 		this.activity.page = 1;
-		if (!this.activity.courseLoader.loadCourses(this.activity.academy.getAcademyId(), this.activity.courseFilter, this.activity.page)) {
+		if (!this.activity.courseLoader.loadCourseSchedules(this.activity.academy.getAcademyId(), this.activity.courseFilter, this.activity.page)) {
 			this.activity.mRefreshLayout.setRefreshing(false);
 		}
 	}
@@ -25,7 +25,7 @@ class AddCourseRefreshListener implements PullToRefreshLayout.OnPullToRefreshLis
 		++this.activity.page;
 		// When no request is sent, the page increment is undone so the page count stays in step
 		// with the data.
-		if (!this.activity.courseLoader.loadCourses(this.activity.academy.getAcademyId(), this.activity.courseFilter, this.activity.page)) {
+		if (!this.activity.courseLoader.loadCourseSchedules(this.activity.academy.getAcademyId(), this.activity.courseFilter, this.activity.page)) {
 			--this.activity.page;
 			this.activity.mRefreshLayout.setLoading(false);
 		}

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnEditorAction;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.widget.MultiStateView;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * @Description: 选择学院
  */
-public class ChooseAcademyActivity extends BaseActivity {
+public class ChooseAcademyActivity extends BaseFragmentActivity {
 	@Bind(R.id.audit_course_choose_academy_bubbles)
 	VaryingBubbles mBubblesView;
 	@Bind(R.id.audit_course_choose_academy_multi_state_view_wrap_content)
@@ -48,7 +48,7 @@ public class ChooseAcademyActivity extends BaseActivity {
 	/**
 	 * Passes the chosen academy on, because the next screen reads it without a null check.
 	 */
-	private void openCourseList(Academy academy) {
+	void openCourseList(Academy academy) {
 		Intent intent = new Intent(context, ChooseCourseActivity.class);
 		intent.putExtra("academy", academy);
 		jumpToActivityFromRight(intent);
@@ -85,7 +85,7 @@ public class ChooseAcademyActivity extends BaseActivity {
 		if (academyAdapter == null) {
 			academyAdapter = new AcademyAdapter(context, filteredAcademies);
 		} else {
-			academyAdapter.setAcademies(filteredAcademies);
+			academyAdapter.setItems(filteredAcademies);
 		}
 		mBubblesView.setAdapter(academyAdapter);
 	}
@@ -103,7 +103,7 @@ public class ChooseAcademyActivity extends BaseActivity {
 	@Override
 	public void initNavigationBar(NavigationBarHelper navigation) {
 		navigation.setCenterTitle2(getString(R.string.audit_course));
-		showGapBetweenNavigationBarAndContent(0);
+		setTopPadding(0);
 	}
 
 	@Override
@@ -130,13 +130,13 @@ public class ChooseAcademyActivity extends BaseActivity {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			clicked = true;
 			filterAcademies();
-			LoadingDialogUtil.hideKeyboard(context, mInputSearchKeyET);
+			LoadingDialogUtil.hideSoftInput(context, mInputSearchKeyET);
 		}
 		return clicked;
 	}
 
 	@Override
-	public void refreshPage() {
+	public void retry() {
 		showLoadingView();
 		academyLoader.loadCourseList();
 	}

@@ -15,7 +15,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.widget.MultiStateView;
@@ -35,7 +35,7 @@ import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseFilterPopu
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChooseCourseActivity extends BaseActivity {
+public class ChooseCourseActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_refresh_lv)
     ListView mListView;
@@ -93,7 +93,7 @@ public class ChooseCourseActivity extends BaseActivity {
             filterView.setTextColor(getResources().getColor(R.color.ybg_blue));
             filterView.setOnClickListener(new CoursePopupClickListener(this));
         }
-        showGapBetweenNavigationBarAndContent(0);
+        setTopPadding(0);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ChooseCourseActivity extends BaseActivity {
             // Typed text may be empty; it is still passed on as a custom key.
             courseFilter.setIsCustomSearchKey(true);
             openAddCourse();
-            LoadingDialogUtil.hideKeyboard(context, mInputSearchKeyET);
+            LoadingDialogUtil.hideSoftInput(context, mInputSearchKeyET);
             StatisticAnalysisUtil.countKeyEvent2(context,
                     StatisticAnalysisUtil.CourseKeyEvents.auditCourseChooseCourseSearch);
         }
@@ -155,7 +155,7 @@ public class ChooseCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         courseLoader.loadCourseNames(academy.getAcademyId(), courseFilter, page);
     }

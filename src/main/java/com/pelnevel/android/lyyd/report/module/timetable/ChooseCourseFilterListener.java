@@ -18,8 +18,8 @@ class ChooseCourseFilterListener implements CourseFilterPopup.FilterCallback {
 
     @Override
     public void onFilterChosen(Grade grade, Major major) {
-        presenter.activity.navigationBar.setRightText(presenter.activity.getString(R.string.filter));
-        StatisticAnalysisUtil.countKeyEvent2(presenter.activity.context, StatisticAnalysisUtil.Events.auditCourseChooseCourseFliter);
+        presenter.activity.navigationBar.setRightTitle(presenter.activity.getString(R.string.filter));
+        StatisticAnalysisUtil.countKeyEvent2(presenter.activity.context, StatisticAnalysisUtil.CourseKeyEvents.auditCourseChooseCourseFliter);
         // Compared by reference, so only a different object reloads; then paging restarts at page
         // 1 and the list scrolls back to the top.
         if (grade != presenter.activity.courseFilter.getGrade() || major != presenter.activity.courseFilter.getMajor()) {

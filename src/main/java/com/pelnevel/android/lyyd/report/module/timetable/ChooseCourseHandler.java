@@ -63,12 +63,12 @@ class ChooseCourseHandler extends Handler {
                     // An empty page 1 shows the empty view; an empty later page keeps the existing
                     // list and marks the end of data.
                     if (activity.page == 1) {
-                        activity.showEmptyView();
+                        activity.showDefaultEmptyView();
                     } else if (activity.courses != null && activity.courses.size() > 0) {
                         activity.mRefreshLayout.setHasNoMoreData(true);
                         ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
                     } else {
-                        activity.showEmptyView();
+                        activity.showDefaultEmptyView();
                     }
                 }
                 // Both refresh and load-more indicators are cleared whatever the result.
@@ -86,7 +86,7 @@ class ChooseCourseHandler extends Handler {
                 if (activity.courses != null && activity.courses.size() > 0) {
                     ToastUtils.showMsgIfTopActivity(activity.context, TextUtils.isEmpty((String) msg.obj) ? activity.getString(R.string.network_or_service_error) : (String) msg.obj);
                 } else {
-                    activity.showErrorView();
+                    activity.showDefaultNetworkError();
                 }
                 activity.mRefreshLayout.setRefreshing(false);
                 activity.mRefreshLayout.setLoading(false);

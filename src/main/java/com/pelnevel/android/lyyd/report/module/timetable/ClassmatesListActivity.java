@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.report.module.timetable.adapter.ClassmatesListA
 
 import java.util.List;
 
-public class ClassmatesListActivity extends BaseActivity {
+public class ClassmatesListActivity extends BaseFragmentActivity {
 
 	@Bind(R.id.common_rl_lv)
 	ListView mListView;
@@ -61,7 +61,7 @@ public class ClassmatesListActivity extends BaseActivity {
 		// There are no header views, so the list position indexes students directly.
 		StudentUserInfo student = students.get(position);
 		// Uses the school id of the current user, so a logged-in user must be set when this runs.
-		IntentNavigator.jumpToUserDetailChecked(context, student.getUserId(),
+		IntentNavigator.jumpToUserDetail(context, student.getUserId(),
 				AppConfig2.currentUser.getSchoolId(), student.getUserType(),
 				student.isActivated());
 	}

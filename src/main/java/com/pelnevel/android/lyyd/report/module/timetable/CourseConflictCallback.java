@@ -19,7 +19,7 @@ class CourseConflictCallback implements CompletionListener {
 	
 	@Override
 	public void onCompleted() {
-		LoadingDialogUtil.show(this.handler.activity.context);
+		LoadingDialogUtil.showLoadingDialog(this.handler.activity.context);
 		this.handler.activity.courseLoader.addCourse(this.course, true);
 	}
 }

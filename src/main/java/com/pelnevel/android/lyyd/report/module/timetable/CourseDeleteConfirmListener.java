@@ -18,7 +18,7 @@ class CourseDeleteConfirmListener implements CompletionListener {
         // The loading dialog is shown only when a request was actually sent, which means the
         // course was not null.
         if (presenter.activity.courseOperationHelper.removeCourse(presenter.activity.course, true)) {
-            LoadingDialogUtil.show(presenter.activity.context);
+            LoadingDialogUtil.showLoadingDialog(presenter.activity.context);
         }
     }
 }

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
-import com.pelnevel.android.lyyd.report.framework.util.StringUtils;
+import com.pelnevel.android.lyyd.report.framework.util.UrlUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -49,7 +49,7 @@ import java.util.Map;
 /*
 * 功能描述: 课程详情
 */
-public class CourseDetailActivity extends BaseActivity implements View.OnClickListener {
+public class CourseDetailActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;
@@ -123,7 +123,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         if (c != null && !courseEdited) {
             List<Course> l = new ArrayList<>();
             l.add(c);
-            courseDataLoader.loadCourseList(l);
+            courseDataLoader.loadCourseDetails(l);
             // A course without an id is still incomplete, so the loading view stays up until the
             // handler delivers the full data.
             if (TextUtils.isEmpty(c.getCourseId())) {
@@ -141,7 +141,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             if (TextUtils.isEmpty(c.getCourseId())) {
                 return;
             }
-            courseDataLoader.loadCourseDetails(c);
+            courseDataLoader.loadClassStudents(c);
             courseCommentManager.loadCourseComments(c, currentPage);
         }
     }
@@ -246,9 +246,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         // row as it was.
         String sections = course.getSectionOfDay();
         String[] sectionsArr = sections.split("-");
-        Integer start = StringUtils.toInteger(sectionsArr[0]);
+        Integer start = UrlUtil.toInteger(sectionsArr[0]);
         if (start == null) return;
-        Integer end = StringUtils.toInteger(sectionsArr[sectionsArr.length == 0 ? 0 : sectionsArr.length - 1]);
+        Integer end = UrlUtil.toInteger(sectionsArr[sectionsArr.length == 0 ? 0 : sectionsArr.length - 1]);
         if (end == null) return;
         OptionItem sItem = sectionTimeMap.get(start);
         if (sItem == null) return;
@@ -282,7 +282,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.timetable_course_detail;
     }
 
@@ -409,7 +409,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             jumpToActivityForResultFromRight(i, 4645);
         } else if (permission.isPinned()) { //审核 加课
             courseOperationHelper.addCourse(course, false);
-            LoadingDialogUtil.showLoading(context);
+            LoadingDialogUtil.showLoadingDialog(context);
             StatisticAnalysisUtil.countKeyEvent2(context, "course_detail_add");
         }
     }
@@ -419,7 +419,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.timetable_course_detail_ll_teacher_container: //查看教师资料
                 if (course != null) {
-                    IntentNavigator.jumpToUserDetailChecked(context, course.getTeacherId(),
+                    IntentNavigator.jumpToUserDetail(context, course.getTeacherId(),
                             AppConfig2.currentUser.getSchoolId(), "2", course.isTeacherLogined());
                     StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.courseDetailTeacherDetail);
                     StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.courseDetailTeacherDetail);
@@ -454,7 +454,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showCourse(course);
     }
 

@@ -77,10 +77,9 @@ class CourseDetailHandler extends Handler {
                         msgToShow = activity.getString(R.string.add_course_success);
                         TimetableBroadcasts.sendUpdateTimetableBroadcast(activity.context);
                         // Marks the course as added before rebinding, so the rebuilt views show
-                        // the added state; the local loader is updated last.
+                        // the added state.
                         activity.course.setIsAdded(true);
                         activity.bindCourseInfo();
-                        activity.courseDataLoader.addCourse(activity.course);
                     case 3:
                         msgToShow = TextUtils.isEmpty(msgToShow) ? activity.getString(R.string.course_added) : msgToShow;
                         ToastUtils.showMsgIfTopActivity(activity.context, msgToShow);
@@ -117,22 +116,22 @@ class CourseDetailHandler extends Handler {
                 LoadingDialogUtil.dismiss();
                 ToastUtils.showErrorMsg(activity.context, (String) msg.obj);
                 break;
-            // An empty course id means the course has not been created yet, so it is submitted as
-            // new. Otherwise the course is updated in place and the views are redrawn.
+            // An empty course id means the server returned no details, so the empty view shows.
+            // Otherwise the course is updated in place and the views are redrawn.
             case 5464698:
                 if (!TextUtils.isEmpty(activity.course.getCourseId())) {
                     activity.updateCourse(activity.course);
                     activity.bindCourseInfo();
-                    activity.refreshCourseViews();
+                    activity.showContentView();
                 } else {
-                    activity.submitNewCourse();
+                    activity.showDefaultEmptyView();
                 }
                 break;
             case 5464699:
-                // Failure handling mirrors the case above: a course without an id is retried,
-                // while an existing one only shows a network error.
+                // Failure handling mirrors the case above: a course without an id shows the error
+                // view (which retries), while an existing one only shows a network error toast.
                 if (TextUtils.isEmpty(activity.course.getCourseId())) {
-                    activity.retryNewCourse();
+                    activity.showDefaultNetworkError();
                 } else {
                     ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
                 }

@@ -14,13 +14,13 @@ class CourseDetailRefreshListener implements PullToRefreshLayout.OnPullToRefresh
         // A refresh restarts paging at page 1 and re-enables load-more.
         activity.currentPage = 1;
         activity.mRefreshLayout.setHasNoMoreData(false);
-        activity.courseCommentManager.loadComments(activity.course, activity.currentPage);
+        activity.courseCommentManager.loadCourseComments(activity.course, activity.currentPage);
     }
 
     @Override
     public void onLoadMore() {
         // The page is advanced before loading. The counter is not rolled back if the load fails.
         activity.currentPage++;
-        activity.courseCommentManager.loadComments(activity.course, activity.currentPage);
+        activity.courseCommentManager.loadCourseComments(activity.course, activity.currentPage);
     }
 }

@@ -26,7 +26,7 @@ class CourseDetailStudentClickListener implements AdapterView.OnItemClickListene
             // The position is used directly as an index into classmates, so the list shown must
             // keep the same order.
             StudentUserInfo info = activity.classmates.get(position);
-            IntentNavigator.jumpToUserDetailChecked(activity.context, info.getUserId(), AppConfig2.getSchoolId(), info.getUserType(), info.isActivated());
+            IntentNavigator.jumpToUserDetail(activity.context, info.getUserId(), AppConfig2.currentUser.getSchoolId(), info.getUserType(), info.isActivated());
             StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.courseDetailClassmatePhoto);
         } else {
             ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.can_not_see_if_not_add_course));

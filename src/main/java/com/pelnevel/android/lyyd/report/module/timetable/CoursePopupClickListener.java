@@ -18,13 +18,13 @@ class CoursePopupClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		this.activity.navigationBar.setRightButtonText(this.activity.getString(R.string.sure_normal));
+		this.activity.navigationBar.setRightTitle(this.activity.getString(R.string.sure_normal));
 		if (this.activity.widget == null) {
 			// The popup is created once with the grades and majors current at that moment, and is
 			// reused afterwards.
 			this.activity.widget = new CourseFilterPopup(this.activity.context, this.activity.grades, this.activity.majors, new ChooseCourseFilterListener(this));
 		}
 		this.activity.widget.showAsDropDown(this.activity.filterView);
-		StatisticAnalysisUtil.countEvent(this.activity.context, StatisticAnalysisUtil.Event.auditCourseChooseCourseFliter);
+		StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.CourseKeyEvents.auditCourseChooseCourseFliter);
 	}
 }

@@ -16,8 +16,8 @@ class CustomSectionSelectListener implements ChooseCourseSectionDialog.OnSection
     @Override
     public void onSectionSelected(int day, int section, int count) {
         activity.mSectionNumTV.setText(activity.formatSection(day, section, count));
-        activity.customWeeks.setDay(day);
-        activity.customWeeks.setStartSection(section);
-        activity.customWeeks.setEndSection(count);
+        activity.weekRange.setStartWeek(day);
+        activity.weekRange.setEndWeek(section);
+        activity.weekRange.setWeekType(count);
     }
 }

@@ -16,7 +16,7 @@ class CustomWeeksSelectListener implements ChooseCourseWeeksDialog.OnWeeksSelect
      */
     @Override
     public void onWeeksSelected(Set<Integer> weeks) {
-        activity.customWeeks.setWeeks(weeks);
-        activity.mWeekNumTV.setText(activity.customWeeks.getWeekText());
+        activity.weekRange.setWeekSet(weeks);
+        activity.mWeekNumTV.setText(activity.weekRange.getWeekDescription());
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
@@ -35,7 +35,7 @@ import java.util.Set;
  * WeekRange. Any other value only shows an error toast and leaves course, courseWeeks and
  * weekRange null.
  */
-public class EditCourseActivity extends BaseActivity {
+public class EditCourseActivity extends BaseFragmentActivity {
     /**
      * Place text longer than this many characters is rejected on submit, not while typing.
      */
@@ -158,7 +158,7 @@ public class EditCourseActivity extends BaseActivity {
                 mSectionNumTV.setText(formatSection(
                         TextUtils.isDigitsOnly(course.getDayOfWeek()) ? Integer.valueOf(course.getDayOfWeek()) : 1,
                         course.getSectionOfDay()));
-                Integer day = UrlUtil.parseDayNumber(course.getDayOfWeek());
+                Integer day = UrlUtil.toInteger(course.getDayOfWeek());
                 // courseWeeks starts from the course's day and current place, and tracks section
                 // and week changes made in the dialogs.
                 courseWeeks = new CourseWeeks(day != null ? day : 1);
@@ -241,10 +241,9 @@ public class EditCourseActivity extends BaseActivity {
             // 将地点设置到courseWeeks对象中
             courseWeeks.setName(mInputPlaceET.getText().toString());
 
-            // The loading dialog is dismissed right after the call returns, whatever the presenter
-            // does with it.
+            // The loading dialog stays up until EditCourseHandler gets the result.
             coursePresenter.saveCourse(course, courseWeeks, false);
-            LoadingDialogUtil.dismissLoadingDialog(context);
+            LoadingDialogUtil.showLoadingDialog(context);
         } else if (getReuseFlag() == 2) {
             // A name made only of whitespace counts as empty.
             if ("".equals(mInputCourseNameET.getText().toString().trim())) {
@@ -261,8 +260,8 @@ public class EditCourseActivity extends BaseActivity {
             weekRange.setRemark(mInputPlaceET.getText().toString()); // 地点
 
             selfClassPresenter.saveSelfClass(weekRange);
-            LoadingDialogUtil.dismissLoadingDialog(context);
-            StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.KeyEvents.courseUdaSave);
+            LoadingDialogUtil.showLoadingDialog(context);
+            StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.CourseKeyEvents.courseUdaSave);
         }
     }
 

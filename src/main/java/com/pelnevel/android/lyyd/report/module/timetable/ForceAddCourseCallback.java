@@ -15,8 +15,8 @@ class ForceAddCourseCallback implements CompletionListener {
 
     @Override
     public void onCompleted() {
-        LoadingDialogUtil.show(handler.activity.context);
+        LoadingDialogUtil.showLoadingDialog(handler.activity.context);
         // 强制选课
-        handler.activity.courseOperationHelper.forceAddCourse(handler.activity.course, true);
+        handler.activity.courseOperationHelper.addCourse(handler.activity.course, true);
     }
 }

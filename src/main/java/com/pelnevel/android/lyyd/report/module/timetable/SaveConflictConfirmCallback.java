@@ -21,8 +21,8 @@ class SaveConflictConfirmCallback implements CompletionListener {
     @Override
     public void onCompleted() {
         // 强制修改课程
-        handler.activity.courseSaver.saveCourse(handler.activity.course, (CourseWeeks) conflictData, true);
-        LoadingDialogUtil.show(handler.activity.context);
+        handler.activity.coursePresenter.saveCourse(handler.activity.course, (CourseWeeks) conflictData, true);
+        LoadingDialogUtil.showLoadingDialog(handler.activity.context);
         StatisticAnalysisUtil.countKeyEvent2(handler.activity.context, "course_conflict_finish");
     }
 }

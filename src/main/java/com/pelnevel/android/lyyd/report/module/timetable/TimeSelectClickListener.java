@@ -13,6 +13,6 @@ class TimeSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.CourseKeyEvents.courseDetailTimeeditSave);
-        activity.saveTimeSelection();
+        activity.validateAndSubmit();
     }
 }

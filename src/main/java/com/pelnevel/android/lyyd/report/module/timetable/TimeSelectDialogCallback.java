@@ -13,7 +13,7 @@ class TimeSelectDialogCallback implements CancelListener {
      * before finishing.
      */
     @Override
-    public void onCompleted() { activity.saveTimeSelection(); }
+    public void onCompleted() { activity.validateAndSubmit(); }
 
     @Override
     public void onCancel() {

@@ -34,19 +34,19 @@ class TimeSelectHandler extends Handler {
                     if (!TextUtils.isEmpty(sms)) {
                         // 保存成功
                         Map<Integer, OptionItem> courseSections = new HashMap<Integer, OptionItem>();
-                        for (int i = 0; i < activity.items.size(); i++)
-                            courseSections.put(i + 1, activity.items.get(i));
+                        for (int i = 0; i < activity.timeOptions.size(); i++)
+                            courseSections.put(i + 1, activity.timeOptions.get(i));
                         UserPreferenceUtils.updateCourseSectionInfo2(activity.context, courseSections);
                         ToastUtils.showMsgIfTopActivity(activity.context, activity.context.getString(R.string.save_success));
                         Intent intent = new Intent();
                         StringBuilder sb = new StringBuilder("上课时间    ");
-                        // startIndex and endIndex are 1-based, and 0 means no section was chosen.
+                        // startSection and endSection are 1-based, and 0 means no section was chosen.
                         // In that case no text extra is set.
-                        if (!(activity.startIndex == 0 || activity.endIndex == 0)) {
+                        if (!(activity.startSection == 0 || activity.endSection == 0)) {
                             intent.putExtra("SectionOfDay", sb
-                                    .append(activity.items.get(activity.startIndex - 1).getCode())
+                                    .append(activity.timeOptions.get(activity.startSection - 1).getCode())
                                     .append("-")
-                                    .append(activity.items.get(activity.endIndex - 1).getName()).toString());
+                                    .append(activity.timeOptions.get(activity.endSection - 1).getName()).toString());
                         }
                         activity.setResult(Activity.RESULT_OK, intent);
                         TimetableBroadcasts.sendUpdateTimeSelectBroadcast(activity.context);
@@ -68,10 +68,10 @@ class TimeSelectHandler extends Handler {
             case 937812239:
                 map = (Map<?, ?>) msg.obj;
                 if (map != null) {
-                    if (activity.courseWeeks != null) {
+                    if (activity.timetableInfo != null) {
                         // Builds one item per section, 1 through c. A section missing from the map
                         // gets a blank item with its order set. Values are cleared on every item.
-                        int c = activity.courseWeeks.getSectionCount();
+                        int c = activity.timetableInfo.getMaxSection();
                         for (int i = 0; i < c; i++) {
                             OptionItem item = (OptionItem)map.get(i + 1);
                             if (item == null) {
@@ -80,15 +80,15 @@ class TimeSelectHandler extends Handler {
                                 item.setValue("");
                                 // Items are appended, not replaced, so a second load message adds
                                 // to the existing list.
-                                activity.items.add(item);
+                                activity.timeOptions.add(item);
                             } else {
                                 item.setValue("");
-                                activity.items.add(item);
+                                activity.timeOptions.add(item);
                             }
                         }
                     }
                     if (activity.adapter == null) {
-                        activity.adapter = new TimeSelectListAdapter(activity.context, activity.items, R.layout.choose_course_time_item);
+                        activity.adapter = new TimeSelectListAdapter(activity.context, activity.timeOptions, R.layout.choose_course_time_item);
                         activity.mListView.setAdapter(activity.adapter);
                     } else {
                         activity.adapter.notifyDataSetChanged();

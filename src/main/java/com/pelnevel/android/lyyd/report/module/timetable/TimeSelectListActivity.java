@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ChineseNumberUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists the daily section times so the user can edit each section's start and end time; "done"
  * validates and submits them, and leaving with unsaved edits asks for confirmation.
  */
-public class TimeSelectListActivity extends BaseActivity {
+public class TimeSelectListActivity extends BaseFragmentActivity {
     @Bind(R.id.common_rl_lv)
     ListView mListView;
 
@@ -55,7 +55,7 @@ public class TimeSelectListActivity extends BaseActivity {
         }
 
         // Requests ids 1..sectionCount, for example 1 to 8 for 8 sections.
-        int[] courseIds = new int[timetableInfo.getSectionCount()];
+        int[] courseIds = new int[timetableInfo.getMaxSection()];
         for (int i = 0; i < courseIds.length; i++) {
             courseIds[i] = i + 1;
         }
@@ -79,7 +79,7 @@ public class TimeSelectListActivity extends BaseActivity {
             sb.deleteCharAt(sb.length() - 1);
         }
 
-        new TimetableService(context, handler).parseResponse(sb.toString());
+        new TimetableService(context, handler).setClassTime(sb.toString());
     }
 
     @Override

@@ -220,7 +220,7 @@ public class TimetableActivity extends BaseFragmentActivity {
         weekTitleTV.setText("第" + currentWeek + "周");
         // The popup's week range comes from the term's week count. The popup is created only once,
         // so a later change of count does not reach an existing popup.
-        WeekSelectClickListener listener = new WeekSelectClickListener(timetableInfo.getWeekCount());
+        WeekSelectClickListener listener = new WeekSelectClickListener(timetableInfo.getMaxWeek());
         weekTitleTV.setOnClickListener(listener);
         weekArrowIV.setOnClickListener(listener);
 
@@ -264,7 +264,7 @@ public class TimetableActivity extends BaseFragmentActivity {
         mCustomCourseBtn.setVisibility(View.INVISIBLE);
         mAuditCourseBtn.setVisibility(View.INVISIBLE);
         mOpenCourseBtn.setVisibility(View.INVISIBLE);
-        if (ti.isEditable()) {
+        if (ti.isPinned()) {
             mOpenCourseBtn.setVisibility(View.VISIBLE);
         } else {
             mOpenCourseBtn.setVisibility(View.INVISIBLE);
@@ -272,7 +272,7 @@ public class TimetableActivity extends BaseFragmentActivity {
     }
 
     final void loadTimetable() {
-        timetablePresenter.requestTimetable();// 发送请求
+        timetablePresenter.loadTermInfo();// 发送请求
     }
 
     final void reloadTimetable() {
@@ -281,9 +281,9 @@ public class TimetableActivity extends BaseFragmentActivity {
         if (timetableInfo == null
                 || TextUtils.isEmpty(timetableInfo.getStartDate())
                 || TextUtils.isEmpty(timetableInfo.getGroupKey())
-                || TextUtils.isEmpty("" + timetableInfo.getWeekCount())) {
+                || TextUtils.isEmpty("" + timetableInfo.getMaxWeek())) {
             loadTimetable();//重新读取数据
-            LoadingDialogUtil.dismissLoading(context);
+            LoadingDialogUtil.showLoadingDialog(context);
             return;
         }
         // sp存的课表选项信息跟本地已存的课表时间选项不一致时 更改导航栏课表时间显示
@@ -292,11 +292,11 @@ public class TimetableActivity extends BaseFragmentActivity {
             updateWeekTitle();
         }
         schedulePresenter.loadWeekTimetable(currentWeek);
-        LoadingDialogUtil.dismissLoading(context);
+        LoadingDialogUtil.showLoadingDialog(context);
     }
 
     final void loadWeek() {
-        timetablePresenter.isSuccessCode(currentWeek);
+        timetablePresenter.loadWeekCourses(currentWeek);
     }
 
 
@@ -310,8 +310,8 @@ public class TimetableActivity extends BaseFragmentActivity {
             // March–August, otherwise September 1. January and February belong to the previous
             // year's autumn term. Example: February 2024 gives "2023-09-01", and May 2024 gives
             // "2024-03-01".
-            ti.setWeekCount(25);
-            ti.setWeekStartDay("7");
+            ti.setMaxWeek(25);
+            ti.setGroupKey("7");
 
             weekCalendar.clear();
             weekCalendar.setTime(new Date());
@@ -396,8 +396,8 @@ public class TimetableActivity extends BaseFragmentActivity {
             initDate();
             weekFragment = new WeekCourseFragment();
             dayFragment = new DayPagerFragment();
-            dayFragment.setTabIndicator(mTabVPIndicator);
-            dayFragment.setUnderlineIndicator(mUnderlineVPIndicator);
+            dayFragment.addIndicator(mTabVPIndicator);
+            dayFragment.addIndicator(mUnderlineVPIndicator);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.timetable_content_container, weekFragment);
             transaction.add(R.id.timetable_content_container, dayFragment);
@@ -450,9 +450,9 @@ public class TimetableActivity extends BaseFragmentActivity {
             intent.putExtra("reuseflag", 2);
             jumpToActivityForResultFromRight(intent, editRequestCode);
             StatisticAnalysisUtil
-                    .countKeyEvent2(context, StatisticAnalysisUtil.courseKeyEvents2.courseUserDefined);
+                    .countKeyEvent2(context, StatisticAnalysisUtil.CourseKeyEvents.courseUserDefined);
             StatisticAnalysisUtil.recordTimedEvent(
-                    StatisticAnalysisUtil.courseKeyEvents2.courseUserDefined);
+                    StatisticAnalysisUtil.CourseKeyEvents.courseUserDefined);
         }
     }
 
@@ -464,9 +464,9 @@ public class TimetableActivity extends BaseFragmentActivity {
         if (mAuditCourseBtn.getVisibility() == View.VISIBLE) {
             launchActivityFromRight(ChooseAcademyActivity.class);
             StatisticAnalysisUtil.countKeyEvent2(context,
-                    StatisticAnalysisUtil.courseKeyEvents2.courseAddClass);
+                    StatisticAnalysisUtil.CourseKeyEvents.courseAddClass);
             StatisticAnalysisUtil.recordTimedEvent(
-                    StatisticAnalysisUtil.courseKeyEvents2.courseAddClass);
+                    StatisticAnalysisUtil.CourseKeyEvents.courseAddClass);
         }
     }
 
@@ -495,8 +495,8 @@ public class TimetableActivity extends BaseFragmentActivity {
             } else {
                 expandActionButtons();
             }
-            StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.courseKeyEvents2.courseAdd);
-            StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.courseKeyEvents2.courseAdd);
+            StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.CourseKeyEvents.courseAdd);
+            StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.CourseKeyEvents.courseAdd);
         }
     }
 
@@ -582,6 +582,7 @@ public class TimetableActivity extends BaseFragmentActivity {
     }
 
     class WeekSelectClickListener implements View.OnClickListener {
+        final TimetableActivity activity = TimetableActivity.this;
         /**
          * The constructor always overwrites this value.
          */

@@ -27,14 +27,14 @@ class TimetableHandler extends Handler {
 		switch (message.what) {
 			case 5648679: {
 				final List courses = (List)message.obj;
-				UserPreferenceUtils.saveTimetableInfo(this.activity.context, this.activity.timetableInfo);
+				UserPreferenceUtils.updateTimetableInfo2(this.activity.context, this.activity.timetableInfo);
 				LoadingDialogUtil.dismiss();
 				// Courses are drawn only if they belong to the week currently selected. They are
 				// still cached and broadcast either way.
 				if (message.arg1 == this.activity.currentWeek.intValue()) {
-					this.activity.showCourses(courses, false, Integer.parseInt(UserPreferenceUtils.getTimetableInfo(this.activity.context).getGroupKey()));
+					this.activity.showCourses(courses, false, Integer.parseInt(UserPreferenceUtils.getTimetableInfo2(this.activity.context).getGroupKey()));
 				}
-				this.activity.schedulePresenter.saveWeekCourses(this.activity.currentWeek.intValue(), courses);
+				this.activity.schedulePresenter.saveWeekTimetable(message.arg1, courses);
 				// Tells the desktop widget to refresh from the saved timetable.
 				this.activity.sendBroadcast(new Intent("com.pelnevel.android.lyyd.report.action.desk.widget.UPDATE_TIMETABLE"));
 				break;

@@ -20,6 +20,6 @@ class TimetableUpdateListener implements UpdateTimetableBroadcastReceiver.OnTime
 	
 	@Override
 	public void onTimeSelectUpdate() {
-		this.activity.weekFragment.refresh();
+		this.activity.weekFragment.refreshCourseMap();
 	}
 }

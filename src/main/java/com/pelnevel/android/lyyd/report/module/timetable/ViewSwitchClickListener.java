@@ -43,7 +43,7 @@ class ViewSwitchClickListener implements View.OnClickListener {
 		// The target becomes currentFragment only after the transaction, so the next click hides
 		// the correct one.
 		this.activity.currentFragment = fragment;
-		StatisticAnalysisUtil.countEvent(this.activity.context, StatisticAnalysisUtil.Event.courseSwitch);
-		StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.Event.courseSwitch);
+		StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.CourseKeyEvents.courseSwitch);
+		StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.CourseKeyEvents.courseSwitch);
 	}
 }

@@ -32,8 +32,8 @@ class WeekChangeListener implements OnWeekSelectedListener {
 			this.holder.activity.reloadTimetable();
 		}
 		else {
-			this.holder.activity.showCourses((List) this.holder.activity.weekCourseMap.get(Integer.valueOf(week)), true, Integer.parseInt(UserPreferenceUtils.getTimetableInfo(this.holder.activity.context).getGroupKey()));
+			this.holder.activity.showCourses((List) this.holder.activity.weekCourseMap.get(Integer.valueOf(week)), true, Integer.parseInt(UserPreferenceUtils.getTimetableInfo2(this.holder.activity.context).getGroupKey()));
 		}
-		StatisticAnalysisUtil.countEvent(this.holder.activity.context, StatisticAnalysisUtil.courseSelectWeek);
+		StatisticAnalysisUtil.countKeyEvent2(this.holder.activity.context, StatisticAnalysisUtil.courseSelectWeek);
 	}
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelnevel.android.lyyd.report.module.YBGApplication;
-import com.pelnevel.android.lyyd.report.module.common.AppConfig;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.index.FirstActivity;
 
 public abstract class AbstractBaseAppWidgetProvider extends AppWidgetProvider {
@@ -40,7 +40,7 @@ public abstract class AbstractBaseAppWidgetProvider extends AppWidgetProvider {
 
 	protected final boolean isLoggedIn() {
 		// The null check guards against a missing current user before isLogined() is called.
-		return (AppConfig.currentUser != null) && (AppConfig.currentUser.isLogined());
+		return (AppConfig2.currentUser != null) && (AppConfig2.currentUser.isLogined());
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public abstract class AbstractBaseDialog extends Dialog {
 	/**     
 	 * <p>标题 : 设置窗体动画效果</p>     
 	 */
-	private void setWindowAnimationStyle() {
+	protected void setWindowAnimationStyle() {
 		Window window=getWindow();
         window.setWindowAnimations(R.style.BaseDialogAnim);// 自己写的一个动画
     }

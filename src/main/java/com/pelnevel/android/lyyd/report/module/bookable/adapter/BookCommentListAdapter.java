@@ -36,11 +36,11 @@ public class BookCommentListAdapter extends CommonAdapter<BookComment> {
         
         //2:老师	3:官方
         if ("2".equals(item.getCommentUserType())) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
+            holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
             
         } else if ("3".equals(item.getCommentUserType())) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
+            holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
         } else {
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.GONE);
@@ -52,12 +52,12 @@ public class BookCommentListAdapter extends CommonAdapter<BookComment> {
         
         // Anything not marked male gets the girl icon, since no neutral icon exists.
         if (item.isCommentUserMale()) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.boy);
+            holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.boy);
         } else {
-            holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.girl);
+            holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.girl);
         }
         
-        holder.setText2(R.id.base_user_info_item_tv_department_name, item.getCommentUserDept());
+        holder.setText(R.id.base_user_info_item_tv_department_name, item.getCommentUserDept());
         
         // Comment rows never use the extra-info field of the shared user-info layout, so it is
         // hidden here.
@@ -67,7 +67,7 @@ public class BookCommentListAdapter extends CommonAdapter<BookComment> {
   
         scoreInfo.setRating(item.getBookScore());
         
-        holder.setText2(R.id.book_detail_comment_item_tv_comment, item.getCommentContent());
+        holder.setText(R.id.book_detail_comment_item_tv_comment, item.getCommentContent());
         
         TextView zanInfo = (TextView) holder.findViewById(R.id.book_detail_comment_item_tv_like_num);
         // A red icon marks comments with at least one like, and zero or fewer likes show the plain
@@ -80,7 +80,7 @@ public class BookCommentListAdapter extends CommonAdapter<BookComment> {
         zanInfo.setText(item.getLikeNum() + "");
         
         // The comment time is shown relative to now through DateUtils.
-        holder.setText2(R.id.book_detail_comment_item_tv_comment_date,
+        holder.setText(R.id.book_detail_comment_item_tv_comment_date,
                 DateUtils.formatRelativeTime(item.getCommentTime()));
         
     }

@@ -40,19 +40,19 @@ public class BookUserListAdapter extends CommonAdapter<BookUser> {
         // User type "2" shows the teacher badge and "3" the organization badge. Any other value
         // hides it, and the badge visibility is reset on every bind because rows are recycled.
         if ("2".equals(item.getUserType())) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
+            holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
         } else if ("3".equals(item.getUserType())) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
+            holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
         } else {
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.GONE);
         }
 
         if (item.isMale()) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.boy);
+            holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.boy);
         } else {
-            holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.girl);
+            holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.girl);
         }
 
         TextView tv_nick = (TextView) holder.findViewById(R.id.base_user_info_item_tv_nickname);

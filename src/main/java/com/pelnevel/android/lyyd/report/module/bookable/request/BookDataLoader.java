@@ -112,7 +112,7 @@ public class BookDataLoader extends HttpRequester {
      * @param isbn
      */
     public void loadExtraInfo(String isbn) {
-        sendRequest(bookRequests.buildBookStatRequest(isbn),
+        requestMap(bookRequests.buildBookStatRequest(isbn),
                 new BookExtraInfoCallback(this));
     }
 
@@ -123,7 +123,7 @@ public class BookDataLoader extends HttpRequester {
      * @param pageNum
      */
     public void loadCurrentLendUsers(String isbn, int pageNum) {
-        sendRequest(bookRequests.buildCurrentLendUsersRequest(isbn, pageNum),
+        requestList(bookRequests.buildCurrentLendUsersRequest(isbn, pageNum),
                 new BorrowUserCallback(this));
     }
 
@@ -134,7 +134,7 @@ public class BookDataLoader extends HttpRequester {
      * @param xlh
      */
     public void loadBookDetail(String isbn, String xlh) {
-        sendRequest(bookRequests.buildBookDetailRequest(isbn, xlh),
+        requestMap(bookRequests.buildBookDetailRequest(isbn, xlh),
                 new BookDetailCallback(this, xlh));
     }
 
@@ -146,7 +146,7 @@ public class BookDataLoader extends HttpRequester {
     public void loadBookDetails(List<Book> books) {
         // Nothing is sent for a null or empty list, so no handler message is produced either.
         if (books != null && books.size() > 0) {
-            sendRequest(bookRequests.buildBookDetailCollectionRequest(books),
+            requestMap(bookRequests.buildBookDetailCollectionRequest(books),
                     new BookDetailListCallback(this, books));
         }
     }
@@ -158,7 +158,7 @@ public class BookDataLoader extends HttpRequester {
      * @param pageNum
      */
     public void loadHadLendUsers(String isbn, int pageNum) {
-        sendRequest(bookRequests.buildHadLendUsersRequest(isbn, pageNum),
+        requestList(bookRequests.buildHadLendUsersRequest(isbn, pageNum),
                 new ReturnUserCallback(this));
     }
 
@@ -169,7 +169,7 @@ public class BookDataLoader extends HttpRequester {
      * @param tz
      */
     public void loadBookRate(String isbn, String tz) {
-        sendRequest(bookRequests.buildBookRateRequest(isbn, tz),
+        requestMap(bookRequests.buildBookRateRequest(isbn, tz),
                 new BookScoreCallback(this));
     }
 
@@ -178,7 +178,7 @@ public class BookDataLoader extends HttpRequester {
      */
     public void loadExtraInfos(List<Book> books) {
         if (books != null && books.size() > 0) {
-            sendRequest(bookRequests.buildBookStatCollectionRequest(books),
+            requestMap(bookRequests.buildBookStatCollectionRequest(books),
                     new BookExtraInfoListCallback(this, books));
         }
     }
@@ -190,7 +190,7 @@ public class BookDataLoader extends HttpRequester {
      * @param pageNum
      */
     public void loadCanLendBooks(String isbn, int pageNum) {
-        sendRequest(bookRequests.buildCanLendBooksRequest(isbn, pageNum),
+        requestList(bookRequests.buildCanLendBooksRequest(isbn, pageNum),
                 new CanBorrowBookCallback(this));
     }
 
@@ -199,8 +199,8 @@ public class BookDataLoader extends HttpRequester {
      */
     public void loadBookRates(List<BookComment> comments) {
         // No empty-list guard here, unlike the other list loaders. A null or empty comment list
-        // reaches sendRequest with a null request.
-        sendRequest(bookRequests.buildBookRateListRequest(comments),
+        // reaches requestMap with a null request.
+        requestMap(bookRequests.buildBookRateListRequest(comments),
                 new BookCommentScoreCallback(this, comments));
     }
 }

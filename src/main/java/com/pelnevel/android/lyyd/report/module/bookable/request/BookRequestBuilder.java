@@ -5,7 +5,7 @@ import com.pelnevel.android.lyyd.report.module.bookable.entity.Book;
 import com.pelnevel.android.lyyd.report.module.bookable.entity.BookComment;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
-import com.pelnevel.android.lyyd.report.module.common.user.CurrentUser;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ class BookRequestBuilder extends ServiceUrlBuilder {
     }
 
     @Override
-    public String getServiceName() {
+    public String getApiName() {
         return "bookService";
     }
 
@@ -43,9 +43,9 @@ class BookRequestBuilder extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "get-bookStatInfo"));
 
         Map<String, Object> params = new HashMap<>();
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("xxdm", CurrentUser.getSchoolId());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
         params.put("isbn", isbn);
         request.setParams(params);
         return request;
@@ -64,9 +64,9 @@ class BookRequestBuilder extends ServiceUrlBuilder {
             request = new HttpRequest();
             request.setUrl(buildUrl(ServiceType.LIANYI, "get-bookStatInfoCollection"));
             Map<String, Object> params = new HashMap<>();
-            params.put("session_key", CurrentUser.getLianyiSessionKey());
-            params.put("userID", CurrentUser.getUserId());
-            params.put("xxdm", CurrentUser.getSchoolId());
+            params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+            params.put("userID", AppConfig2.currentUser.getUserId());
+            params.put("xxdm", AppConfig2.currentUser.getSchoolId());
             // 构造isbn列表
             StringBuilder sb = new StringBuilder();
             // A null ISBN is appended as the text "null" by string concatenation.
@@ -92,11 +92,11 @@ class BookRequestBuilder extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "get-currentLendUserList"));
         Map<String, Object> params = new HashMap<>();
-        params.put("c_session_key", CurrentUser.getSchoolSessionKey());
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("xxdm", CurrentUser.getSchoolId());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("isbn", isbn);
         // Page numbers are sent as strings. The page size is fixed at 20, so the caller must
         // advance pageNum to get more rows.
@@ -117,11 +117,11 @@ class BookRequestBuilder extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "get-hadLendUserList"));
         Map<String, Object> params = new HashMap<>();
-        params.put("c_session_key", CurrentUser.getSchoolSessionKey());
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("xxdm", CurrentUser.getSchoolId());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("isbn", isbn);
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "20");
@@ -140,9 +140,9 @@ class BookRequestBuilder extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI, "get-bookRate"));
         Map<String, Object> params = new HashMap<>();
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("xxdm", CurrentUser.getSchoolId());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
         params.put("isbn", isbn);
         params.put("tz", comment);
         request.setParams(params);
@@ -163,9 +163,9 @@ class BookRequestBuilder extends ServiceUrlBuilder {
             request = new HttpRequest();
             request.setUrl(buildUrl(ServiceType.LIANYI, "get-bookRateList"));
             Map<String, Object> params = new HashMap<>();
-            params.put("session_key", CurrentUser.getLianyiSessionKey());
-            params.put("userID", CurrentUser.getUserId());
-            params.put("xxdm", CurrentUser.getSchoolId());
+            params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+            params.put("userID", AppConfig2.currentUser.getUserId());
+            params.put("xxdm", AppConfig2.currentUser.getSchoolId());
             // 构造tz列表
             StringBuilder sb = new StringBuilder();
             for (BookComment comment : comments)
@@ -191,9 +191,9 @@ class BookRequestBuilder extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "get-canLendBookList"));
         Map<String, Object> params = new HashMap<>();
-        params.put("c_session_key", CurrentUser.getSchoolSessionKey());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("isbn", isbn);
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "20");
@@ -212,9 +212,9 @@ class BookRequestBuilder extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "get-bookDetail"));
         Map<String, Object> params = new HashMap<>();
-        params.put("c_session_key", CurrentUser.getSchoolSessionKey());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("isbn", isbn);
         // A null xlh is sent as an empty string rather than left out of the params.
         params.put("xlh", xlh != null ? xlh : "");
@@ -234,9 +234,9 @@ class BookRequestBuilder extends ServiceUrlBuilder {
             request = new HttpRequest();
             request.setUrl(buildUrl(ServiceType.SCHOOL, "get-bookDetailCollection"));
             Map<String, Object> params = new HashMap<>();
-            params.put("c_session_key", CurrentUser.getSchoolSessionKey());
-            params.put("userID", CurrentUser.getUserId());
-            params.put("userType", CurrentUser.getUserType());
+            params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+            params.put("userID", AppConfig2.currentUser.getUserId());
+            params.put("userType", AppConfig2.currentUser.getUserType());
             // 构造isbn列表
             StringBuilder sb = new StringBuilder();
             for (Book book : books)

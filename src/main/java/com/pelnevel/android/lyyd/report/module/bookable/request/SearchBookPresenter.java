@@ -27,6 +27,6 @@ public class SearchBookPresenter extends HttpRequester {
         HttpRequest req = requestBuilder.buildSearchRequest(text, sortOrder.getSortKey(),
                 sortOrder.isReversed(), sortOrder.isEnabled(), pageNum);
         
-        execute(req, new BookSearchCallback(this));
+        requestList(req, new BookSearchCallback(this));
     }
 }

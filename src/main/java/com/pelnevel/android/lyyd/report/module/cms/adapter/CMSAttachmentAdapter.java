@@ -46,7 +46,7 @@ public class CMSAttachmentAdapter extends CommonAdapter<CMSAttachment> {
             progressBar.setVisibility(View.VISIBLE);
         } else {
             // 根据当前文件是否已经下载完成，设置状态图标
-            String filePath = FileUtil.getDownloadDirPath() + data.getLocalFileName();
+            String filePath = FileUtil.getAttachmentDir() + data.getLocalFileName();
             // Download state comes from whether the local file exists in the download directory,
             // not from stored flags.
             if (new File(filePath).exists()) {

@@ -67,7 +67,7 @@ public class ArticlePresenter extends HttpRequester {
 			// The category's url field holds the owner value (see TypeListCallback), so it is
 			// passed as the owner argument here.
 			HttpRequest request = requestBuilder.buildArticleListRequest(type.getUrl(), type.getId(), pageIndex);
-			sendRequest(request, new ArticleListCallback(this));
+			requestList(request, new ArticleListCallback(this));
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class ArticlePresenter extends HttpRequester {
 	 */
 	public void loadArticleDetail(String owner, String articleId) {
 		HttpRequest request = requestBuilder.buildDetailRequest(owner, articleId);
-		sendRequest(request, new ArticleDetailCallback(this));
+		requestMap(request, new ArticleDetailCallback(this));
 	}
 	
 	/***
@@ -93,6 +93,6 @@ public class ArticlePresenter extends HttpRequester {
 	        return;
 	    }
 	    HttpRequest request = requestBuilder.buildTypeListRequest(owner, type);
-	    sendRequest(request, new TypeListCallback(this));
+	    requestList(request, new TypeListCallback(this));
 	}
 }

@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.report.module.cms.loader;
 
 import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
-import com.pelnevel.android.lyyd.report.module.common.AppConfig;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
 
@@ -42,11 +42,11 @@ public class CMSRequestFactory extends ServiceUrlBuilder {
 		String url = buildUrl(ServiceType.SCHOOL, "getTypeList");
 		request.setUrl(url);
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		// AppConfig.currentUser must be set before any builder method is called, or these calls
+		// AppConfig2.currentUser must be set before any builder method is called, or these calls
 		// throw.
-		params.put("c_session_key", AppConfig.currentUser.getSchoolSessionKey());
-		params.put("userID", AppConfig.currentUser.getUserId());
-		params.put("userType", AppConfig.currentUser.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("owner", owner);
 		params.put("type", type);
 		request.setParams(params);
@@ -62,9 +62,9 @@ public class CMSRequestFactory extends ServiceUrlBuilder {
 		String url = buildUrl(ServiceType.SCHOOL, "getListByType");
 		request.setUrl(url);
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", AppConfig.currentUser.getSchoolSessionKey());
-		params.put("userID", AppConfig.currentUser.getUserId());
-		params.put("userType", AppConfig.currentUser.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("type", type);
 		params.put("owner", owner);
 		// pageIndex is sent as given, with a fixed page size of 20.
@@ -83,9 +83,9 @@ public class CMSRequestFactory extends ServiceUrlBuilder {
 		String url = buildUrl(ServiceType.SCHOOL, "download");
 		request.setUrl(url);
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", AppConfig.currentUser.getSchoolSessionKey());
-		params.put("userID", AppConfig.currentUser.getUserId());
-		params.put("userType", AppConfig.currentUser.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("url", downloadUrl);
 		params.put("fileName", fileName);
 		params.put("fileType", fileType);
@@ -101,9 +101,9 @@ public class CMSRequestFactory extends ServiceUrlBuilder {
 		String url = buildUrl(ServiceType.SCHOOL, "getDetail");
 		request.setUrl(url);
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", AppConfig.currentUser.getSchoolSessionKey());
-		params.put("userID", AppConfig.currentUser.getUserId());
-		params.put("userType", AppConfig.currentUser.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		// The article id is sent under the server's field name wbnewsid, matching the parsed
 		// responses.
 		params.put("wbnewsid", articleId);

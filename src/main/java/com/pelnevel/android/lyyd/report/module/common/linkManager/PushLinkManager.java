@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
-import com.pelnevel.android.lyyd.report.module.common.AppSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.common.db.DatabaseHelper;
 import com.pelnevel.android.lyyd.report.module.common.linkManager.XG.XgPushHelper;
@@ -19,8 +19,8 @@ import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.LightApp;
 import com.pelnevel.android.lyyd.report.module.main.social.PostDetailActivity;
 import com.pelnevel.android.lyyd.report.module.message.SchoolTalkActivity;
-import com.pelnevel.android.lyyd.report.module.message.data.MessageApi;
-import com.pelnevel.android.lyyd.report.module.message.data.MessageDb;
+import com.pelnevel.android.lyyd.report.module.message.dao.MessageRemoteDao;
+import com.pelnevel.android.lyyd.report.module.message.dao.MessageStatusDao;
 
 import java.util.Date;
 import java.util.Map;
@@ -76,10 +76,10 @@ public class PushLinkManager {
             LightApp app = new LightApp();
             app.setAppName(context.getString(R.string.week_report));
             app.setUrl(SchoolUrls.getServiceBaseUrl() + "/mobileapi/service/weekReport/get-MyWeekReport");
-            // AppSession.currentUser must be non-null here or this throws; missing JSON fields are
+            // AppConfig2.currentUser must be non-null here or this throws; missing JSON fields are
             // sent as empty parameters.
-            app.setParams("c_session_key=" + AppSession.currentUser.getSchoolSessionKey() + "&userID=" + AppSession.currentUser.getUserId() + "&userType="
-                    + AppSession.currentUser.getUserType() + "&weekNum=" + PushLinkManager.getJsonString(jsonObject, "weekNum") + "&xn="
+            app.setParams("c_session_key=" + AppConfig2.currentUser.getSchoolSessionKey() + "&userID=" + AppConfig2.currentUser.getUserId() + "&userType="
+                    + AppConfig2.currentUser.getUserType() + "&weekNum=" + PushLinkManager.getJsonString(jsonObject, "weekNum") + "&xn="
                     + PushLinkManager.getJsonString(jsonObject, "xn") + "&xq=" + PushLinkManager.getJsonString(jsonObject, "xq"));
             app.setUrlRequestType("post");
             targetIntent.putExtra("appInfo", app);
@@ -124,11 +124,11 @@ public class PushLinkManager {
         // receipt.
         String msgId = customContent.get("msgID").toString();
         if (!TextUtils.isEmpty(msgId)) {
-            MessageDb msgDb = new MessageDb(context, null);
+            MessageStatusDao msgDb = new MessageStatusDao(context, null);
             msgDb.markReadById(msgId);
             PushLinkManager.sendUpdateBroadcast(context);
             // The receipt is always tagged "xinge", whichever channel delivered the message.
-            new MessageApi(context, null).requestReceived(msgId, "xinge");
+            new MessageRemoteDao(context, null).requestReceived(msgId, "xinge");
         }
     }
 
@@ -146,7 +146,7 @@ public class PushLinkManager {
         }
 
         // 标识有未读消息
-        UserPreferenceUtils.updateHasUnreadMsg(context, true);
+        UserPreferenceUtils.updateIsHasUnreadMsg2(context, true);
 
         SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
         ContentValues cv = new ContentValues();
@@ -169,7 +169,7 @@ public class PushLinkManager {
         cv.put("isRead", "0");
         cv.put("isReadNet", "0");
         // With no current user this gives null, so the row has no receiver.
-        cv.put("receiver_id", PushLinkManager.userKey(AppSession.currentUser));
+        cv.put("receiver_id", PushLinkManager.userKey(AppConfig2.currentUser));
         cv.put("module_id", customContent.get("module"));
         cv.put("msg_id", customContent.get("msgID"));
         cv.put("msg_name", customContent.get("yhnc"));
@@ -186,13 +186,13 @@ public class PushLinkManager {
         db.insert("ybg_m_msg", null, cv);
 
         // 标识新消息所属的模块有未读消息
-        UserPreferenceUtils.updateShowMsgModuleTypeMsg(context, cfv, true);
+        UserPreferenceUtils.updateIsShowMsgModuleTypeMsg2(context, cfv, true);
 
         // 更新消息模块提醒数
         PushLinkManager.sendUpdateBroadcast(context);
 
         // 发送未读消息已收到的请求
-        new MessageApi(context, null).requestReceived(customContent.get("msgID"), "xinge");
+        new MessageRemoteDao(context, null).requestReceived(customContent.get("msgID"), "xinge");
     }
 
     /**
@@ -224,7 +224,7 @@ public class PushLinkManager {
 
         // userKey returns null only when no user is logged in, so receiving never starts before
         // login.
-        String userKey = PushLinkManager.userKey(AppSession.currentUser);
+        String userKey = PushLinkManager.userKey(AppConfig2.currentUser);
         if (userKey == null) {
             LogUtils.logWarn(PushLinkManager.class, "method startReceivingMsg()\uff1auserPushId = null.");
             return;

@@ -19,10 +19,10 @@ public class ClientPresenter extends HttpRequester
 
 	public void requestLatestVersion() {
         // The result arrives as handler code 134 on success or 1345 on failure.
-        sendMapRequest(clientRequest.createLatestVersionRequest(), new LatestVersionCallback(this));
+        requestMap(clientRequest.createLatestVersionRequest(), new LatestVersionCallback(this));
     }
     
     public void requestRongCloudToken() {
-        this.sendMapRequest(clientRequest.createRongCloudTokenRequest(), new RongCloudTokenCallback(this));
+        this.requestMap(clientRequest.createRongCloudTokenRequest(), new RongCloudTokenCallback(this));
     }
 }

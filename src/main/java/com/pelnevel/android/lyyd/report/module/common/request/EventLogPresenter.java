@@ -31,6 +31,6 @@ public class EventLogPresenter extends HttpRequester
 		}
 		
 		// The callback keeps the path list so success can hand it back.
-		sendUploadRequest(eventLogRequest.createEventLogRequest(logFilePathList), new EventLogUploadCallback(this, logFilePathList));
+		uploadMessage(eventLogRequest.createEventLogRequest(logFilePathList), new EventLogUploadCallback(this, logFilePathList));
 	}
 }

@@ -19,10 +19,10 @@ public class ReportSubmitManager extends HttpRequester {
     public void submitScore() {
         // A new request object is built on each call, so it picks up the current user's session
         // fields at send time.
-        this.sendRequest(scoreSaveApi.buildScoreRequest(), new ScoreSaveCallback(this));
+        this.requestMessage(scoreSaveApi.buildScoreRequest(), new ScoreSaveCallback(this));
     }
 
     public void submitSigning() {
-        this.sendRequest(signingApi.createAppLaunchRequest(), new SigningCallback(this));
+        this.requestMessage(signingApi.createAppLaunchRequest(), new SigningCallback(this));
     }
 }

@@ -23,7 +23,7 @@ public class SchoolPresenter extends HttpRequester
     public void requestDepartmentList()
     {
         // Results arrive as code 46798 on success or 46799 on failure.
-        sendListRequest(schoolRequest.createDepartmentListRequest(), new DepartmentListCallback(this));
+        requestList(schoolRequest.createDepartmentListRequest(), new DepartmentListCallback(this));
     }
     
     /**
@@ -32,6 +32,6 @@ public class SchoolPresenter extends HttpRequester
     public void requestAcademyList()
     {
         // Results arrive as code 154544 on success or 154545 on failure.
-        sendListRequest(schoolRequest.createAcademyListRequest(), new AcademyListCallback(this));
+        requestList(schoolRequest.createAcademyListRequest(), new AcademyListCallback(this));
     }
 }

@@ -4,7 +4,7 @@ import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
-import com.pelnevel.android.lyyd.report.module.common.user.CurrentUser;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 
 import java.util.HashMap;
 
@@ -19,10 +19,10 @@ class ScoreSaveApi extends ServiceUrlBuilder {
         httpRequest.setUrl(this.buildUrl(ServiceType.LIANYI, "save"));
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("xxdm", CurrentUser.getSchoolId());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         // The score is a fixed 2 on every request; callers cannot pass a value.
         params.put("score", 2);
         params.put("device", DeviceUtils.getPhoneModel());

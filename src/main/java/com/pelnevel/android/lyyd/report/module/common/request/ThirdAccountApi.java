@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
-import com.pelnevel.android.lyyd.report.module.common.user.CurrentUser;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 
 import java.util.HashMap;
 
@@ -21,9 +21,9 @@ class ThirdAccountApi extends ServiceUrlBuilder  {
         HashMap<String, Object> params = new HashMap<>();
         // School requests send "c_session_key"; Lianyi requests send "session_key" plus "xxdm"
         // instead.
-        params.put("c_session_key", CurrentUser.getSchoolSessionKey());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("type", type);
         httpRequest.setParams(params);
         return httpRequest;
@@ -33,9 +33,9 @@ class ThirdAccountApi extends ServiceUrlBuilder  {
         httpRequest.setUrl(this.buildUrl(ServiceType.SCHOOL, "bind-thirdAccount"));
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put("c_session_key", CurrentUser.getSchoolSessionKey());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("type", type);
         // tokenStr is put as given, so a null token reaches the request params unchanged.
         params.put("access_token", tokenStr);
@@ -51,10 +51,10 @@ class ThirdAccountApi extends ServiceUrlBuilder  {
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
         // Lianyi requests add the school id as "xxdm"; school third-account requests omit it.
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("xxdm", CurrentUser.getSchoolId());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("type", type);
         httpRequest.setParams(params);
         return httpRequest;
@@ -65,10 +65,10 @@ class ThirdAccountApi extends ServiceUrlBuilder  {
         httpRequest.setUrl(this.buildUrl(ServiceType.LIANYI, "bind-thirdAccount"));
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("xxdm", CurrentUser.getSchoolId());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("type", type);
         params.put("access_token", tokenStr);
         // An empty or null unionId becomes "", as in the school bind request.
@@ -101,11 +101,11 @@ class ThirdAccountApi extends ServiceUrlBuilder  {
         httpRequest.setUrl(this.buildUrl(ServiceType.SCHOOL, "bind-mobilePhone"));
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put("c_session_key", CurrentUser.getSchoolSessionKey());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
         // Unlike the school third-account requests, this school request also sends "xxdm".
-        params.put("xxdm", CurrentUser.getSchoolId());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         // The phone number goes under "sjhm" as given, with no format check here.
         params.put("sjhm", cellPhone);
         httpRequest.setParams(params);
@@ -122,10 +122,10 @@ class ThirdAccountApi extends ServiceUrlBuilder  {
         httpRequest.setUrl(this.buildUrl(ServiceType.LIANYI, "bind-mobilePhone"));
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put("session_key", CurrentUser.getLianyiSessionKey());
-        params.put("xxdm", CurrentUser.getSchoolId());
-        params.put("userID", CurrentUser.getUserId());
-        params.put("userType", CurrentUser.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("sjhm", cellPhone);
         httpRequest.setParams(params);
         return httpRequest;

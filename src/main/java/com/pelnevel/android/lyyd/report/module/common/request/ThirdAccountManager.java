@@ -19,29 +19,29 @@ public class ThirdAccountManager extends HttpRequester {
     public void unbindSchoolThirdAccount(String type) {
         // The four third-account calls pass false as the third argument; the two mobile-binding
         // calls use the two-argument overload.
-        this.sendRequest(accountApi.buildSchoolUnbindRequest(type), new UnbindSchoolThirdAccountCallback(this), false);
+        this.requestMessage(accountApi.buildSchoolUnbindRequest(type), new UnbindSchoolThirdAccountCallback(this), false);
     }
     
     public void bindSchoolThirdAccount(String type, String tokenStr, String unionId) {
-        this.sendRequest(accountApi.buildSchoolBindRequest(type, tokenStr, unionId), new BindSchoolThirdAccountCallback(this), false);
+        this.requestMessage(accountApi.buildSchoolBindRequest(type, tokenStr, unionId), new BindSchoolThirdAccountCallback(this), false);
     }
     
     public void unbindLianyiThirdAccount(String type) {
-        this.sendRequest(accountApi.buildLianyiUnbindRequest(type), new UnbindLianyiThirdAccountCallback(this), false);
+        this.requestMessage(accountApi.buildLianyiUnbindRequest(type), new UnbindLianyiThirdAccountCallback(this), false);
     }
     
     public void bindLianyiThirdAccount(String type, String tokenStr, String unionId) {
-        this.sendRequest(accountApi.buildLianyiBindRequest(type, tokenStr, unionId), new BindLianyiThirdAccountCallback(this), false);
+        this.requestMessage(accountApi.buildLianyiBindRequest(type, tokenStr, unionId), new BindLianyiThirdAccountCallback(this), false);
     }
     
     public void bindSchoolMobile(String cellPhone) {
         // The number is passed to the callback as well, so a successful result can report which
         // number was bound.
-        this.sendRequest(accountApi.buildSchoolBindMobileRequest(cellPhone), new BindSchoolMobileCallback(this, cellPhone));
+        this.requestMessage(accountApi.buildSchoolBindMobileRequest(cellPhone), new BindSchoolMobileCallback(this, cellPhone));
     }
     
     public void bindLianyiMobile(String cellPhone) {
         // This call uses BindCellphoneCallback, not BindSchoolMobileCallback.
-        this.sendRequest(accountApi.buildLianyiBindMobileRequest(cellPhone), new BindCellphoneCallback(this, cellPhone));
+        this.requestMessage(accountApi.buildLianyiBindMobileRequest(cellPhone), new BindCellphoneCallback(this, cellPhone));
     }
 }

@@ -40,6 +40,6 @@ public class UserProfilePresenter extends HttpRequester
     {
         // The target's userType goes to the callback, which uses it to choose the UserInfo
         // subclass.
-        sendMapRequest(profileRequest.createProfileRequest(targetUserId, targetSchoolId, targetUserType, otherType), new UserProfileCallback(this, targetUserType));
+        requestMap(profileRequest.createProfileRequest(targetUserId, targetSchoolId, targetUserType, otherType), new UserProfileCallback(this, targetUserType));
     }
 }

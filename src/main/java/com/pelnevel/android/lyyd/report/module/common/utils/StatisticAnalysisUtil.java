@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.report.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.module.YBGApplication;
-import com.pelnevel.android.lyyd.report.module.common.user.CurrentUser;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
@@ -421,6 +421,7 @@ public class StatisticAnalysisUtil {
     /********* 成绩3.0 ***********/
     public static final String grade3Changeyear = buildEventKey(KeyEventModule.GRADE3, KeyEventType.CLICK, "changeyear");
     public static final String grade3Detail = buildEventKey(KeyEventModule.GRADE3, KeyEventType.CLICK, "detail");
+    public static final String grade3StudyRankings = buildEventKey(KeyEventModule.GRADE3, KeyEventType.CLICK, "study_rankings");
     //成绩3.0详情页
     public static final String grade3DetailGood = buildEventKey(KeyEventModule.GRADE3_DETAIL, KeyEventType.CLICK, "good");
     public static final String grade3DetailCancelGood = buildEventKey(KeyEventModule.GRADE3_DETAIL, KeyEventType.CLICK, "cancel_good");
@@ -552,8 +553,8 @@ public class StatisticAnalysisUtil {
      */
     private static File getLogFile() throws IOException {
         File file = new File(
-                StatisticAnalysisUtil.getEventLogPath() + File.separator + CurrentUser.getSchoolId() + "_"
-                        + CurrentUser.getUserId());
+                StatisticAnalysisUtil.getEventLogPath() + File.separator + AppConfig2.currentUser.getSchoolId() + "_"
+                        + AppConfig2.currentUser.getUserId());
         File parentFile = file.getParentFile();
         // mkdirs() creates the event log directory on first use. Its boolean result is not
         // checked; if the directory cannot be made, the next step throws an IOException to the
@@ -571,9 +572,9 @@ public class StatisticAnalysisUtil {
             // follows the last line, because recordTimedEvent puts its newline before each entry
             // rather than after it.
             String temp = DeviceUtils.getAppVersion() + "\n" +
-                    CurrentUser.getSchoolId() + "\n" +
-                    CurrentUser.getUserId() + "\n" +
-                    CurrentUser.getUserType();
+                    AppConfig2.currentUser.getSchoolId() + "\n" +
+                    AppConfig2.currentUser.getUserId() + "\n" +
+                    AppConfig2.currentUser.getUserType();
             out.write(temp.getBytes());
             out.close();
         }

@@ -248,13 +248,13 @@ public class UserPreferenceUtils {
             LogUtils.logWarn(UserPreferenceUtils.class, "method updateCommingExamList()：context or commingExamList is null.");
         } else {
             // 取消原有的闹钟
-            AlarmHelper.cancelAlarm(context, "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", getCommingExamList2(context));
+            AlarmHelper.cancelExamAlarms(context, "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", getCommingExamList2(context));
 
             // 更新即将考试的缓存列表
             updateCommingExamListToSP2(context, commingExamList);
 
             // 设置最新的闹钟
-            AlarmHelper.scheduleAlarm(context, "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", commingExamList);
+            AlarmHelper.scheduleExamAlarms(context, "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", commingExamList);
         }
     }
 
@@ -804,7 +804,7 @@ public class UserPreferenceUtils {
                     // split drops trailing empty parts, so an entry with an empty value has fewer
                     // than 4 parts. The fields it lacks stay unset.
                     parts = s.split("§");
-                    order = UrlUtil.parseInteger(parts[0]);
+                    order = UrlUtil.toInteger(parts[0]);
                     // Entries whose first part is not an integer are skipped.
                     if (order != null) {
                         value = new OptionItem();

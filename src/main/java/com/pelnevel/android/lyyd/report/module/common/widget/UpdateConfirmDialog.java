@@ -30,7 +30,7 @@ public class UpdateConfirmDialog extends AbstractCustomContentSureCancelDialog {
     private void initContent() {
         //设置标题
         setTitleTextAppearance(R.style.MediumText_Black);
-        setTitleText(context.getString(R.string.check_update_dialog_title));
+        setTitle(context.getString(R.string.check_update_dialog_title));
 
         //设置提示内容
         if (updateInfo != null && !TextUtils.isEmpty(updateInfo.getUrl())) {

@@ -31,7 +31,7 @@ class ClassContactHandler extends Handler {
                     activity.userList.clear();
                     activity.userList.addAll((List<UserInfo>) msg.obj);
 
-                    activity.showContent();
+                    activity.showContentView();
                     if (activity.adapter == null) {
                         activity.adapter = new ContactListAdapter(activity.context, activity.userList);
                         activity.mExpandListView.setAdapter(activity.adapter);//为列表绑定数据源
@@ -40,9 +40,9 @@ class ClassContactHandler extends Handler {
                     }
 
                     activity.mPeopleNumTV.setText(activity.userList.size() + "人");
-                    activity.showContent();
+                    activity.showContentView();
                 } else if (userList != null && userList.size() <= 0) {
-                    activity.showEmpty();
+                    activity.showDefaultEmptyView();
                 } else {
                     ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_data));
                 }
@@ -55,7 +55,7 @@ class ClassContactHandler extends Handler {
                     activity.userList.addAll((List<UserInfo>) msg.obj);
 
 
-                    activity.showContent();
+                    activity.showContentView();
                     if (activity.adapter == null) {
                         activity.adapter = new ContactListAdapter(activity.context, activity.userList);
                         activity.mExpandListView.setAdapter(activity.adapter);//为列表绑定数据源
@@ -67,7 +67,7 @@ class ClassContactHandler extends Handler {
                 }
                 break;
             case 2905375:
-                activity.showLoadFailed();
+                activity.showDefaultNetworkError();
                 break;
             default:
                 break;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.common.user.UserInfo;
 import com.pelnevel.android.lyyd.report.module.contactList.ContactHelper;
 import com.pelnevel.android.lyyd.report.module.contactList.classContactList.adapter.ContactListAdapter;
-import com.pelnevel.android.lyyd.report.module.contactList.classContactList.loader.ClassContactLoader;
+import com.pelnevel.android.lyyd.report.module.contactList.classContactList.data.ClassContactLoader;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 通讯录-班级通讯录
  */
-public class ClassContactListActivity extends BaseActivity {
+public class ClassContactListActivity extends BaseFragmentActivity {
     /**
      * Created in initViews; refreshPage reuses it, so refreshPage must not run before initViews.
      */
@@ -91,18 +91,18 @@ public class ClassContactListActivity extends BaseActivity {
 
         // Loading is shown before the request starts; the handler replaces it with content, an
         // empty view or a failed view.
-        showLoading();
+        showLoadingView();
         loader = new ClassContactLoader(context, handler);
-        loader.load();
-        // Built after load() is started; a group click needs it, which is only possible once the
+        loader.requestContacts();
+        // Built after requestContacts() is started; a group click needs it, which is only possible once the
         // adapter exists.
         contactHelper = new ContactHelper(context, ContactHelper.ContactType.STUDENT);
     }
 
     @Override
-    public void refreshPage() {
-        showLoading();
-        loader.load();
+    public void retry() {
+        showLoadingView();
+        loader.requestContacts();
     }
 
     @Override

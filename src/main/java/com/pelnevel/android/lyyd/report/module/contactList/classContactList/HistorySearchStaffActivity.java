@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.common.HistorySearchListFragment;
@@ -16,7 +16,7 @@ import com.pelnevel.android.lyyd.report.module.common.callback.TextCallback;
 /**
  * 搜索历史页面，搜索后跳转到 SearchClassmateActivity
  */
-public class HistorySearchStaffActivity extends BaseActivity implements TextCallback {
+public class HistorySearchStaffActivity extends BaseFragmentActivity implements TextCallback {
     private ImageView searchButton;
     EditText searchEditText;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -24,7 +24,7 @@ import com.pelnevel.android.lyyd.report.module.contactList.classContactList.adap
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchClassmateActivity extends BaseActivity {
+public class SearchClassmateActivity extends BaseFragmentActivity {
     private ImageView searchButton;
     EditText searchEditText;
     private String searchKey;
@@ -119,7 +119,7 @@ public class SearchClassmateActivity extends BaseActivity {
         try {
             // Dismisses any leftover loading dialog; failures are ignored because there may be no
             // dialog.
-            LoadingDialogUtil.dismiss(context);
+            LoadingDialogUtil.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -147,7 +147,7 @@ public class SearchClassmateActivity extends BaseActivity {
         if (filteredUsers.size() == 0) {
             showEmptyView(R.drawable.no_people, getString(R.string.no_people));
         } else {
-            showContent();
+            showContentView();
 
             // The adapter holds filteredUsers itself, so later searches only need a notify after
             // clear/add.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 类描述:教职工搜索结果
  */
-public class SearchStaffActivity extends BaseActivity {
+public class SearchStaffActivity extends BaseFragmentActivity {
 
     @Override
     protected int getLayoutId() {
@@ -81,9 +81,9 @@ public class SearchStaffActivity extends BaseActivity {
             ToastUtils.showMsgIfTopActivity(this.context, getString(R.string.input_can_not_be_empty));
             return;
         }
-        LoadingDialogUtil.show(context);
+        LoadingDialogUtil.showLoadingDialog(context);
         contactLoader.searchUsers(keyword);
-        showLoading();
+        showLoadingView();
         searchKey = keyword;
         if (historyList.contains(keyword)) {
             historyList.remove(keyword);
@@ -151,7 +151,7 @@ public class SearchStaffActivity extends BaseActivity {
         // for emptiness nor written to history.
         contactLoader.searchUsers(searchKey);
         contactHelper = new ContactHelper(context, ContactHelper.ContactType.TEACHER);
-        showLoading();
+        showLoadingView();
 
     }
 
@@ -166,8 +166,8 @@ public class SearchStaffActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        showLoading();
+    public void retry() {
+        showLoadingView();
         search(searchKey);
     }
 

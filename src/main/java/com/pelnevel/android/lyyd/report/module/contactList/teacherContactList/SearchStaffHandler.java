@@ -24,7 +24,7 @@ class SearchStaffHandler extends Handler {
             case 168749:
                 // A null or empty result shows the empty state and keeps the previous staffList.
                 if (msg.obj == null || ((List<UserInfo>) msg.obj).size() <= 0) {
-                    activity.showEmpty(null, activity.getString(R.string.no_people));
+                    activity.showEmptyView(null, activity.getString(R.string.no_people));
                 } else {
                     activity.staffList.clear();
                     activity.staffList.addAll((List<UserInfo>) msg.obj);
@@ -36,12 +36,12 @@ class SearchStaffHandler extends Handler {
                     } else {
                         activity.staffAdapter.notifyDataSetChanged();
                     }
-                    activity.showContent();
+                    activity.showContentView();
                 }
                 break;
             case 168750:
 
-                activity.showLoadFailed();
+                activity.showDefaultNetworkError();
 
                 break;
         }

@@ -40,7 +40,7 @@ class SingleLevelDeptGroupClickListener implements ExpandableListView.OnGroupCli
             if (phoneList != null && phoneList.size() > 0) {
                 // This event is counted only when the user has at least one phone number.
                 StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.staffContactList);
-                PhoneListDialog phoneListDlg = new PhoneListDialog(activity.context, phoneList, new SingleLevelDeptPhoneDialListener(this), "打电话给" + user.getName(), "取消");
+                PhoneListDialog phoneListDlg = new PhoneListDialog(activity.context, phoneList, new SingleLevelDeptPhoneCallback(this), "打电话给" + user.getName(), "取消");
                 phoneListDlg.show();
             } else {
                 ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_phones));

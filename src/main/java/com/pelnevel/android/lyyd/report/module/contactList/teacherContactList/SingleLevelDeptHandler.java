@@ -26,7 +26,7 @@ class SingleLevelDeptHandler extends Handler {
                 if (activity.department == null ||
                         activity.department.getStaffList() == null ||
                         activity.department.getDeptList() == null) {
-                    activity.showNoDataView();
+                    activity.showDefaultEmptyView();
                     break;
                 }
 
@@ -48,7 +48,7 @@ class SingleLevelDeptHandler extends Handler {
                 if (activity.department == null ||
                         activity.department.getStaffList() == null &&
                                 activity.department.getDeptList() == null) {
-                    activity.showLoadFailedView();
+                    activity.showDefaultNetworkError();
                 }
                 break;
             default:

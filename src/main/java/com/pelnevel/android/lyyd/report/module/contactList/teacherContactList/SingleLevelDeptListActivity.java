@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.contactList.ContactHelper;
@@ -21,7 +21,7 @@ import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 /**
  * 类描述:部门二级列表
  */
-public class SingleLevelDeptListActivity extends BaseActivity {
+public class SingleLevelDeptListActivity extends BaseFragmentActivity {
 
     AppInfo appInfo;
     Department department;
@@ -75,7 +75,7 @@ public class SingleLevelDeptListActivity extends BaseActivity {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         mExpandListView.setDividerHeight(0);
 
-        showLoading();
+        showLoadingView();
         deptLoader = new DepartmentContactLoader(this.context, handler);
         // The "department" extra is required: getDeptId is called here with no null check, even
         // though the name line above allows null.
@@ -90,8 +90,8 @@ public class SingleLevelDeptListActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        showLoading();
+    public void retry() {
+        showLoadingView();
         deptLoader.parseResponse(department.getDeptId());
     }
 }

@@ -20,7 +20,7 @@ class SingleLevelDeptPhoneCallback implements OnPhoneSelectedListener {
     }
 
     @Override
-    public void dialNumber(String phoneNumber) {
+    public void onPhoneSelected(String phoneNumber) {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed and the user still confirms the call.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));

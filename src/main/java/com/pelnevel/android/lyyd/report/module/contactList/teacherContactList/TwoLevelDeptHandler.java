@@ -25,7 +25,7 @@ class TwoLevelDeptHandler extends Handler {
             // no-data view and leaves the previous list untouched.
             case 82359:
                 if (msg.obj == null || ((List<Department>) msg.obj).size() <= 0) {
-                    activity.showNoDataView();
+                    activity.showDefaultEmptyView();
                     break;
                 }
 
@@ -49,7 +49,7 @@ class TwoLevelDeptHandler extends Handler {
                 // Failure: the failure view shows only if no earlier load filled the list.
                 // Otherwise the old data stays on screen.
                 if (activity.departmentList.size() <= 0) {
-                    activity.showLoadFailedView();
+                    activity.showDefaultNetworkError();
                 }
                 break;
             default:

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.contactList.ContactHelper;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 类描述:部门树形结构列表
  */
-public class TwoLevelDeptListActivity extends BaseActivity {
+public class TwoLevelDeptListActivity extends BaseFragmentActivity {
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +74,7 @@ public class TwoLevelDeptListActivity extends BaseActivity {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // The child divider is transparent, so no line is drawn between child rows.
         mExpandListView.setChildDivider(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-        showLoading();
+        showLoadingView();
         contactLoader = new DepartmentContactLoader(context, handler);
         // Loads the top of the department tree; refreshPage repeats the same call to reload it.
         contactLoader.loadRoot();
@@ -88,8 +88,8 @@ public class TwoLevelDeptListActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        showLoading();
+    public void retry() {
+        showLoadingView();
         contactLoader.loadRoot();
     }
 }

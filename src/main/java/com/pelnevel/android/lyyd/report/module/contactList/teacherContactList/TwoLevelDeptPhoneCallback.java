@@ -16,7 +16,7 @@ class TwoLevelDeptPhoneCallback implements OnPhoneSelectedListener {
     }
 
     @Override
-    public void dialNumber(String phoneNumber) {
+    public void onPhoneSelected(String phoneNumber) {
         // ACTION_DIAL prefills the dialer rather than placing the call, so the user still confirms
         // it.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));

@@ -14,7 +14,7 @@ class TwoLevelDeptSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.jumpToActivityFromRight(HistorySearchStaffActivity.class);
+        activity.launchActivityFromRight(HistorySearchStaffActivity.class);
     }
 
 }

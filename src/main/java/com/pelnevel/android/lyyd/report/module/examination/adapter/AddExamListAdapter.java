@@ -43,7 +43,7 @@ public class AddExamListAdapter extends CommonAdapter<AddExamCourseInfo> {
     public void convert(ViewHolder viewHolder, AddExamCourseInfo item) {
         // Rows are recycled, so every branch below must set visibility, colours, text, drawable
         // and padding again; skipping one leaks a previous row's state.
-        viewHolder.setText2(R.id.tv_course_examination_list, item.getKmmc());
+        viewHolder.setText(R.id.tv_course_examination_list, item.getKmmc());
 
         // Lx "3" marks a course whose exam is not yet added: no time line, and an arrow hint
         // instead.
@@ -58,8 +58,8 @@ public class AddExamListAdapter extends CommonAdapter<AddExamCourseInfo> {
             drawableWidth = drawable.getMinimumWidth();
             drawable.setBounds(0, 0, drawableWidth, drawable.getMinimumHeight());
             ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setCompoundDrawables(null, null, drawable, null);
-            ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setCompoundDrawablePadding(DensityUtil.dp2px(mContext, 5));
-            ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setPadding(0, 0, DensityUtil.dp2px(mContext, 15), 0);
+            ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setCompoundDrawablePadding(DensityUtil.dpToPx(mContext, 5));
+            ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setPadding(0, 0, DensityUtil.dpToPx(mContext, 15), 0);
         } else {
             // Must be reset to visible because a recycled view may come from a "3" row that hid
             // it.
@@ -74,13 +74,13 @@ public class AddExamListAdapter extends CommonAdapter<AddExamCourseInfo> {
             }
             // The weekday and time of day are read from the raw Kssj, not from the reformatted
             // date.
-            viewHolder.setText2(R.id.tv_time_examination_list, kassj + "(周" + DateUtils.getChineseWeekdayFromDateTime(item.getKssj()) + ")" + " " + DateUtils.toTimeOfDay(item.getKssj()));
+            viewHolder.setText(R.id.tv_time_examination_list, kassj + "(周" + DateUtils.getChineseWeekday(item.getKssj()) + ")" + " " + DateUtils.toTimeOfDay(item.getKssj()));
             ((TextView) viewHolder.findViewById(R.id.tv_time_examination_list)).setTextColor(mContext.getResources().getColor(R.color.common_color_4));
             ((TextView) viewHolder.findViewById(R.id.tv_course_examination_list)).setTextColor(mContext.getResources().getColor(R.color.common_color_4));
             ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setText(mContext.getResources().getString(R.string.my_examtime_haveadd));
             ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setTextColor(mContext.getResources().getColor(R.color.common_color_4));
             ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setCompoundDrawables(null, null, null, null);
-            ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setPadding(0, 0, DensityUtil.dp2px(mContext, 25) + drawableWidth, 0);
+            ((TextView) viewHolder.findViewById(R.id.tv_addstate)).setPadding(0, 0, DensityUtil.dpToPx(mContext, 25) + drawableWidth, 0);
         }
     }
 }

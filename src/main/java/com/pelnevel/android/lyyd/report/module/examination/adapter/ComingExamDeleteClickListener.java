@@ -35,7 +35,7 @@ class ComingExamDeleteClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         // The empty view is shown only when the last item has been removed.
         if (adapter.ExamDataList.size() == 0 && adapter.mExamComingFragment != null) {
-            adapter.mExamComingFragment.showEmptyView();
+            adapter.mExamComingFragment.showNoExam();
         }
         // The alarm is cancelled only for lx "1" or "2" with a parseable time still in the future.
         // ComingExamListCallback uses the same rule to decide which exams get alarms.

@@ -68,7 +68,7 @@ public class ComingExamListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         for (ComingExamInfo e : datas) {
             ComingExamEntity cexe = new ComingExamEntity();
-            cexe.setInfo(e);
+            cexe.setExamInfo(e);
             ExamDataList.add(cexe);
         }
         this.daoImpl = daoImpl;
@@ -231,9 +231,9 @@ public class ComingExamListAdapter extends BaseAdapter {
                 // The container is cleared first because recycled rows would otherwise keep the
                 // digit boxes of the previous exam.
                 childLinear.removeAllViews();
-                int leftMarginPx = DensityUtil.dp2px(mContext, 1);
-                int horizontalPaddingPx = DensityUtil.dp2px(mContext, 5);
-                int verticalPaddingPx = DensityUtil.dp2px(mContext, 1);
+                int leftMarginPx = DensityUtil.dpToPx(mContext, 1);
+                int horizontalPaddingPx = DensityUtil.dpToPx(mContext, 5);
+                int verticalPaddingPx = DensityUtil.dpToPx(mContext, 1);
                 for (int cut = 0; cut < date.length; cut = cut + 1) {
                     TextView childView = new TextView(mContext);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -277,14 +277,14 @@ public class ComingExamListAdapter extends BaseAdapter {
         }
         // Both branches show only the start date and time; endweek is computed but not displayed.
         if (startDate[0].equals(endDate[0])) {
-            viewHolder.setText2(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1]);
+            viewHolder.setText(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1]);
         } else {
             if (DateUtils.getChineseWeekday(endDate[0]) == null) {
                 endweek = "";
             } else {
                 endweek = "(周" + DateUtils.getChineseWeekday(endDate[0]) + ")";
             }
-            viewHolder.setText2(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1]);
+            viewHolder.setText(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1]);
         }
 
     }
@@ -325,10 +325,10 @@ public class ComingExamListAdapter extends BaseAdapter {
         // Lx "3" is not added, lx "2" is a custom added exam, and any other value, including null,
         // counts as added.
         int type = 0;
-        if ("3".equals(ExamDataList.get(position).getInfo().getLx())) {
+        if ("3".equals(ExamDataList.get(position).getExamInfo().getLx())) {
             type = NOTADD;
 
-        } else if ("2".equals(ExamDataList.get(position).getInfo().getLx())) {
+        } else if ("2".equals(ExamDataList.get(position).getExamInfo().getLx())) {
             type = HAVEADD_CUSTOM;
 
         }
@@ -338,7 +338,7 @@ public class ComingExamListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        final ComingExamInfo info = ExamDataList.get(position).getInfo();
+        final ComingExamInfo info = ExamDataList.get(position).getExamInfo();
         int type = getItemViewType(position);
         ViewHolder viewHolder = null;
         SlideViewForMyExam slideView = null;
@@ -365,10 +365,10 @@ public class ComingExamListAdapter extends BaseAdapter {
                 } else {
                     viewHolder = ViewHolder.get(mContext, view, parent, R.layout.examination_list_item, position);
                 }
-                viewHolder.setText2(R.id.tv_course_examination_list, info.getCourseName());
+                viewHolder.setText(R.id.tv_course_examination_list, info.getCourseName());
                 showTag(viewHolder, R.id.flowlayout_coursename, info);
                 showTime(viewHolder, R.id.examination_list_rest_day_layout, info);
-                viewHolder.setText2(R.id.tv_place_examination_list, info.getPlace());
+                viewHolder.setText(R.id.tv_place_examination_list, info.getPlace());
                 ViewGroup mTermLinear = (ViewGroup) viewHolder.findViewById(R.id.linear_term);
                 mTermLinear.setVisibility(View.GONE);
 
@@ -407,7 +407,7 @@ public class ComingExamListAdapter extends BaseAdapter {
         ExamDataList.clear();
         for (ComingExamInfo fn : list) {
             ComingExamEntity cexe = new ComingExamEntity();
-            cexe.setInfo(fn);
+            cexe.setExamInfo(fn);
             ExamDataList.add(cexe);
         }
         this.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
-import com.pelnevel.android.lyyd.report.framework.widget.wheelview.adapter.AbstractWheelTextAdapter;
+import com.pelnevel.android.lyyd.report.framework.widget.wheelview.adapters.AbstractWheelTextAdapter;
 
 /**
  * Wheel of dates counting forward from today. Index 0 is "今天" and index n is today plus n days.

@@ -89,7 +89,7 @@ public class FinishExamListAdapter extends CommonAdapter<FinishExamInfo> {
 
     @Override
     public void convert(ViewHolder holder, FinishExamInfo item) {
-        holder.setText2(R.id.tv_course_examination_list, item.getCourseName());
+        holder.setText(R.id.tv_course_examination_list, item.getCourseName());
         holder.findViewById(R.id.examination_list_whole_rest_day_layout).setVisibility(View.GONE);
         String weekday = "";
         String endweek = "";
@@ -104,32 +104,32 @@ public class FinishExamListAdapter extends CommonAdapter<FinishExamInfo> {
         }
         if (startDate[0].equals(endDate[0])) {
             // A same-day exam shows the date once, with a start~end time range.
-            holder.setText2(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1] + "~" + endDate[endDate.length - 1]);
+            holder.setText(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1] + "~" + endDate[endDate.length - 1]);
         } else {
             if (DateUtils.getChineseWeekday(endDate[0]) == null) {
                 endweek = "";
             } else {
                 endweek = "(周" + DateUtils.getChineseWeekday(endDate[0]) + ")";
             }
-            holder.setText2(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1] + "~" + DateUtils.toSlashDate(endDate[0]) + endweek + " " + endDate[endDate.length - 1]);
+            holder.setText(R.id.tv_time_examination_list, DateUtils.toSlashDate(startDate[0]) + weekday + " " + startDate[startDate.length - 1] + "~" + DateUtils.toSlashDate(endDate[0]) + endweek + " " + endDate[endDate.length - 1]);
         }
         //结束时间为空时去掉末尾的“~”
         String endTime = ((TextView) holder.findViewById(R.id.tv_time_examination_list)).getText().toString();
         if (endTime.trim().endsWith("~")) {
-            holder.setText2(R.id.tv_time_examination_list, endTime.trim().substring(0, endTime.trim().length() - 1));
+            holder.setText(R.id.tv_time_examination_list, endTime.trim().substring(0, endTime.trim().length() - 1));
         }
-        holder.setText2(R.id.tv_place_examination_list, item.getPlace());
+        holder.setText(R.id.tv_place_examination_list, item.getPlace());
         String term = "";
         try {
             // A numeric term is shown as a Chinese numeral; a non-numeric or null term is shown as
             // it is.
-            term = ChineseNumberUtil.toChineseNumber(Integer.valueOf(item.getTerm()));
+            term = ChineseNumberUtil.toChinese(Integer.valueOf(item.getTerm()));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.logWarn(getClass(), e.toString());
             term = item.getTerm();
         }
-        holder.setText2(R.id.tv_term_examination_list, item.getSchoolYear() + "年" + "第" + term + "学期");
+        holder.setText(R.id.tv_term_examination_list, item.getSchoolYear() + "年" + "第" + term + "学期");
         holder.getView().setOnClickListener(new FinishExamDetailClickListener(this, item));
     }
 }

@@ -8,7 +8,7 @@ import com.pelnevel.android.lyyd.report.framework.callback.MessageCallback;
 class AddExamCallback implements MessageCallback {
     
     /**
-     * Passes the add-exam outcome to the owner's handler: 9 on success, 8 on warning. These must
+     * Passes the add-exam outcome to the owner's handler: 9 on failure, 8 on warning. These must
      * stay distinct from SendErrorCallback's codes.
      */
     final ExamCourseSubmitter owner;
@@ -18,13 +18,13 @@ class AddExamCallback implements MessageCallback {
     }
     
     @Override
-    public void onSuccess(String message) {
-        owner.sendMessage(owner.handler, 9, message);
+    public void onFailure(String message) {
+        owner.sendHandlerMessageWhat(owner.handler, 9, message);
     }
     
     @Override
     public void onWarning(String message) {
-        owner.sendMessage(owner.handler, 8, message);
+        owner.sendHandlerMessageWhat(owner.handler, 8, message);
     }
     
 }

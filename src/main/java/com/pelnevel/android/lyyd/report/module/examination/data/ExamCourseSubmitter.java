@@ -24,23 +24,23 @@ public class ExamCourseSubmitter extends HttpRequester {
     }
     
     /**
-     * The outcome reaches the handler through SendErrorCallback as code 11 on success and 10 on
+     * The outcome reaches the handler through SendErrorCallback as code 11 on failure and 10 on
      * warning.
      */
     public void sendError(ClassmateExamInfo examInfo, String handleExamCourseType, String operation) {
         HttpRequest request = this.request.buildSendErrorRequest(examInfo, handleExamCourseType, operation);
         SendErrorCallback callback = new SendErrorCallback(this);
-        dispatchResult(request, callback);
+        requestMessage(request, callback);
     }
     
     /**
-     * The outcome reaches the handler through AddExamCallback as code 9 on success and 8 on
+     * The outcome reaches the handler through AddExamCallback as code 9 on failure and 8 on
      * warning.
      */
     public void addExam(ExamCourseSubmitInfo examInfo) {
         HttpRequest request = this.request.buildAddExamRequest(examInfo);
         AddExamCallback callback = new AddExamCallback(this);
-        dispatchResult(request, callback);
+        requestMessage(request, callback);
     }
     
 }

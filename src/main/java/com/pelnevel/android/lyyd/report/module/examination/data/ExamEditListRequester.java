@@ -21,6 +21,6 @@ public class ExamEditListRequester extends HttpRequester {
      */
     public void parseResponse(String type) {
         HttpRequest httpRequest = this.requestFactory.buildEditListRequest(type);
-        sendRequest(httpRequest, new ExamEditListCallback(this));
+        requestList(httpRequest, new ExamEditListCallback(this));
     }
 }

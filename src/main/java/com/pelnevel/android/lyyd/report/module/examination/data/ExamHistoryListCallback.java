@@ -33,14 +33,14 @@ class ExamHistoryListCallback implements ListCallback {
             classmateExamInfo.setEndTime(JsonUtils.getMapString(item,"jssj"));
             classmateExamInfo.setStartTime(JsonUtils.getMapString(item,"kssj"));
             classmateExamInfo.setCourseName(JsonUtils.getMapString(item,"kmmc"));
-            classmateExamInfo.setPlace(JsonUtils.getMapString(item,"ksdd"));
+            classmateExamInfo.setExamPlace(JsonUtils.getMapString(item,"ksdd"));
             classmateExamInfo.setTerm(JsonUtils.getMapString(item,"xq"));
-            classmateExamInfo.setStudentID(JsonUtils.getMapString(item,"tgrxh"));
-            classmateExamInfo.setStudentName(JsonUtils.getMapString(item,"tgrxm"));
+            classmateExamInfo.setTeacherId(JsonUtils.getMapString(item,"tgrxh"));
+            classmateExamInfo.setEditorName(JsonUtils.getMapString(item,"tgrxm"));
             // Counts stay as the strings the server sends; they are not parsed here.
-            classmateExamInfo.setObjectionCount(JsonUtils.getMapString(item,"numobjection"));
+            classmateExamInfo.setDisagreeCount(JsonUtils.getMapString(item,"numobjection"));
             classmateExamInfo.setAgreeCount(JsonUtils.getMapString(item,"numagree"));
-            classmateExamInfo.setIsObjection(JsonUtils.getMapString(item,"isObjection"));
+            classmateExamInfo.setMarkedWrong(JsonUtils.getMapString(item,"isObjection"));
             historyList.add(classmateExamInfo);
         }
         // The list is passed on in server order; no sorting or filtering happens here.

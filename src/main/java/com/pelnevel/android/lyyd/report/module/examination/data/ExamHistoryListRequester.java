@@ -18,7 +18,7 @@ public class ExamHistoryListRequester extends HttpRequester {
     }
 
     public void loadExamHistory(String schoolYear, String term) {
-        HttpRequest httpRequest = this.requestFactory.buildExamHistoryRequest(schoolYear, term);
-        sendRequest(httpRequest, new ExamHistoryListCallback(this));
+        HttpRequest httpRequest = this.requestFactory.recommendExam(schoolYear, term);
+        requestList(httpRequest, new ExamHistoryListCallback(this));
     }
 }

@@ -13,17 +13,17 @@ import java.util.HashMap;
 public class ExamHistoryRequestFactory extends ServiceUrlBuilder {
     
     @Override
-    public String getApiModule() {
+    public String getModuleName() {
         return "mobileapi";
     }
     
     @Override
-    public String getServicePath() {
+    public String getSubModuleName() {
         return "service";
     }
     
     @Override
-    public String getResourceName() {
+    public String getApiName() {
         return "exam";
     }
     
@@ -34,19 +34,19 @@ public class ExamHistoryRequestFactory extends ServiceUrlBuilder {
      */
     public HttpRequest recommendExam(String courseName, String examType) {
         HttpRequest request = new HttpRequest();
-        request.setMessage(
+        request.setUrl(
                 buildUrl(ServiceType.SCHOOL, "recommend-exam")
         );
         HashMap<String, Object> httpParam = new HashMap<>();
-        httpParam.put("c_session_key", AppConfig2.getSchoolSessionKey());
-        httpParam.put("userID", AppConfig2.getUserId());
-        httpParam.put("userType", AppConfig2.getUserType());
+        httpParam.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        httpParam.put("userID", AppConfig2.currentUser.getUserId());
+        httpParam.put("userType", AppConfig2.currentUser.getUserType());
         
         // courseName and examType are stored as given; a null argument goes into the map as a null
         // value.
         httpParam.put("kmmc", courseName);
         httpParam.put("examtype", examType);
-        request.setData(httpParam);
+        request.setParams(httpParam);
         return request;
     }
     

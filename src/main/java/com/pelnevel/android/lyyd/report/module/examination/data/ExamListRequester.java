@@ -23,7 +23,7 @@ public class ExamListRequester extends HttpRequester {
 
     public void loadComingExams() {
         HttpRequest httpRequest = this.requestFactory.buildComingExamRequest();
-        sendRequest(httpRequest, new ComingExamListCallback(this));
+        requestList(httpRequest, new ComingExamListCallback(this));
     }
 
     /**
@@ -31,11 +31,11 @@ public class ExamListRequester extends HttpRequester {
      */
     public void isSuccessCode(int pageNum) {
         HttpRequest httpRequest = this.requestFactory.buildHadExamRequest(pageNum);
-        sendRequest(httpRequest, new HadExamListCallback(this));
+        requestList(httpRequest, new HadExamListCallback(this));
     }
 
     public void deleteExam(String courseName, String examType) {
         HttpRequest httpRequest = this.requestFactory.buildDeleteExamRequest(courseName, examType);
-        sendRequest(httpRequest, new ExamDeleteCallback(this));
+        requestMessage(httpRequest, new ExamDeleteCallback(this));
     }
 }

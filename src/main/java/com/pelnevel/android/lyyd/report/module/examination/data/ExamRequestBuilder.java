@@ -16,17 +16,17 @@ import java.util.HashMap;
 public class ExamRequestBuilder extends ServiceUrlBuilder {
     
     @Override
-    public String getApiModule() {
+    public String getModuleName() {
         return "mobileapi";
     }
     
     @Override
-    public String getServicePath() {
+    public String getSubModuleName() {
         return "service";
     }
     
     @Override
-    public String getResourceName() {
+    public String getApiName() {
         return "exam";
     }
     
@@ -38,25 +38,25 @@ public class ExamRequestBuilder extends ServiceUrlBuilder {
      */
     public HttpRequest buildSendErrorRequest(ClassmateExamInfo examInfo, String handleExamCourseType, String operation) {
         HttpRequest request = new HttpRequest();
-        request.setMessage(
+        request.setUrl(
                 buildUrl(ServiceType.SCHOOL, "send-error")
         );
         HashMap<String, Object> httpParam = new HashMap<>();
         // Session key and user fields are read from AppConfig2 on every build, so they reflect the
         // login state at that moment.
-        httpParam.put("c_session_key", AppConfig2.getSchoolSessionKey());
-        httpParam.put("userID", AppConfig2.getUserId());
-        httpParam.put("userType", AppConfig2.getUserType());
+        httpParam.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        httpParam.put("userID", AppConfig2.currentUser.getUserId());
+        httpParam.put("userType", AppConfig2.currentUser.getUserType());
         
         httpParam.put("kmmc", examInfo.getCourseName());
         httpParam.put("examtype", handleExamCourseType);
         httpParam.put("kssj", examInfo.getStartTime());
         httpParam.put("jssj", examInfo.getEndTime());
-        httpParam.put("ksdd", examInfo.getExamSeat());
+        httpParam.put("ksdd", examInfo.getExamPlace());
         httpParam.put("tgrxh", examInfo.getTeacherId());
         
         httpParam.put("operation", operation);
-        request.setData(httpParam);
+        request.setParams(httpParam);
         return request;
     }
     
@@ -67,13 +67,13 @@ public class ExamRequestBuilder extends ServiceUrlBuilder {
      */
     public HttpRequest buildAddExamRequest(ExamCourseSubmitInfo examInfo) {
         HttpRequest request = new HttpRequest();
-        request.setMessage(
+        request.setUrl(
                 buildUrl(ServiceType.SCHOOL, "add-ExamItem")
         );
         HashMap<String, Object> httpParam = new HashMap<>();
-        httpParam.put("c_session_key", AppConfig2.getSchoolSessionKey());
-        httpParam.put("userID", AppConfig2.getUserId());
-        httpParam.put("userType", AppConfig2.getUserType());
+        httpParam.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        httpParam.put("userID", AppConfig2.currentUser.getUserId());
+        httpParam.put("userType", AppConfig2.currentUser.getUserType());
         
         httpParam.put("kmmc", examInfo.getExamName());
         httpParam.put("kssj", examInfo.getExamTime());
@@ -85,7 +85,7 @@ public class ExamRequestBuilder extends ServiceUrlBuilder {
         httpParam.put("zkzh", examInfo.getExamNumber());
         httpParam.put("tgrxh", examInfo.getExamEditPeopleId());
         
-        request.setData(httpParam);
+        request.setParams(httpParam);
         return request;
     }
     

@@ -8,7 +8,7 @@ import com.pelnevel.android.lyyd.report.framework.callback.MessageCallback;
 class SendErrorCallback implements MessageCallback {
     
     /**
-     * Passes the send-error outcome to the owner's handler: 11 on success, 10 on warning. These
+     * Passes the send-error outcome to the owner's handler: 11 on failure, 10 on warning. These
      * must stay distinct from AddExamCallback's codes.
      */
     final ExamCourseSubmitter owner;
@@ -18,13 +18,13 @@ class SendErrorCallback implements MessageCallback {
     }
     
     @Override
-    public void onSuccess(String message) {
-        owner.sendMessage(owner.handler, 11, message);
+    public void onFailure(String message) {
+        owner.sendHandlerMessageWhat(owner.handler, 11, message);
     }
     
     @Override
     public void onWarning(String message) {
-        owner.sendMessage(owner.handler, 10, message);
+        owner.sendHandlerMessageWhat(owner.handler, 10, message);
     }
     
 }

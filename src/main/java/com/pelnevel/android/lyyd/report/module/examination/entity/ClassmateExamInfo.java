@@ -26,6 +26,18 @@ public class ClassmateExamInfo {
     private String remindTime = null;
     private String examPlace = null;
     private String examCode = null;
+    //学年
+    private String schoolYear = null;
+    //学期
+    private String term = null;
+    //添加人姓名
+    private String editorName = null;
+    //认为错误的人数
+    private String disagreeCount = null;
+    //采用的人数
+    private String agreeCount = null;
+    //本人是否已标记错误（"true"/"false"）
+    private String markedWrong = null;
     
     
     /**
@@ -134,6 +146,55 @@ public class ClassmateExamInfo {
     
     public void setExamNumber(String examNumber) {
         this.examNumber = examNumber;
+    }
+    
+    public void setSchoolYear(String schoolYear) {
+        this.schoolYear = schoolYear;
+    }
+    
+    
+    public void setTerm(String term) {
+        this.term = term;
+    }
+    
+    
+    public String getEditorName() {
+        return editorName;
+    }
+    
+    
+    public void setEditorName(String editorName) {
+        this.editorName = editorName;
+    }
+    
+    
+    public String getDisagreeCount() {
+        return disagreeCount;
+    }
+    
+    
+    public void setDisagreeCount(String disagreeCount) {
+        this.disagreeCount = disagreeCount;
+    }
+    
+    
+    public String getAgreeCount() {
+        return agreeCount;
+    }
+    
+    
+    public void setAgreeCount(String agreeCount) {
+        this.agreeCount = agreeCount;
+    }
+    
+    
+    public String getMarkedWrong() {
+        return markedWrong;
+    }
+    
+    
+    public void setMarkedWrong(String markedWrong) {
+        this.markedWrong = markedWrong;
     }
     
 }

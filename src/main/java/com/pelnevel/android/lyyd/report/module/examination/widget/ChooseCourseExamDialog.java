@@ -13,7 +13,7 @@ import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.framework.widget.wheelview.OnWheelScrollListener;
 import com.pelnevel.android.lyyd.report.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.framework.widget.wheelview.adapter.ListWheelAdapter;
+import com.pelnevel.android.lyyd.report.framework.widget.wheelview.adapters.ListWheelAdapter;
 import com.pelnevel.android.lyyd.report.module.examination.adapter.ExamDateWheelAdapter;
 
 import java.text.ParseException;
@@ -104,7 +104,7 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements OnWhee
         }
     }
     
-    private void setWindowAnimationStyle() {
+    protected void setWindowAnimationStyle() {
         setWidthRatio(1.0F);
         setBottomGravity();
         setAnimations(R.style.ExpressionPopupAnim);

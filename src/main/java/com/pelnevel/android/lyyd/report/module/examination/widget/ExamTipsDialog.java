@@ -38,14 +38,14 @@ public class ExamTipsDialog extends AbstractCustomContentSureCancelDialog {
         this.setCornerRadius(context.getResources().getDimension(R.dimen.coner_radius_large));
         // Gives the title 20dp of space above and below and keeps its existing left and right
         // padding.
-        int padding = DensityUtil.dipToPx(context, 20F);
+        int padding = DensityUtil.dpToPx(context, 20F);
         mTitleTV.setPadding(mTitleTV.getPaddingLeft(), padding, mTitleTV.getPaddingRight(),
                 padding);
-        this.setTitleText(context.getString(R.string.my_exam_dialogtipstitle));
+        this.setTitle(context.getString(R.string.my_exam_dialogtipstitle));
         this.setCancelText(context.getString(R.string.cancel_normal));
         this.setCancelTextAppearance(R.style.LargeText_Red);
         this.setSureText(context.getString(R.string.sure_normal));
-        this.setSureTextAppearance(R.style.LargeText_Blue);
+        this.setSureButtonTextStyle(R.style.LargeText_Blue);
         // These replace the base dialog's button handling. Each button calls the listener first
         // and then dismisses.
         mCancelBtnTV.setOnClickListener(new CancelClickListener(this, listener));

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.report.module.examination.entity.ComingExamEntity;
-import com.pelnevel.android.lyyd.report.module.message.widget.SlideView;
 
 /**
  * On ACTION_DOWN, the row under the finger is chosen as the focused row. Every later event of that
@@ -68,12 +67,12 @@ public class ListViewForSlideView extends ListView {
      */
     public void shrinkListItem(int position) {
         // position is an index among the visible children, not an adapter position. Out of range,
-        // getChildAt returns null and nothing happens. A child that is not a SlideView only logs.
+        // getChildAt returns null and nothing happens. A child that is not a SlideViewForMyExam only logs.
         View item = getChildAt(position);
         
         if (item != null) {
             try {
-                ((SlideView) item).shrink();
+                ((SlideViewForMyExam) item).shrink();
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }

@@ -56,7 +56,7 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> {
     @Override
     public void convert(ViewHolder holder, UserInfo userInfo) {
         //用户头像
-        ImageHelper.displayImage(userInfo.getAvatar(), (ImageView) holder.findViewById(R.id.friendship_user_item_iv_avatar), ImageHelper.createAvatarOptions(userInfo, true));
+        ImageHelper.displayImage(userInfo.getAvatar(), (ImageView) holder.findViewById(R.id.friendship_user_item_iv_avatar), ImageHelper.createUserOptions(userInfo, true));
         //用户类型图标
         if ("2".equals(userInfo.getUserType())) {
             holder.findViewById(R.id.friendship_user_item_iv_teacher_icon).setVisibility(View.VISIBLE);

@@ -50,8 +50,7 @@ public class MightInterestedPeopleListAdapter extends CommonAdapter<UserInfo> {
         holder.setText(R.id.might_interested_people_item_tv_dept, userInfo.getDepartment());
         //共同兴趣标签
         TagListView tagListView = (TagListView) holder.findViewById(R.id.might_interested_people_item_tag_lv_common_tag);
-        // The final false is passed through to the tag helper unchanged.
-        LoadingDialogUtil.setTags(mContext, tagListView, userInfo.getTags(), false);
+        LoadingDialogUtil.showTags(mContext, tagListView, userInfo.getTags(), false);
     }
 
 }

@@ -22,10 +22,10 @@ class FriendshipApi extends ServiceUrlBuilder {
         // Every LIANYI request carries the same four identity fields taken from AppConfig2 at
         // build time, so a request built before login holds stale values.
         final Map<String, Object> params = new HashMap<>();
-        params.put("session_key", AppConfig2.getLianyiSessionKey());
-        params.put("userID", AppConfig2.getUserId());
-        params.put("xxdm", AppConfig2.getSchoolId());
-        params.put("userType", AppConfig2.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         request.setParams(params);
 
         return request;
@@ -39,10 +39,10 @@ class FriendshipApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "get-myFollows"));
 
         Map<String, Object> params = new HashMap<>();
-        params.put("session_key", AppConfig2.getLianyiSessionKey());
-        params.put("userID", AppConfig2.getUserId());
-        params.put("xxdm", AppConfig2.getSchoolId());
-        params.put("userType", AppConfig2.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         // Page number and size go as strings here, unlike getTags which sends integers.
         params.put("pageNum", pageNum + "");
         // Page size is fixed at 20 for both following and followers lists; callers paging by count
@@ -63,9 +63,9 @@ class FriendshipApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.SCHOOL, "simple-tags"));
 
         final Map<String, Object> params = new HashMap<>();
-        params.put("c_session_key", AppConfig2.getSchoolSessionKey());
-        params.put("userType", AppConfig2.getUserType());
-        params.put("userID", AppConfig2.getUserId());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("userType", AppConfig2.currentUser.getUserType());
+        params.put("userID", AppConfig2.currentUser.getUserId());
         params.put("pageNum", 1);
         // A page size of 10000 on page 1 asks for all tags in one response.
         params.put("pageSize", 10000);
@@ -85,10 +85,10 @@ class FriendshipApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "add-friend"));
 
         Map<String, Object> params = new HashMap<>();
-        params.put("session_key", AppConfig2.getLianyiSessionKey());
-        params.put("userID", AppConfig2.getUserId());
-        params.put("xxdm", AppConfig2.getSchoolId());
-        params.put("userType", AppConfig2.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("targetUserID", targetUserId);
         params.put("targetXxdm", targetSchoolId);
         params.put("targetUserType", targetUserType);
@@ -111,10 +111,10 @@ class FriendshipApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "add-bzm"));
 
         Map<String, Object> params = new HashMap<>();
-        params.put("session_key", AppConfig2.getLianyiSessionKey());
-        params.put("userID", AppConfig2.getUserId());
-        params.put("xxdm", AppConfig2.getSchoolId());
-        params.put("userType", AppConfig2.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("targetUserID", targetUserId);
         params.put("targetXxdm", targetSchoolId);
         params.put("targetUserType", targetUserType);
@@ -132,10 +132,10 @@ class FriendshipApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "get-myFollowers"));
 
         Map<String, Object> params = new HashMap<>();
-        params.put("session_key", AppConfig2.getLianyiSessionKey());
-        params.put("userID", AppConfig2.getUserId());
-        params.put("xxdm", AppConfig2.getSchoolId());
-        params.put("userType", AppConfig2.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "20");
         request.setParams(params);
@@ -153,10 +153,10 @@ class FriendshipApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "delete-friend"));
 
         final Map<String, Object> params = new HashMap<>();
-        params.put("session_key", AppConfig2.getLianyiSessionKey());
-        params.put("userID", AppConfig2.getUserId());
-        params.put("xxdm", AppConfig2.getSchoolId());
-        params.put("userType", AppConfig2.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("targetUserID", targetUserId);
         params.put("targetXxdm", targetSchoolId);
         params.put("targetUserType", targetUserType);
@@ -175,10 +175,10 @@ class FriendshipApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "get-relationship"));
 
         Map<String, Object> params = new HashMap<>();
-        params.put("session_key", AppConfig2.getLianyiSessionKey());
-        params.put("userID", AppConfig2.getUserId());
-        params.put("xxdm", AppConfig2.getSchoolId());
-        params.put("userType", AppConfig2.getUserType());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("userID", AppConfig2.currentUser.getUserId());
+        params.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("targetUserID", targetUserId);
         params.put("targetXxdm", targetSchoolId);
         params.put("targetUserType", targetUserType);
@@ -192,17 +192,17 @@ class FriendshipApi extends ServiceUrlBuilder {
      * request here.
      */
     @Override
-    public String getContextPath() {
+    public String getModuleName() {
         return "mobileapi";
     }
 
     @Override
-    public String getServicePath() {
+    public String getSubModuleName() {
         return "service";
     }
 
     @Override
-    public String getServiceName() {
+    public String getApiName() {
         return "friendshipService";
     }
 }

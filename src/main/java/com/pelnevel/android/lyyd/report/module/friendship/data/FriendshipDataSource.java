@@ -18,7 +18,7 @@ public class FriendshipDataSource extends HttpRequester {
 
     // 获取推荐的通讯录
     public void isSuccessCode(int pageNum) {
-        sendRequest(requestBuilder.buildRecommendRequest(pageNum), new RecommendCallback(this));
+        requestList(requestBuilder.buildRecommendRequest(pageNum), new RecommendCallback(this));
     }
 
 
@@ -28,11 +28,11 @@ public class FriendshipDataSource extends HttpRequester {
      */
     public void searchFriends(FriendshipSearchFilterManager filterManager, String keyword, int pageNum) {
         if(filterManager != null){
-            sendRequest(requestBuilder.buildSearchRequest(keyword, filterManager.getDeptCondition()
+            requestList(requestBuilder.buildSearchRequest(keyword, filterManager.getDeptCondition()
                     , filterManager.getAreaCondition().getPostToServiceValue() + ""
                     , filterManager.getSexCondition().getPostToServiceValue(), pageNum), new SearchCallback(this));
         } else {
-            sendRequest(requestBuilder.buildSearchRequest(keyword, "", "", "", pageNum), new SearchCallback(this));
+            requestList(requestBuilder.buildSearchRequest(keyword, "", "", "", pageNum), new SearchCallback(this));
         }
     }
 }

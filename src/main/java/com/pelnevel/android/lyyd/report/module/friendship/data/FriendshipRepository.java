@@ -58,12 +58,12 @@ public class FriendshipRepository extends HttpRequester {
 
     /** 请求好友关系数量摘要。 **/
     public void loadSummary() {
-        this.sendRequest(api.getSummary(), new FriendshipCountCallback(this));
+        this.requestMap(api.getSummary(), new FriendshipCountCallback(this));
     }
 
     /** 加载我关注的人的列表。 **/
     public void loadFollowing(int pageNum) {
-        this.sendRequest(api.getFollowing(pageNum), new FollowingListCallback(this));
+        this.requestList(api.getFollowing(pageNum), new FollowingListCallback(this));
     }
 
     /** 关注用户。 **/
@@ -71,7 +71,7 @@ public class FriendshipRepository extends HttpRequester {
         if (user != null) {
             // The callback keeps the same UserInfo and changes its status in place on success, so
             // the caller's object is updated.
-            this.sendRequest(api.addFriend(user.getUserId(), user.getSchoolId(), user.getUserType()), new FollowCallback(this, user));
+            this.requestMap(api.addFriend(user.getUserId(), user.getSchoolId(), user.getUserType()), new FollowCallback(this, user));
         } else {
             // A null user sends no request and no handler message, so the caller gets no feedback.
             LogUtils.logWarn(this.getClass(), "method follow()：user = null.");
@@ -81,7 +81,7 @@ public class FriendshipRepository extends HttpRequester {
     /** 修改备注名。 **/
     public void modifyNoteName2(UserInfo user, String newNoteName) {
         if (user != null) {
-            this.sendRequest(
+            this.requestMap(
                     api.addNoteName(user.getUserId(), user.getSchoolId(), user.getUserType(), newNoteName),
                     new ModifyNoteNameCallback(this, user, newNoteName)
             );
@@ -92,7 +92,7 @@ public class FriendshipRepository extends HttpRequester {
 
     /** 获得好友标签集合。 **/
     public void loadTags(String userId) {
-        this.sendRequest(api.getTags(userId), new TagsCallback(this));
+        this.requestMessage(api.getTags(userId), new TagsCallback(this));
     }
 
     /**
@@ -110,7 +110,7 @@ public class FriendshipRepository extends HttpRequester {
      * 加载关注我的人的列表。
      */
     public void loadFollowers(int pageNum) {
-        this.sendRequest(api.getFollowers(pageNum), new FollowersListCallback(this));
+        this.requestList(api.getFollowers(pageNum), new FollowersListCallback(this));
     }
 
     /**
@@ -118,7 +118,7 @@ public class FriendshipRepository extends HttpRequester {
      */
     public void unfollow2(UserInfo user) {
         if (user != null) {
-            this.sendRequest(api.deleteFriend(user.getUserId(), user.getSchoolId(), user.getUserType()), new UnfollowCallback(this, user));
+            this.requestMap(api.deleteFriend(user.getUserId(), user.getSchoolId(), user.getUserType()), new UnfollowCallback(this, user));
         } else {
             LogUtils.logWarn(this.getClass(), "method unfollow()：user = null.");
         }
@@ -130,7 +130,7 @@ public class FriendshipRepository extends HttpRequester {
     public void loadRelationship(UserInfo anotherUser) {
         // A null user is ignored silently, with no log and no message.
         if (anotherUser != null) {
-            this.sendRequest(
+            this.requestMap(
                     api.getRelationship(anotherUser.getUserId(), anotherUser.getSchoolId(), anotherUser.getUserType()),
                     new RelationshipCallback(this, anotherUser)
             );

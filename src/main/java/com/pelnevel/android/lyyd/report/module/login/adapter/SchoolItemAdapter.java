@@ -20,15 +20,15 @@ public class SchoolItemAdapter extends CommonAdapter<SchoolInfo> {
 
     @Override
     public void convert(ViewHolder holder, SchoolInfo data) {
-        holder.setText2(R.id.choose_school_tv_school_name, data.getSchoolName());
+        holder.setText(R.id.choose_school_tv_school_name, data.getSchoolName());
 
         switch (data.getSchoolState()) {
             case 0:  //可用
             case 2:  //未搜索到学校
-                holder.setText2(R.id.choose_school_tv_extra_info, "");
+                holder.setText(R.id.choose_school_tv_extra_info, "");
                 break;
             case 1:  //维护中
-                holder.setText2(R.id.choose_school_tv_extra_info, data.getStateDescription());
+                holder.setText(R.id.choose_school_tv_extra_info, data.getStateDescription());
                 break;
         }
     }

@@ -20,42 +20,42 @@ public class LoginDataSource extends HttpRequester {
      * 加载学校列表
      */
     public void loadSchools() {
-        request(requestFactory.buildSchoolListRequest(), new SchoolListCallback(this));
+        requestList(requestFactory.buildSchoolListRequest(), new SchoolListCallback(this));
     }
 
     /**
      * 加载所有学校列表
      */
     public void loadAllSchools(int pageNum) {
-        request(requestFactory.buildSchoolSearchRequest("", false, pageNum), new SchoolSearchCallback(this));
+        requestList(requestFactory.buildSchoolSearchRequest("", false, pageNum), new SchoolSearchCallback(this));
     }
 
     /**
      * 请求验证码
      */
     public void requestVerCode(String phone) {
-        request(requestFactory.buildVerCodeRequest(phone), new VerCodeCallback(this));
+        requestMessage(requestFactory.buildVerCodeRequest(phone), new VerCodeCallback(this));
     }
 
     /**
      * 搜索学校
      */
     public void searchSchools(String key, int pageNum) {
-        request(requestFactory.buildSchoolSearchRequest(key, true, pageNum), new SchoolCheckCallback(this));
+        requestList(requestFactory.buildSchoolSearchRequest(key, true, pageNum), new SchoolCheckCallback(this));
     }
 
     /**
      * 验证验证码
      */
     public void verifySmsCode(String phone, String code) {
-        request(requestFactory.buildVerifyRequest(phone, code), new VerifyCodeCallback(this));
+        requestMessage(requestFactory.buildVerifyRequest(phone, code), new VerifyCodeCallback(this));
     }
 
     /**
      * 申请接入
      */
     public void submitApply(String schoolName, String name, String phone, String reason) {
-        request(requestFactory.buildApplyRequest(schoolName, name, phone, reason), new MaintenanceCallback(this));
+        requestMessage(requestFactory.buildApplyRequest(schoolName, name, phone, reason), new MaintenanceCallback(this));
     }
 
     /**
@@ -64,6 +64,6 @@ public class LoginDataSource extends HttpRequester {
      * 2：背景图
      */
     public void loadSchoolImage(final int type) {
-        request(requestFactory.buildExteriorRequest(), new SchoolImageCallback(this, type));
+        requestMap(requestFactory.buildExteriorRequest(), new SchoolImageCallback(this, type));
     }
 }

@@ -5,10 +5,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.framework.callback.HttpRequester;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.framework.util.ImageHelper;
 import com.pelnevel.android.lyyd.report.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
-import com.pelnevel.android.lyyd.report.module.common.AppConfig;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.entity.ThirdPartyInfo;
 import com.pelnevel.android.lyyd.report.module.common.user.CurrentUserInfo;
 import com.pelnevel.android.lyyd.report.module.common.utils.CommonUtil;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 /**
  * Sends login, third-party login and profile-binding requests, and turns the server's user map
- * into the shared AppConfig.currentUser. Results go back to the caller through the Handler passed
+ * into the shared AppConfig2.currentUser. Results go back to the caller through the Handler passed
  * in here.
  */
 public class LoginRepository extends HttpRequester {
@@ -32,9 +33,9 @@ public class LoginRepository extends HttpRequester {
      * 解析用户信息
      */
     CurrentUserInfo parseUserInfo(Map<String, Object> detail) {
-        // This does not build a new object. It fills the global AppConfig.currentUser in place, so
+        // This does not build a new object. It fills the global AppConfig2.currentUser in place, so
         // every caller sees the same instance afterwards.
-        CurrentUserInfo user = AppConfig.currentUser;
+        CurrentUserInfo user = AppConfig2.currentUser;
         // If detail is null, the current user is returned unchanged and no fields are cleared.
         if (detail != null) {
             String userType = JsonUtils.getMapString(detail, "userType");
@@ -63,9 +64,9 @@ public class LoginRepository extends HttpRequester {
             // 绑定的手机号码
             String bindCellphone = JsonUtils.getMapString(detail, "bdsjh");
             user.setBindCellphone(bindCellphone);
-            // user and AppConfig.currentUser are the same object, so this second set has no
+            // user and AppConfig2.currentUser are the same object, so this second set has no
             // further effect.
-            AppConfig.currentUser.setBindCellphone(bindCellphone);
+            AppConfig2.currentUser.setBindCellphone(bindCellphone);
             // 绑定qq
             if ("1".equals(JsonUtils.getMapString(detail, "bdqq")))
                 user.setBindQQ(true);
@@ -112,11 +113,11 @@ public class LoginRepository extends HttpRequester {
         // A null thirdParty only logs a warning, so no Handler message is sent and the caller gets
         // no reply.
         if (thirdParty != null) {
-            UserRequest request = api.buildTokenLoginRequest(thirdParty.getToken(), thirdParty.getOpenId(),
+            HttpRequest request = api.buildTokenLoginRequest(thirdParty.getToken(), thirdParty.getOpenId(),
                     thirdParty.getThirdParty().getThirdPartyId());
             // The callback keeps thirdParty so it can be returned with the success message or the
             // 402 message.
-            dispatchResult(request, new ThirdPartyLoginCallback(this, thirdParty));
+            requestMap(request, new ThirdPartyLoginCallback(this, thirdParty));
         } else {
             LogUtils.logWarn(getClass(), "method loginByThirdPartyAccount()：thirdParty = null.");
         }
@@ -130,8 +131,8 @@ public class LoginRepository extends HttpRequester {
      */
     @SuppressWarnings("unchecked")
     public void login(String userId, String password) {
-        UserRequest request = api.buildLoginRequest(userId, password);
-        dispatchResult(request, new LoginCallback(this));
+        HttpRequest request = api.buildLoginRequest(userId, password);
+        requestMap(request, new LoginCallback(this));
     }
 
 
@@ -139,9 +140,9 @@ public class LoginRepository extends HttpRequester {
      * 保存手机号码认证绑定学生信息
      */
     public void loginWithSchoolCode(String schoolCode, String name, String studentNum, String id, String sessionKey) {
-        UserRequest request = api.buildSavePersonInfoRequest(schoolCode, name, studentNum, id, sessionKey);
+        HttpRequest request = api.buildSavePersonInfoRequest(schoolCode, name, studentNum, id, sessionKey);
         // The response is ignored, because EmptyLoginListener does nothing on failure or warning.
-        dispatchResult(request, new EmptyLoginListener(this));
+        requestMessage(request, new EmptyLoginListener(this));
     }
 
 

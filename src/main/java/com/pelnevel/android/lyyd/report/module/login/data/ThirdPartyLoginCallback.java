@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.module.common.entity.ThirdPartyInfo;
 import java.util.Map;
 
 /**
- * Third-party login result. Success still fills AppConfig.currentUser, but the message carries the
+ * Third-party login result. Success still fills AppConfig2.currentUser, but the message carries the
  * ThirdPartyInfo rather than the user.
  */
 class ThirdPartyLoginCallback implements MapErrorCallback {

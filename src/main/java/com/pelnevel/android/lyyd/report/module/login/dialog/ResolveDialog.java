@@ -19,7 +19,7 @@ public class ResolveDialog extends AbstractCustomContentSureCancelDialog {
         setCornerRadius(context.getResources().getDimension(R.dimen.coner_radius_large));
 
         //title
-        int padding = DensityUtil.dipToPx(context, 30.0F);
+        int padding = DensityUtil.dpToPx(context, 30.0F);
         mTitleTV.setPadding(mTitleTV.getPaddingLeft(), padding,
                 mTitleTV.getPaddingRight(), padding);
 
@@ -27,17 +27,17 @@ public class ResolveDialog extends AbstractCustomContentSureCancelDialog {
         setContentText(context.getString(R.string.login_password_tips1));
         //content more
         setCancelText(context.getString(R.string.unsolved));
-        setContentStyle(R.style.LargeText_Blue);
+        setContentTextStyle(R.style.LargeText_Blue);
         //content confirm
         setSureText(context.getString(R.string.resolved));
     }
 
     @Override
-    public void onSureClick() {
+    public void onSure() {
         if (isFirstStep) {//已经解决
             setContentText(context.getString(R.string.login_password_tips2));
             hideCancelButton();
-            setCancelText(context.getString(R.string.sure_normal));
+            setSureText(context.getString(R.string.sure_normal));
             isFirstStep = false;
         } else {//确认
             dismiss();

@@ -22,7 +22,7 @@ class AppsFragmentHandler extends Handler {
         if (msg.what == 7489956) {
             List<AppInfo> apps = (List<AppInfo>) msg.obj;
             if (apps != null && apps.size() > 0) {
-                fragment.allApps = fragment.getAppListForDisplay(apps);
+                fragment.allApps = fragment.filterApps(apps);
                 // App列表总数
                 int size = fragment.allApps.size();
                 fragment.firstApp = fragment.allApps.get(0);
@@ -37,13 +37,13 @@ class AppsFragmentHandler extends Handler {
 
                 fragment.bindViews();
             } else {
-                fragment.showEmptyView(R.drawable.no_report, fragment.getString(R.string.no_apps));
+                fragment.showEmptyView3(R.drawable.no_report, fragment.getString(R.string.no_apps));
             }
         }
         // 数据从网络获取失败，判断本地数据是否已经成功加载，否则就显示无网界面
         else if (msg.what == 7489957) {
             if (fragment.allApps.size() <= 0) {
-                fragment.showNoNetworkView();
+                fragment.showDefaultNetworkError();
             }
         }
         super.handleMessage(msg);

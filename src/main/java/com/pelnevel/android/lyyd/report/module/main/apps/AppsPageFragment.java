@@ -96,7 +96,7 @@ public class AppsPageFragment extends BaseSupportFragment implements View.OnClic
 	/**
 	 * 过滤用户不可用的应用
 	 */
-	private List<AppInfo> filterApps(List<AppInfo> apps) {
+	List<AppInfo> filterApps(List<AppInfo> apps) {
 		// Always returns a list, empty when the input is null.
 		List<AppInfo> resultList = new ArrayList<AppInfo>();
 		if(apps != null) {

@@ -1,15 +1,16 @@
 package com.pelnevel.android.lyyd.report.module.main.apps;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * 一键返回时，点击导航栏返回按钮执行页面返回
  */
-class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
 
-    final LightAppActivity activity;
+    final Activity activity;
 
-    BackClickListener(LightAppActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.framework.util.UrlUtil;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import org.apache.http.util.EncodingUtils;
 
-public class LightAppActivity extends BaseActivity {
+public class LightAppActivity extends BaseFragmentActivity {
     @Bind(R.id.common_rl_wv)
     WebView mWebView;
 
@@ -125,8 +125,8 @@ public class LightAppActivity extends BaseActivity {
 
     private void loadAppUrl() {
         if (lightApp != null) {
-            if (!UrlUtil.isCompleteUrl(lightApp.getUrl())) {
-                lightApp.setUrl(UrlUtil.completeUrl(lightApp.getUrl()));
+            if (!UrlUtil.isNetworkUrl(lightApp.getUrl())) {
+                lightApp.setUrl(UrlUtil.toAbsoluteUrl(lightApp.getUrl()));
             }
 
             if ("post".equals(lightApp.getUrlRequestType())) {
@@ -143,7 +143,7 @@ public class LightAppActivity extends BaseActivity {
                 }
             }
         } else {
-            showLoadFailedView();
+            showDefaultNetworkError();
         }
     }
 
@@ -180,7 +180,7 @@ public class LightAppActivity extends BaseActivity {
         return R.layout.common_wv_rl;
     }
 
-    @Override public void refreshPage() {
+    @Override public void retry() {
         mWebView.clearView();
         mWebView.reload();
         showContentView();

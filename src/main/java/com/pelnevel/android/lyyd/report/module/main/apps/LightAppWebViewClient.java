@@ -34,7 +34,7 @@ class LightAppWebViewClient extends CustomWebViewClient {
     public void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.showNetworkErrorView();
+        activity.showDefaultNetworkError();
     }
 
 

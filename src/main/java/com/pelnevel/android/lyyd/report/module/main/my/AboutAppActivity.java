@@ -6,7 +6,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -15,14 +15,14 @@ import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 /**
  * Shows the app version; tapping the version text repeatedly shows hidden messages.
  */
-public class AboutAppActivity extends BaseActivity {
+public class AboutAppActivity extends BaseFragmentActivity {
 
     @Bind(R.id.about_app_tv_app_version)
     TextView mAppVersionTV;
 
 
     @Override
-    protected int getLayoutResId () {
+    protected int getLayoutId() {
         return R.layout.about_app;
     }
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -34,7 +34,7 @@ import com.pelnevel.android.lyyd.report.module.main.my.dialog.UnbindConfirmDialo
  * Shows the current user's id, bound phone, third-party bindings and password entry, and handles
  * binding or unbinding QQ and WeChat.
  */
-public class AccountInfoActivity extends BaseActivity implements ThirdPartyCallback {
+public class AccountInfoActivity extends BaseFragmentActivity implements ThirdPartyCallback {
 
     /**
      * Request code checked in onActivityResult; it must not clash with other codes used on this
@@ -82,9 +82,9 @@ public class AccountInfoActivity extends BaseActivity implements ThirdPartyCallb
         if("1".equals(AppConfig2.currentUser.getPasswAlterTip())){
             // Without a bound phone the user must bind one before changing the password.
             if(TextUtils.isEmpty(AppConfig2.currentUser.getBindCellphone())){
-                jumpToActivityFromRight(BindPhoneForModifyPasswordActivity.class);
+                launchActivityFromRight(BindPhoneForModifyPasswordActivity.class);
             }else{
-                jumpToActivityFromRight(ModifyPasswordActivity.class);
+                launchActivityFromRight(ModifyPasswordActivity.class);
             }
         }else{
             new MessageDialog(context,AppConfig2.currentUser.getPasswAlterTip()).show();
@@ -113,7 +113,7 @@ public class AccountInfoActivity extends BaseActivity implements ThirdPartyCallb
     }
 
     @Override
-    protected int getLayoutResId () {
+    protected int getLayoutId() {
         return R.layout.account_page;
     }
 
@@ -289,7 +289,7 @@ public class AccountInfoActivity extends BaseActivity implements ThirdPartyCallb
      * Updates only the toggle's look; the stored user is changed separately by
      * updateLocalBindState.
      */
-    private void changeBindStateBtn(ThirdParty thirdParty , boolean isBinded){
+    final void changeBindStateBtn(ThirdParty thirdParty , boolean isBinded){
         if (thirdParty != null) {
             switch (thirdParty) {
                 case QQ:

@@ -21,22 +21,22 @@ class AccountInfoHandler extends Handler {
   @Override
   public void handleMessage(Message message) {
     switch(message.what) {
-      // An intermediate step that asks for an unbind with the stored token and openId; the loading
-      // dialog stays up until the final result arrives.
+      // The school server has bound the account; the same token and openId are now bound on the
+      // Lianyi server. The loading dialog stays up until the final result arrives.
       case 68:
-        activity.bindPresenter.unbindThirdPartyAccountWithToken(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(), activity.thirdPartyInfo.getToken(), activity.thirdPartyInfo.getOpenId());
+        activity.bindPresenter.bindLianyiThirdAccount(activity.thirdPartyInfo.getThirdParty().getThirdPartyId(), activity.thirdPartyInfo.getToken(), activity.thirdPartyInfo.getOpenId());
         break;
       case 70:
         // The button state and the locally stored state are updated together so the two stay in
         // step.
-        activity.changeBindStateBtn2(activity.thirdPartyInfo.getThirdParty(), true);
-        activity.updateLocalBindState4(activity.thirdPartyInfo.getThirdParty(), true);
+        activity.changeBindStateBtn(activity.thirdPartyInfo.getThirdParty(), true);
+        activity.updateLocalBindState(activity.thirdPartyInfo.getThirdParty(), true);
         activity.isBindingInProgress = false;
         LoadingDialogUtil.dismiss();
         break;
       case 4896:
-        activity.changeBindStateBtn2(activity.thirdPartyInfo.getThirdParty(), false);
-        activity.updateLocalBindState4(activity.thirdPartyInfo.getThirdParty(), false);
+        activity.changeBindStateBtn(activity.thirdPartyInfo.getThirdParty(), false);
+        activity.updateLocalBindState(activity.thirdPartyInfo.getThirdParty(), false);
         activity.isBindingInProgress = false;
         LoadingDialogUtil.dismiss();
         break;
@@ -50,9 +50,10 @@ class AccountInfoHandler extends Handler {
         ToastUtils.showMsgIfTopActivity(activity.context, (message.obj != null)?((String)message.obj):activity.getString(R.string.network_or_service_error));
         LoadingDialogUtil.dismiss();
         break;
-      // An intermediate step that asks for an unbind by platform id alone, without the token.
+      // The school server has unbound the account; the Lianyi server is asked next, by platform id
+      // alone.
       case 4894:
-        activity.bindPresenter.unbindThirdPartyAccount(activity.thirdPartyInfo.getThirdParty().getThirdPartyId());
+        activity.bindPresenter.unbindLianyiThirdAccount(activity.thirdPartyInfo.getThirdParty().getThirdPartyId());
         break;
     }
     super.handleMessage(message);

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -23,7 +23,7 @@ import com.pelnevel.android.lyyd.report.module.common.request.ThirdAccountManage
 import com.pelnevel.android.lyyd.report.module.login.data.LoginDataSource;
 import com.pelnevel.android.lyyd.report.module.main.my.profile.PasswordPresenter;
 
-public class BindPhoneForModifyPasswordActivity extends BaseActivity {
+public class BindPhoneForModifyPasswordActivity extends BaseFragmentActivity {
 	@Bind(R.id.bind_cellphone_et_input_cellphone)
 	EditText                  mInputCellphoneET;
 	@Bind(R.id.bind_cellphone_tv_get_verification_code_btn)
@@ -91,8 +91,8 @@ public class BindPhoneForModifyPasswordActivity extends BaseActivity {
 				// it.
 				mGetVerificationCodeBtnTV.setClickable(false);
 				//请求获取验证码
-				verificationCodePresenter.parseResponse(inputCellphone);
-				LoadingDialogUtil.show(context, false);
+				verificationCodePresenter.requestVerCode(inputCellphone);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 			} else {
 				ToastUtils.showMsgIfTopActivity(context, getString(R.string.please_input_11_numbers));
 			}
@@ -113,7 +113,7 @@ public class BindPhoneForModifyPasswordActivity extends BaseActivity {
 
 	@Override
 	public void initNavigationBar(NavigationBarHelper navigationBar) {
-		navigationBar.setTitle(getString(R.string.modifypassword_bindphone));
+		navigationBar.setCenterTitle2(getString(R.string.modifypassword_bindphone));
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class BindPhoneForModifyPasswordActivity extends BaseActivity {
 		}else{
 			// Disabled to block repeat submits while the request is pending.
 			mConfirmBtnTV.setClickable(false);
-			LoadingDialogUtil.show(context, false);
+			LoadingDialogUtil.showLoadingDialog(context, false);
 			// Kept so the handler can use the number after the reply arrives.
 			cellphoneNumber = inputCellphone;
 			//参数为 cellphone   vercode    newpassword

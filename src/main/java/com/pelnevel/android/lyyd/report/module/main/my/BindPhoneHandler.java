@@ -32,8 +32,8 @@ class BindPhoneHandler extends Handler {
         // reset and both save requests are sent.
         if("true".equals((String)message.obj)) {
           activity.isCounting = false;
-          activity.modifyPresenter.saveBindCellphone(activity.cellphoneNumber);
-          activity.modifyPresenter.saveCellphoneList(activity.cellphoneNumber);
+          activity.bindPhonePresenter.bindSchoolMobile(activity.cellphoneNumber);
+          activity.bindPhonePresenter.bindLianyiMobile(activity.cellphoneNumber);
         } else {
           LoadingDialogUtil.dismiss();
           // Confirm is enabled again so the user can retry with a new code.
@@ -82,7 +82,7 @@ class BindPhoneHandler extends Handler {
         if(!activity.isSubmitting) {
           LoadingDialogUtil.dismiss();
           activity.mConfirmBtnTV.setClickable(true);
-          activity.modifyPresenter.finishModify();
+          activity.bindPhonePresenter.cancelAll();
           ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.modifypassword_success));
           YBGApplication.getApplication().logout("你的密码已修改，请重新登录");
           activity.sendBroadcast(new Intent("com.pelnevel.android.lyyd.report.action.desk.widget.UPDATE_DATA"));

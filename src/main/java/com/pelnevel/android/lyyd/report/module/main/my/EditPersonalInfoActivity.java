@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -18,7 +18,7 @@ import com.pelnevel.android.lyyd.report.module.main.my.profile.ProfileUpdater;
 /**
  * 用来编辑 个人信息详情的页面， 根据传入的intent打开对应的界面 并显示对应的值
  */
-public class EditPersonalInfoActivity extends BaseActivity {
+public class EditPersonalInfoActivity extends BaseFragmentActivity {
 	@Bind(R.id.edit_personal_info_et_input_text)
 	EditText            mInputStringET;
 	@Bind(R.id.edit_personal_info_tv_tips)
@@ -56,11 +56,11 @@ public class EditPersonalInfoActivity extends BaseActivity {
 		} else if ("column_dzyj".equals(infoType)) {
 			title = getString(R.string.edit_email_title);
 		}
-		navigationBar.setTitle(title);
-		navigationBar.setRightText(getString(R.string.save));
+		navigationBar.setCenterTitle2(title);
+		navigationBar.setRightTitle(getString(R.string.save));
 		// The save view is taken here, so setListener must run after the navigation bar is built
 		// or saveButton is null.
-		saveButton = navigationBar.getRightTextView();
+		saveButton = navigationBar.getRightTitle();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 		presenter.updateProfile(original,
 				parameter,
 				serviceType);
-		LoadingDialogUtil.show(context, false);
+		LoadingDialogUtil.showLoadingDialog(context, false);
 	}
 
 	@Override

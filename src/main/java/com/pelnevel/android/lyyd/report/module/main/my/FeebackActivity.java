@@ -13,10 +13,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
-import com.pelnevel.android.lyyd.report.module.main.report.JavascriptBridge;
+import com.pelnevel.android.lyyd.report.module.main.apps.BackClickListener;
+import com.pelnevel.android.lyyd.report.module.main.report.BriefReportJsInterface;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,13 +25,13 @@ import java.util.ArrayList;
 /**
  * 用户反馈
  */
-public class FeebackActivity extends BaseActivity {
+public class FeebackActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_rl_wv)
     WebView mWebView;
     private TextView titleView;
     private View backButton;
-    private ValueCallback<Uri> uploadCallback;  // 单文件上传回调
+    ValueCallback<Uri> uploadCallback;  // 单文件上传回调
     ValueCallback<Uri[]> uploadCallbackArray;    // 多文件上传回调
     String cameraImagePath = null;
     private boolean showBackButton = true;
@@ -42,22 +43,22 @@ public class FeebackActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.common_wv_rl;
     }
 
     @Override
     public void initNavigationBar(NavigationBarHelper instance) {
-        backButton = instance.getBackView();
-        titleView = instance.getTitleView();
-        instance.setTitle(getString(R.string.feeback));
+        backButton = instance.getLeftButton();
+        titleView = instance.getCenterTitle();
+        instance.setCenterTitle2(getString(R.string.feeback));
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         mWebView.clearView();
         mWebView.reload();
-        onPageRefresh();
+        showContentView();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -65,7 +66,7 @@ public class FeebackActivity extends BaseActivity {
     public void initViews() {
         // The bridge is registered before JavaScript is enabled and before the first load, so the
         // form page can reach "ybgLightApp" on its initial load.
-        mWebView.addJavascriptInterface(new JavascriptBridge(context), "ybgLightApp");
+        mWebView.addJavascriptInterface(new BriefReportJsInterface(context), "ybgLightApp");
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.getSettings().setCacheMode(mWebView.getSettings().LOAD_NO_CACHE);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -23,7 +23,7 @@ import com.pelnevel.android.lyyd.report.module.main.my.profile.PasswordPresenter
 /**
  * 修改密码页面
  */
-public class ModifyPasswordActivity extends BaseActivity {
+public class ModifyPasswordActivity extends BaseFragmentActivity {
 	@Bind(R.id.bind_cellphone_et_input_newpassword)
 	EditText     mInputNewpassword;
 	@Bind(R.id.bind_cellphone_et_inputagain_newpassword)
@@ -81,9 +81,9 @@ public class ModifyPasswordActivity extends BaseActivity {
 	void getVerificationCode() {
 		// Disabled until the countdown ends so the request cannot repeat.
 		bind_cellphone_tv_get_verification_code_btn.setClickable(false);
-		LoadingDialogUtil.show(context, false);
+		LoadingDialogUtil.showLoadingDialog(context, false);
 		//请求获取验证码
-		verificationCodePresenter.parseResponse(AppConfig2.currentUser.getBindCellphone());
+		verificationCodePresenter.requestVerCode(AppConfig2.currentUser.getBindCellphone());
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 	@Override
 	public void initNavigationBar(NavigationBarHelper navigationBar) {
-		navigationBar.setTitle(getString(R.string.modifypassword));
+		navigationBar.setCenterTitle2(getString(R.string.modifypassword));
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		}else{
 			// Blocks repeat submits until the handler answers.
 			mConfirmBtnTV.setClickable(false);
-			LoadingDialogUtil.show(context, false);
+			LoadingDialogUtil.showLoadingDialog(context, false);
 			//参数为 cellphone   vercode    newpassword
 			modifyPresenter.changePassword(AppConfig2.currentUser.getBindCellphone(), inputVerification, newpasswordagain);
 		}

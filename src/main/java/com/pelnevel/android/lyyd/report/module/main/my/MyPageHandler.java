@@ -49,7 +49,7 @@ class MyPageHandler extends Handler {
           // The arguments are 1000, 0, 0, 0 and false; the image fades in over 2000 ms when it is
           // drawn.
           DisplayImageOptions options = ImageHelper.buildOptions(Integer.valueOf(1000), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), false);
-          ImageHelper.displayImageWithFade("file://" + fragment.avatarPath, fragment.avatarView, options, 2000);
+          ImageHelper.displayImage("file://" + fragment.avatarPath, fragment.avatarView, options, 2000);
           fragment.currentUser.setAvatar(ImageHelper.buildImageUrl(result.getTitle()));
           UserPreferenceUtils.updateCurUserInfo2(fragment.activity, fragment.currentUser);
         } else {
@@ -67,7 +67,7 @@ class MyPageHandler extends Handler {
           fragment.followerNumView.setText(fragment.friendshipEntity.getMax() + "");
         }
         break;
-      case 49198:
+      case 49199:
         try {
           fragment.retryCount = Integer.valueOf((String)message.obj);
           fragment.myPostsNumView.setText(fragment.retryCount + "");

@@ -18,14 +18,14 @@ class MyPagePhotoDialogListener implements ChoiceDialogListener {
   }
 
   @Override
-  public void openCamera() {
+  public void onTakePhoto() {
     // The camera writes its picture to the temporary image path.
     Intent intent = ActivityIntents.createCameraIntent(FileUtil.getTmpImagePath());
     fragment.startActivityForResult(intent, 44544);
   }
 
   @Override
-  public void openGallery() {
+  public void onPickFromGallery() {
     Intent intent = ActivityIntents.createGalleryIntent();
     fragment.startActivityForResult(intent, 44545);
   }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pelnevel.android.lyyd.report.framework.interfaces.CompletionListener;
-import com.pelnevel.android.lyyd.report.module.common.AppConfig;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 
 class OpenUpdateUrlCallback implements CompletionListener {
     final SettingsUpdateHandler handler;
@@ -16,7 +16,7 @@ class OpenUpdateUrlCallback implements CompletionListener {
     @Override
     public void onCompleted() {
         //打开网页
-        Uri uri = Uri.parse(AppConfig.getDownloadUrl());
+        Uri uri = Uri.parse(AppConfig2.getDownloadUrl());
         // An implicit view intent, so the browser or another app chosen by the system opens the
         // link.
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ActivityIntents;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
@@ -27,7 +27,7 @@ import com.pelnevel.android.lyyd.report.framework.util.ImageHelper;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.AvatarPickDialog;
-import com.pelnevel.android.lyyd.report.framework.widget.dialog.ChoiceDialog;
+import com.pelnevel.android.lyyd.report.framework.widget.dialog.PhoneListDialog;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
@@ -50,7 +50,7 @@ import java.util.List;
  * 个人信息
  * ClassName: PersonalInfoActivity
  */
-public class PersonalInfoActivity extends BaseActivity {
+public class PersonalInfoActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;
@@ -85,7 +85,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // Shows the spinner before the request; the handler is expected to stop it when the update
         // returns.
         mRefreshLayout.setRefreshing(true);
-        profileUpdater.parseResponse(columnCode, columnValue, serviceType);
+        profileUpdater.updateProfile(columnCode, columnValue, serviceType);
     }
 
     /**
@@ -99,6 +99,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     String tempImagePath;
     String pendingValue;
+    String updatingColumn; // 正在修改的字段
 
     PersonalInfoAdapter adapter;
 
@@ -151,7 +152,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     // path from FileUtil.getTmpImagePath(), yet the crop result (59732) always
                     // reads tmpImagePath.
                     intent = ActivityIntents
-                        .createCropIntent(Uri.fromFile(new File(tmpImagePath)), FileUtil.getTmpImagePath(),
+                        .buildCropIntent(Uri.fromFile(new File(tmpImagePath)), FileUtil.getTmpImagePath(),
                             getResources().getDimensionPixelOffset(R.dimen.avatar_large_size),
                             getResources().getDimensionPixelOffset(R.dimen.avatar_large_size));
                     startActivityForResult(intent, 59732);
@@ -165,7 +166,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     Uri imageUri = data.getData();
                     String imagePath = FileUtil.getPathFromUri(context, imageUri);
                     intent = ActivityIntents
-                        .createCropIntent(Uri.fromFile(new File(imagePath)), tmpImagePath,
+                        .buildCropIntent(Uri.fromFile(new File(imagePath)), tmpImagePath,
                             getResources().getDimensionPixelOffset(R.dimen.avatar_large_size),
                             getResources().getDimensionPixelOffset(R.dimen.avatar_large_size));
                     startActivityForResult(intent, 59732);
@@ -230,9 +231,9 @@ public class PersonalInfoActivity extends BaseActivity {
 
             case LOVE_STATE:
                 StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.porfileRelationshipStatus);
-                final ChoiceDialog choiceDialog = new ChoiceDialog(context,
+                final PhoneListDialog choiceDialog = new PhoneListDialog(context,
                     Arrays.asList(getResources().getStringArray(R.array.love_state)),
-                    new PersonalInfoSelectListener(this));
+                    new PersonalInfoSelectListener(this), null, "取消");
                 choiceDialog.show();
                 break;
 
@@ -340,7 +341,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 case SEPERATOR:
                     view = new View(context);
                     // A 13dp transparent gap between row groups.
-                    view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 13.0F)));
+                    view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 13.0F)));
                     view.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                     break;
 

@@ -11,12 +11,12 @@ class PersonalInfoDialogListener implements ChoiceDialogListener {
     }
 
     @Override
-    public void onFirstOptionSelected() {
-        this.activity.startActivityForResult(ActivityIntents.captureImage(this.activity.cameraOutput), 59730);
+    public void onTakePhoto() {
+        this.activity.startActivityForResult(ActivityIntents.createCameraIntent(this.activity.tmpImagePath), 59730);
     }
 
     @Override
-    public void onSecondOptionSelected() {
-        this.activity.startActivityForResult(ActivityIntents.pickImage(), 59731);
+    public void onPickFromGallery() {
+        this.activity.startActivityForResult(ActivityIntents.createGalleryIntent(), 59731);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.util.ImageHelper;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
-import com.pelnevel.android.lyyd.report.module.common.AppConfig;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.entity.LoginState;
 import com.pelnevel.android.lyyd.report.module.common.user.StudentUserInfo;
 import com.pelnevel.android.lyyd.report.module.common.user.UserInfo;
@@ -66,12 +66,12 @@ class PersonalInfoHandler extends Handler {
                     DisplayImageOptions options = ImageHelper.buildOptions(1000, 0, 0, 0, false);
                     // Shows the local file just uploaded rather than the server copy, after the
                     // memory cache is cleared so the old avatar is not reused.
-                    ImageHelper.displayImageWithFade("file://" + activity.avatarPath, activity.avatarView, options, 2000);
+                    ImageHelper.displayImage("file://" + activity.tmpImagePath, activity.avatarImageView, options, 2000);
                     //保存至本地文件
-                    AppConfig.currentUser.setAvatar(ImageHelper.buildImageUrl(loginState.getTitle()));
+                    AppConfig2.currentUser.setAvatar(ImageHelper.buildImageUrl(loginState.getTitle()));
                     // The new avatar URL is written to the current user and persisted, so it
                     // survives a restart.
-                    UserPreferenceUtils.updateCurUserInfo(activity.context, AppConfig.currentUser);
+                    UserPreferenceUtils.updateCurUserInfo2(activity.context, AppConfig2.currentUser);
                     // Assumes the user info query has already filled activity.userInfo; a null
                     // value here would throw.
                     activity.userInfo.setAvatar(ImageHelper.buildImageUrl(loginState.getTitle()));
@@ -91,7 +91,7 @@ class PersonalInfoHandler extends Handler {
                     // hide the spinner.
                     if ("column_laqk".equals(activity.updatingColumn)) {
                         //更新恋爱状态
-                        ((StudentUserInfo) activity.userInfo).setLoveState(activity.loveState);
+                        ((StudentUserInfo) activity.userInfo).setLoveState(activity.pendingValue);
                         //刷新列表
                         activity.adapter.notifyDataSetChanged();
                     }

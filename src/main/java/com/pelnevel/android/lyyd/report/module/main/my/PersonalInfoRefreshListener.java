@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.module.main.my;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.pelnevel.android.lyyd.report.module.common.UserSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 
 class PersonalInfoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final PersonalInfoActivity activity;
@@ -13,6 +13,6 @@ class PersonalInfoRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        this.activity.presenter.loadUserInfo(UserSession.currentUser);
+        this.activity.profilePresenter.requestUserProfile(AppConfig2.currentUser);
     }
 }

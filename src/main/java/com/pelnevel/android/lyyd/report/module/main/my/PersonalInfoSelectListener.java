@@ -1,9 +1,9 @@
 package com.pelnevel.android.lyyd.report.module.main.my;
 
-import com.pelnevel.android.lyyd.report.framework.widget.dialog.OnSelectListener;
+import com.pelnevel.android.lyyd.report.framework.widget.dialog.OnPhoneSelectedListener;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 
-class PersonalInfoSelectListener implements OnSelectListener {
+class PersonalInfoSelectListener implements OnPhoneSelectedListener {
     final PersonalInfoActivity target;
 
     PersonalInfoSelectListener(PersonalInfoActivity activity) {
@@ -12,10 +12,10 @@ class PersonalInfoSelectListener implements OnSelectListener {
 
     @Override
     public void onPhoneSelected(String selectedPhone) {
-        // columnKey is set before saveInfo so the result handler knows which column changed.
-        this.target.columnKey = "column_laqk";
-        this.target.selectedPhone = selectedPhone;
+        // updatingColumn is set before updateInfo so the result handler knows which column changed.
+        this.target.updatingColumn = "column_laqk";
+        this.target.pendingValue = selectedPhone;
         // The selected phone is saved to the same column key under the LIANYI service type.
-        this.target.saveInfo("column_laqk", selectedPhone, ServiceType.LIANYI);
+        this.target.updateInfo("column_laqk", selectedPhone, ServiceType.LIANYI);
     }
 }

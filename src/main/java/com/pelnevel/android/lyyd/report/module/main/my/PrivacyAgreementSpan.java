@@ -23,7 +23,7 @@ class PrivacyAgreementSpan extends ClickableSpan {
   @Override
   public void onClick(View view) {
     // The click is counted before the page is opened.
-    StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.VERIFY_PHONE_USER_TERMS);
+    StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.verifyPhoneNumberUserTerms);
     Intent intent = new Intent(activity.context, WebAppActivity.class);
     intent.putExtra("navigationBarTitle", activity.getString(R.string.privacy_title));
     intent.putExtra("url", activity.getString(R.string.use_agreement_url));

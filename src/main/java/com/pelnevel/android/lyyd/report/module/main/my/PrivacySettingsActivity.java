@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
@@ -30,7 +30,7 @@ import java.util.List;
  * 隐私设置页面
  * ClassName: PrivacySettingsActivity
  */
-public class PrivacySettingsActivity extends BaseActivity {
+public class PrivacySettingsActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_lv)
     ListView mListView;
@@ -82,8 +82,8 @@ public class PrivacySettingsActivity extends BaseActivity {
 
         TextView saveTextView = new TextView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        int margin = DensityUtil.dip2px(context, 40.0F);
-        layoutParams.setMargins(margin, DensityUtil.dip2px(context, 20.0F), margin, 0);
+        int margin = DensityUtil.dpToPx(context, 40.0F);
+        layoutParams.setMargins(margin, DensityUtil.dpToPx(context, 20.0F), margin, 0);
         saveTextView.setLayoutParams(layoutParams);
 
         int padding = getResources().getDimensionPixelOffset(R.dimen.common_margin_20px);
@@ -121,11 +121,11 @@ public class PrivacySettingsActivity extends BaseActivity {
         adapter = new PrivacySettingsAdapter(context, settingItems, R.layout.privacy_setting_item);
         mListView.setAdapter(adapter);
         // 查询当前的隐私设置状态
-        boolean flag = privacyPresenter.queryPrivacyStatus(settingItems);
+        boolean flag = privacyPresenter.queryPrivacy(settingItems);
         if (!flag) {
             ToastUtils.showMsgIfTopActivity(context, getString(R.string.occur_unknown_error));
         } else {
-            LoadingDialogUtil.dismissLoadingDialog(context);
+            LoadingDialogUtil.showLoadingDialog(context);
         }
     }
 

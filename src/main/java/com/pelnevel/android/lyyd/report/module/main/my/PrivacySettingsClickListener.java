@@ -22,8 +22,8 @@ class PrivacySettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //请求确认设置基础通用配置项信息
-        activity.requestHelper.savePrivacySettings(activity.privacySettings);
+        activity.privacyPresenter.submitPrivacy(activity.settingItems);
         //显示进度提示框
-        LoadingDialogUtil.show(activity.context);
+        LoadingDialogUtil.showLoadingDialog(activity.context);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.AlarmHelper;
 import com.pelnevel.android.lyyd.report.framework.util.DeviceUtils;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * 设置页面
  * 
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends BaseFragmentActivity {
 	@Bind(R.id.settings_page_lv) ListView mListView;
 	private TextView logoutButton;// 退出登录按钮
 	/**
@@ -49,7 +49,7 @@ public class SettingsActivity extends BaseActivity {
 	private ClientPresenter updateChecker;
 
 	@Override
-	protected int a() {
+	protected int getLayoutId() {
 		return R.layout.settings_page;
 	}
 
@@ -67,11 +67,11 @@ public class SettingsActivity extends BaseActivity {
 	public void initViews() {
 		mListView.setDividerHeight(0);
 		// Inflated with no parent, so layout params from the footer layout's root are not applied.
-		View view = LayoutInflater.from(b).inflate(R.layout.logout_btn, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.logout_btn, null);
 		logoutButton = (TextView) view.findViewById(R.id.logout_btn);
 		// Added before setAdapter; the footer then shows below the last settings row.
 		mListView.addFooterView(view);
-		updateChecker = new ClientPresenter(b, handler);
+		updateChecker = new ClientPresenter(context, handler);
 		mListView.setAdapter(new SettingsAdapter());
 	}
 
@@ -115,37 +115,37 @@ public class SettingsActivity extends BaseActivity {
 		if (null != function) {
 			// Built for every tap but only FAQ and PRIVACY use it; separators match no case and
 			// are ignored.
-			Intent intent = new Intent(b, WebAppActivity.class);
+			Intent intent = new Intent(context, WebAppActivity.class);
 			switch (function) {
 			case CHECK_UPDATE:
 				updateChecker.requestLatestVersion();
 				// The loading dialog is shown after the request is sent; the handler is expected
 				// to dismiss it when the result arrives.
-				LoadingDialogUtil.showLoading(b);
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppCheckUpdate);
+				LoadingDialogUtil.showLoadingDialog(context);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppCheckUpdate);
 				break;
 			case CLEAR_CACHE:
-				ConfirmDialog cacheDialog = new ConfirmDialog(b, getString(R.string.clear_cache_tips)
+				ConfirmDialog cacheDialog = new ConfirmDialog(context, getString(R.string.clear_cache_tips)
 						, new ClearCacheCallback(this));
 				cacheDialog.show();
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppClearCache);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppClearCache);
 				break;
 			case FAQ:
 				intent.putExtra("navigationBarTitle", getString(R.string.common_problem));
 				intent.putExtra("url",
-						getString(R.string.common_qa_url, AppConfig2.UserSession.getSchoolId()));
+						getString(R.string.common_qa_url, AppConfig2.currentUser.getSchoolId()));
 				jumpToActivityFromRight(intent);
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppCommonProblem);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppCommonProblem);
 				break;
 			case ABOUT_YBG:
-				jumpToActivityFromRight(AboutAppActivity.class);
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppAbout);
+				launchActivityFromRight(AboutAppActivity.class);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppAbout);
 				break;
 			case PRIVACY:
 				intent.putExtra("navigationBarTitle", getString(R.string.privacy_title));
 				intent.putExtra("url", getString(R.string.use_agreement_url));
 				jumpToActivityFromRight(intent);
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppUserTerms);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppUserTerms);
 				break;
 			}
 		}
@@ -208,7 +208,7 @@ public class SettingsActivity extends BaseActivity {
 				switch (getItemViewType(position)) {
 				case 0:
 					holder = new SettingsItemHolder();
-					itemView = LayoutInflater.from(b).inflate(R.layout.settings_page_function_item, null);
+					itemView = LayoutInflater.from(context).inflate(R.layout.settings_page_function_item, null);
 					holder.nameView = (TextView) itemView.findViewById(R.id.settings_function_item_tv_name);
 					holder.extraInfoView = (TextView) itemView
 							.findViewById(R.id.settings_function_item_tv_extra_info);
@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity {
 					itemView.setTag(holder);
 					break;
 				case 1:
-					itemView = LayoutInflater.from(b).inflate(R.layout.settings_page_separator_item, null);
+					itemView = LayoutInflater.from(context).inflate(R.layout.settings_page_separator_item, null);
 					break;
 				default:
 					break;
@@ -267,16 +267,16 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	final void showConfirmDialog() {
-		LogoutOrExitAppDialog logoutDialog = new LogoutOrExitAppDialog(b, new SettingsLogoutListener(this));
+		LogoutOrExitAppDialog logoutDialog = new LogoutOrExitAppDialog(context, new SettingsLogoutListener(this));
 		logoutDialog.show();
-		StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppLogout);
+		StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppLogout);
 	}
 
 	final void sendExamAlarmBroadcast() {
-		ArrayList<ComingExamInfo> list = UserPreferenceUtils.getCommingExamList2(b);
+		ArrayList<ComingExamInfo> list = UserPreferenceUtils.getCommingExamList2(context);
 		// Reschedules exam reminders from the stored upcoming-exam list under this action string,
 		// which the receiver must match.
-		AlarmHelper.scheduleAlarms(b, "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", list);
+		AlarmHelper.scheduleExamAlarms(context, "com.pelnevel.android.lyyd.report.action.MyExam_ALARM_RECEIVER", list);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
@@ -35,7 +35,7 @@ import java.util.Map;
  * 消息订阅设置
  * 
  */
-public class SubscribeMsgActivity extends BaseActivity {
+public class SubscribeMsgActivity extends BaseFragmentActivity {
 	@Bind(R.id.common_rl_lv) ListView mListView;
 	SubscribeMsgAdapter adapter;
 	/**
@@ -77,7 +77,7 @@ public class SubscribeMsgActivity extends BaseActivity {
 	}
 
 	@Override
-	protected int a() {
+	protected int getLayoutId() {
 		return R.layout.common_lv_rl;
 	}
 
@@ -97,7 +97,7 @@ public class SubscribeMsgActivity extends BaseActivity {
 		mListView.setDividerHeight(0);
 		mListView.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		subscriptionSettings = new NotificationSwitches();
-		subscriptionManager = new MessageSubscriptionPresenter(b, handler);
+		subscriptionManager = new MessageSubscriptionPresenter(context, handler);
 		// Loading starts before the adapter exists, so the first rows show the default
 		// NotificationSwitches values until the handler refreshes them.
 		refreshSubscriptions();
@@ -106,13 +106,14 @@ public class SubscribeMsgActivity extends BaseActivity {
 	}
 
 	class SubscribeMsgAdapter extends BaseAdapter {
+		final SubscribeMsgActivity activity = SubscribeMsgActivity.this;
 		private List<SubscribeItem> items = new ArrayList<>();
 		/**
 		 * Holds the last-created switch for each type so setItemChecked can update the visible
 		 * control without rebuilding the row.
 		 */
 		private Map<MsgSubscriptionStatusListItemType, IOSToggleButton> toggleButtons = new HashMap<>();
-		private LayoutInflater inflater = LayoutInflater.from(b);
+		private LayoutInflater inflater = LayoutInflater.from(context);
 		private NotificationSwitches settings;
 
 		public SubscribeMsgAdapter(NotificationSwitches settings) {
@@ -153,7 +154,7 @@ public class SubscribeMsgActivity extends BaseActivity {
 		private void loadItems() {
 			items.clear();
 			// User type "3" does not get the class, wear-class and score rows or their separator.
-			if(!"3".equals(AppConfig2.UserSession.getUserType())){
+			if(!"3".equals(AppConfig2.currentUser.getUserType())){
 				items.add(createItem(MsgSubscriptionStatusListItemType.SEPERATOR, null, true,
 						getString(R.string.subscribe_msg_page_tips_tools)));
 				items.add(createItem(MsgSubscriptionStatusListItemType.WARN_HAVE_CLASS, getString(R.string.have_class),
@@ -255,58 +256,58 @@ public class SubscribeMsgActivity extends BaseActivity {
 		}
 	}
 
-	private void updateSubscription(MsgSubscriptionStatusListItemType type, boolean isChecked) {
+	final void updateSubscription(MsgSubscriptionStatusListItemType type, boolean isChecked) {
 		if (!isSubscribing) {
 			isSubscribing = true;
 			switch (type) {
 			case COMMENT:
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppRemindResponses);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppRemindResponses);
 				subscriptionManager.updateSubscription(type.getId(), isChecked);
 				// The loading dialog uses false, which presumably stops it from being dismissed by
 				// the user while the request runs.
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			case LIKE:
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppRemindLike);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppRemindLike);
 				subscriptionManager.updateSubscription(type.getId(), isChecked);
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			case WARN_HAVE_CLASS:
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppRemindCourse);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppRemindCourse);
 				subscriptionManager.updateSchoolSubscription(type.getId(), isChecked);
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			case WARN_HAVE_WEAR_CLASS:
 				subscriptionManager.updateSchoolSubscription(type.getId(), isChecked);
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			case IPUSH:
 				subscriptionManager.updateSchoolSubscription(type.getId(), isChecked);
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			case SOUND:
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppRemindSound);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppRemindSound);
 				subscriptionManager.updateSubscription(type.getId(), isChecked);
 				// Sound, vibration and do not disturb send both requests, so the handler may get
 				// two responses for a single toggle.
 				subscriptionManager.updateSchoolSubscription(type.getId(), isChecked);
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			case VIBRATION:
 				subscriptionManager.updateSubscription(type.getId(), isChecked);
 				subscriptionManager.updateSchoolSubscription(type.getId(), isChecked);
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			case DO_NOT_DISTURB_MODE:
-				StatisticAnalysisUtil.countKeyEvent2(b, StatisticAnalysisUtil.setAppRemindDisturb);
+				StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.setAppRemindDisturb);
 				subscriptionManager.updateSubscription(type.getId(), isChecked);
 				subscriptionManager.updateSchoolSubscription(type.getId(), isChecked);
-				LoadingDialogUtil.showLoadingDialog(b, false);
+				LoadingDialogUtil.showLoadingDialog(context, false);
 				break;
 			}
 		}
 		else {
-			ToastUtils.showMsgIfTopActivity(b, getString(R.string.busy_subscribing_please_wait));
+			ToastUtils.showMsgIfTopActivity(context, getString(R.string.busy_subscribing_please_wait));
 		}
 	}
 
@@ -318,17 +319,17 @@ public class SubscribeMsgActivity extends BaseActivity {
 		return "set_app_remind";
 	}
 
-	private void setReminderEnabled(boolean enabled) {
-		if (null != b) {
-			// Stores whether class alarm receivers may fire; the b null check covers calls after
+	final void setReminderEnabled(boolean enabled) {
+		if (null != context) {
+			// Stores whether class alarm receivers may fire; the context null check covers calls after
 			// the page is gone.
-			UserPreferenceUtils.updateAlarmReceiverAllowFlag(b, enabled);
+			UserPreferenceUtils.updateAlarmReceiverAllowFlag(context, enabled);
 		}
 	}
 
 	final void setNotifyEnabled(boolean enabled) {
-		if (null != b) {
-			UserPreferenceUtils.updateAlarmReceiverWearAllowFlag(b, enabled);
+		if (null != context) {
+			UserPreferenceUtils.updateAlarmReceiverWearAllowFlag(context, enabled);
 		}
 	}
 

@@ -54,7 +54,7 @@ class SubscribeMsgHandler extends Handler {
                     activity.subscriptionSettings.setBadgeOn(notificationSwitches.getBadgeOn());
                     // The badge and notification bar switches also change activity state, not just
                     // stored settings.
-                    activity.setBadgeEnabled(notificationSwitches.getBadgeOn());
+                    activity.setReminderEnabled(notificationSwitches.getBadgeOn());
                     activity.subscriptionSettings.setBarOn(notificationSwitches.getBarOn());
                     activity.setNotifyEnabled(notificationSwitches.getBarOn());
                     activity.subscriptionSettings.setPreviewOn(notificationSwitches.getPreviewOn());
@@ -93,7 +93,7 @@ class SubscribeMsgHandler extends Handler {
                         //直接设置状态
                         activity.subscriptionSettings.setBadgeOn(isChecked);
                         //设置角标状态
-                        activity.setBadgeEnabled(isChecked);
+                        activity.setReminderEnabled(isChecked);
                         //更改适配器数据
                         activity.adapter.setItemChecked(MsgSubscriptionStatusListItemType.WARN_HAVE_CLASS, isChecked);
                         //两项互斥，开启一项时关闭另一项
@@ -117,7 +117,7 @@ class SubscribeMsgHandler extends Handler {
                             //直接设置状态
                             activity.subscriptionSettings.setBadgeOn(!isChecked);
                             //设置角标状态
-                            activity.setBadgeEnabled(!isChecked);
+                            activity.setReminderEnabled(!isChecked);
                             //更改适配器数据
                             activity.adapter.setItemChecked(MsgSubscriptionStatusListItemType.WARN_HAVE_CLASS, !isChecked);
                         }

@@ -18,6 +18,6 @@ class SubscribeMsgToggleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //切换订阅状态
-        holder.activity.changeSubscriptionStatus(item.type, !item.checked);
+        holder.activity.updateSubscription(item.type, !item.checked);
     }
 }

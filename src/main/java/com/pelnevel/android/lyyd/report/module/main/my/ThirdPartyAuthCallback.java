@@ -6,8 +6,8 @@ import com.pelnevel.android.lyyd.report.module.common.entity.ThirdPartyInfo;
 import com.pelnevel.android.lyyd.report.module.common.utils.ShareUtil;
 
 /**
- * Runs after third-party authorization completes and starts the server-side authorize step for
- * that platform.
+ * Runs when the user confirms the unbind and starts it on the school server for that platform;
+ * AccountInfoHandler then unbinds it on the Lianyi server.
  */
 class ThirdPartyAuthCallback implements CompletionListener {
   final AccountInfoActivity activity;
@@ -28,7 +28,7 @@ class ThirdPartyAuthCallback implements CompletionListener {
     ThirdPartyInfo thirdPartyInfo = new ThirdPartyInfo();
     thirdPartyInfo.setThirdParty(party);
     activity.thirdPartyInfo = thirdPartyInfo;
-    activity.bindPresenter.authorizeThirdParty(party.getThirdPartyId());
-    LoadingDialogUtil.show(activity.context, false);
+    activity.bindPresenter.unbindSchoolThirdAccount(party.getThirdPartyId());
+    LoadingDialogUtil.showLoadingDialog(activity.context, false);
   }
 }

@@ -22,9 +22,9 @@ class ThirdPartyBindRunnable implements Runnable {
     // Stored first so the handler's result cases can read the platform from
     // activity.thirdPartyInfo.
     activity.thirdPartyInfo = info;
-    activity.bindPresenter.bindThirdPartyAccount(info.getThirdParty().getThirdPartyId(), info.getToken(), info.getOpenId());
+    activity.bindPresenter.bindSchoolThirdAccount(info.getThirdParty().getThirdPartyId(), info.getToken(), info.getOpenId());
     // False is passed to the loading dialog, which the handler dismisses when a result message
     // arrives.
-    LoadingDialogUtil.show(activity.context, false);
+    LoadingDialogUtil.showLoadingDialog(activity.context, false);
   }
 }

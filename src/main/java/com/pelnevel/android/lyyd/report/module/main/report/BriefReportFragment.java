@@ -127,7 +127,7 @@ public class BriefReportFragment extends BaseSupportFragment {
 
         // The reply (156797/156798) sets the school banner image. The argument 2 is passed through
         // unchanged.
-        userDataLoader.isSessionExpired(2);
+        userDataLoader.loadSchoolImage(2);
     }
 
     @Override

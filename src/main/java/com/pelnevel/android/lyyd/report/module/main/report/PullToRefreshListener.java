@@ -15,6 +15,6 @@ class PullToRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.reportLoader.loadBriefReport();
-        fragment.userDataLoader.isSessionExpired(2);
+        fragment.userDataLoader.loadSchoolImage(2);
     }
 }

@@ -15,7 +15,7 @@ class BlockUserConfirmListener implements CompletionListener {
   }
 
   @Override public void onCompleted() {
-    LoadingDialogUtil.showLoading(activity.context);
-    ChatManager.blockUser(ChatManager.buildChatId(activity.schoolId, activity.userId, activity.userType), new BlockUserResultCallback(this));
+    LoadingDialogUtil.showLoadingDialog(activity.context);
+    ChatManager.addToBlacklist(ChatManager.buildChatId(activity.schoolId, activity.userId, activity.userType), new BlockUserResultCallback(this));
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.common.request.SchoolPresenter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * <p>选择灯光过滤的具体类型</p>
  */
-public class ChooseLightFilterConditionActivity extends BaseActivity {
+public class ChooseLightFilterConditionActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_sv_rg)
     RadioGroup mRadioGroup;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lets the user pick up to 5 tags of at most 7 characters, from typed input or a suggested group.
  */
-public class ChooseTagsActivity extends BaseActivity {
+public class ChooseTagsActivity extends BaseFragmentActivity {
 
     //标签输入框
     @Bind(R.id.choose_tags_et_input_tag)
@@ -52,7 +52,7 @@ public class ChooseTagsActivity extends BaseActivity {
     /**
      * 缓存用户可能感兴趣的标签
      */
-    private void saveInterestedTags(List<String> interestedTags) {
+    void saveInterestedTags(List<String> interestedTags) {
         // Empty or null lists are not saved, so the earlier cached value stays.
         if (interestedTags != null && interestedTags.size() > 0) {
             StringBuilder tagChainString = new StringBuilder("");
@@ -168,7 +168,7 @@ public class ChooseTagsActivity extends BaseActivity {
         this.mChosenTagLV.setIsAddItemAnimOn(true);
         this.mChosenTagLV.setIsRemovItemAnimOn(true);
         //显示标签工具
-        LoadingDialogUtil.showTags(context, this.mChosenTagLV, this.chosenTagList);
+        LoadingDialogUtil.showTags(context, this.mChosenTagLV, this.chosenTagList, true);
 
 
         this.mInterestedTagLV.setTagViewTextColorRes(R.color.ybg_black);

@@ -19,7 +19,7 @@ class FilterKeywordListener implements OnTypeSelectedListener {
     public void onTypeSelected(String type) { // 过滤关键字
         // Does nothing when no post is loaded yet, so no loading dialog is left showing.
         if (owner.activity.post != null) {
-            LoadingDialogUtil.show(owner.activity.context);
+            LoadingDialogUtil.showLoadingDialog(owner.activity.context);
             // Presenter is created lazily on first use and kept for later calls.
             if (owner.activity.socialHelper == null) {
                 owner.activity.socialHelper = new PostPresenter(owner.activity.context, owner.activity.handler);

@@ -14,7 +14,7 @@ class FriendshipPopupUpdateListener implements ViewTreeObserver.OnGlobalLayoutLi
   @Override public void onGlobalLayout() {
     // Same placement as when first shown, using the popup's size: width 1080, popup 900 gives
     // 1080-900=180.
-    activity.followTipPopup.update(activity.mFriendshipBtnLL, screenWidth / 4 * 3 > activity.followTipPopup.getPopupWidth() ? screenWidth / 4 : screenWidth - activity.followTipPopup.getPopupWidth(), -(activity.mFriendshipBtnLL.getHeight() + activity.followTipPopup.getPopupHeight()), activity.followTipPopup.getPopupWidth(), activity.followTipPopup.getPopupHeight());
+    activity.followTipPopup.update(activity.mFriendshipBtnLL, screenWidth / 4 * 3 > activity.followTipPopup.getImageWidth() ? screenWidth / 4 : screenWidth - activity.followTipPopup.getImageWidth(), -(activity.mFriendshipBtnLL.getHeight() + activity.followTipPopup.getImageHeight()), activity.followTipPopup.getImageWidth(), activity.followTipPopup.getImageHeight());
     activity.mFriendshipBtnLL.getViewTreeObserver().removeGlobalOnLayoutListener(this);
   }
 }

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.adapter.CommonAdapter;
 import com.pelnevel.android.lyyd.report.framework.widget.adapter.ViewHolder;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * <p>选择照明过滤的一级界面</p>
  */
-public class LightFilterConditionsActivity extends BaseActivity {
+public class LightFilterConditionsActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_rl_lv)
     ListView mListView;
@@ -130,9 +130,9 @@ public class LightFilterConditionsActivity extends BaseActivity {
         }
 
         public void bindFilterRow(ViewHolder viewHolder, LightFilter.LightFilterType filterType) {
-            viewHolder.setText2(R.id.choose_condition_item_tv_key, filterType.getTitle());
+            viewHolder.setText(R.id.choose_condition_item_tv_key, filterType.getTitle());
             // Reads the outer activity's filter, so rows always show its current state.
-            viewHolder.setText2(R.id.choose_condition_item_tv_value, LightFilterConditionsActivity.this.lightFilter.getValue(filterType));
+            viewHolder.setText(R.id.choose_condition_item_tv_value, LightFilterConditionsActivity.this.lightFilter.getValue(filterType));
         }
 
         @Override

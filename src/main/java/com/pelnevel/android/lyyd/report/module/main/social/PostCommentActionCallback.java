@@ -19,7 +19,7 @@ class PostCommentActionCallback implements CompletionListener
     @Override
     public void onCompleted()
     {
-        LoadingDialogUtil.dismissLoading(this.owner.activity.context);
+        LoadingDialogUtil.dismiss();
         // The presenter is built on first use and kept on the activity for later calls.
         if (this.owner.activity.socialHelper == null)
             this.owner.activity.socialHelper = new PostPresenter(this.owner.activity.context, this.owner.activity.handler);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * 帖子详情Activity
  */
-public class PostDetailActivity extends BaseActivity implements View.OnClickListener {
+public class PostDetailActivity extends BaseFragmentActivity implements View.OnClickListener {
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;
     @Bind(R.id.common_refresh_lv)
@@ -241,7 +241,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         // The detail request, the response parse and the rating request all use the same isbn; the
         // rating request also passes postId.
         bookLoader.loadBookDetail(isbn, null);//获取图书信息
-        bookLoader.parseResponse(isbn);
+        bookLoader.loadExtraInfo(isbn);
         bookLoader.loadBookRate(isbn, postId);//获取图书评分
     }
 
@@ -620,8 +620,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         // The popup is anchored from the bottom-right: 30dp from the right edge, and its bottom
         // sits 8dp below the top of the More button (screen height minus the button's y).
         postMorePopup.showAtLocation(mBottomBar, Gravity.BOTTOM | Gravity.RIGHT,
-                DensityUtil.dipToPx(context, 30.0F),
-                getWindowManager().getDefaultDisplay().getHeight() - viewLocation[1] - DensityUtil.dipToPx(context, 8.0F));
+                DensityUtil.dpToPx(context, 30.0F),
+                getWindowManager().getDefaultDisplay().getHeight() - viewLocation[1] - DensityUtil.dpToPx(context, 8.0F));
     }
 
     public void initHeaderView() {
@@ -706,9 +706,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         // prepareRefresh runs before the reload begins.
-        prepareRefresh();
+        showLoadingView();
         loadData();
     }
 }

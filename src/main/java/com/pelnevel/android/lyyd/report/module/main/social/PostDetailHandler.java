@@ -66,17 +66,17 @@ class PostDetailHandler extends Handler {
         // With nothing loaded yet the whole page shows failure; otherwise the loaded content stays
         // and only a message is shown.
         if (activity.post == null) {
-          activity.showLoadFailView();
+          activity.showDefaultNetworkError();
         } else {
-          activity.showFailMessage((String) msg.obj);
+          activity.showErrorToast((String) msg.obj);
         }
         break;
 
       case 3777897:
-        activity.updateLikeView();
+        activity.bindLikes();
         break;
       case 3777898:
-        activity.showFailMessage(
+        activity.showErrorToast(
             (String) msg.obj);
         break;
 
@@ -84,17 +84,16 @@ class PostDetailHandler extends Handler {
         activity.bindCourseInfo();
         break;
       case 15644451:
-        activity.refreshCommentList();
+        activity.bindComments();
         break;
       case 15644452:
-        activity.showFailMessage((String) msg.obj);
+        activity.showErrorToast((String) msg.obj);
         break;
       case 79787337:
-        activity.clearCommentInput();
-        activity.refreshCommentList();
+        activity.bindComments();
         break;
       case 79787338:
-        activity.showFailMessage((String) msg.obj);
+        activity.showErrorToast((String) msg.obj);
         break;
 
       case 867:
@@ -138,7 +137,7 @@ class PostDetailHandler extends Handler {
           ToastUtils.showMsgIfTopActivity(activity.context, (String) msg.obj);
         }
         // Marks the post as changed so the page can report the update when it closes.
-        activity.postChanged = true;
+        activity.postModified = true;
         break;
       case 654753:
         LoadingDialogUtil.dismiss();

@@ -41,7 +41,7 @@ class PostMoreOperationListener implements OnMoreOperationListener
     @Override
     public void onCopyClick()
     {
-        LoadingDialogUtil.copyText(this.activity.context, this.activity.post.getContent());
+        LoadingDialogUtil.copyToClipboard(this.activity.context, this.activity.post.getContent());
         ToastUtils.showMsgIfTopActivity(this.activity.context, this.activity.getString(R.string.copied));
     }
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ActivityIntents;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * 发布校园帖界面
  */
-public class PublishPostActivity extends BaseActivity {
+public class PublishPostActivity extends BaseFragmentActivity {
 
     @Bind(R.id.post_publish_et_input_content)
     EditText mContentET;
@@ -243,7 +243,7 @@ public class PublishPostActivity extends BaseActivity {
                 postActionPresenter.addPost(postType, content, chosenPhotos, userTypePopup.getSelectedType().getPostToServerCode(), filterSB.toString(), chosenTags);
             }
             // The loading dialog is not cancelable, so the user waits for the handler callback.
-            LoadingDialogUtil.showLoading(context, false);
+            LoadingDialogUtil.showLoadingDialog(context, false);
         }
     }
 
@@ -305,6 +305,13 @@ public class PublishPostActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 直接关闭页面，不再询问是否放弃发帖（发帖成功或确认放弃后）
+     */
+    final void closePage() {
+        super.finish();
+    }
+
     @Override
     public INavigationBar.NavigationBarStyle getNavigationBarStyle() {
         return INavigationBar.NavigationBarStyle.NORMAL;
@@ -349,7 +356,7 @@ public class PublishPostActivity extends BaseActivity {
         }
         // 右上角有一个发布按钮
         navigationBarHelper.setRightTitle(getString(R.string.publish));
-        publishButton = navigationBarHelper.getRightButton();
+        publishButton = navigationBarHelper.getRightTitle();
     }
 
     @Override
@@ -472,7 +479,7 @@ public class PublishPostActivity extends BaseActivity {
                     if (chosenTags.size() > 0) {
                         // 显示出已选中的标签
                         mChosenTagsContainerTagLV.removeAllTag();
-                        LoadingDialogUtil.showTags(context, mChosenTagsContainerTagLV, chosenTags);
+                        LoadingDialogUtil.showTags(context, mChosenTagsContainerTagLV, chosenTags, false);
                         mChosenTagsContainerLL.setVisibility(View.VISIBLE);
                         mChooseTagBtnIV.setImageResource(R.drawable.school_edit_lable_hover);
                     } else {
@@ -503,9 +510,9 @@ public class PublishPostActivity extends BaseActivity {
                                 // users of the same resource.
                                 GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.tag_colorful_bg);
                                 // The colour index is shared and advances per chip, so chips cycle
-                                // through tagColors. The modulo keeps the index in range however
+                                // through colors. The modulo keeps the index in range however
                                 // high the counter grows.
-                                int color = LoadingDialogUtil.tagColors[LoadingDialogUtil.colorIndex % LoadingDialogUtil.tagColors.length];
+                                int color = LoadingDialogUtil.colors[LoadingDialogUtil.colorIndex % LoadingDialogUtil.colors.length];
                                 gradientDrawable.setColor(color);
                                 tag.setColor(color);
                                 LoadingDialogUtil.colorIndex++;
@@ -565,10 +572,10 @@ public class PublishPostActivity extends BaseActivity {
     void showChooseExpressionPopup() {
         if (mExpressionsLayout.getVisibility() == View.VISIBLE) {// 收起
             mExpressionsLayout.setVisibility(View.GONE);
-            LoadingDialogUtil.showSoftKeyboard(context, mContentET);
+            LoadingDialogUtil.showSoftInput(context, mContentET);
             mExpressionBtnIV.setImageResource(R.drawable.school_edit_emotion);
         } else {// 展开
-            LoadingDialogUtil.hideSoftKeyboard(context);
+            LoadingDialogUtil.hideSoftInput(context);
             // The 200 ms delay lets the soft keyboard finish hiding before the panel appears, so
             // they do not stack on screen.
             new Handler().postDelayed(new ShowExpressionRunnable(this),200);
@@ -598,7 +605,7 @@ public class PublishPostActivity extends BaseActivity {
         if (userTypePopup.isShowing()) {
             userTypePopup.dismiss();
         } else {
-            userTypePopup.showAsDropDown(mChooseCanSeeUserTypeBtnTV, 0, DensityUtil.dip2px(context, 10.0F));
+            userTypePopup.showAsDropDown(mChooseCanSeeUserTypeBtnTV, 0, DensityUtil.dpToPx(context, 10.0F));
             mChooseCanSeeUserTypeIndicatorIV.setImageResource(R.drawable.school_edit_look_down);
             if ("3".equals(postType)) {
                 StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.publishNewsPrivacy);
@@ -614,6 +621,7 @@ public class PublishPostActivity extends BaseActivity {
      * 展示发帖时已经选择图片的适配器
      */
     class ChosenPhotoAdapter extends BaseAdapter {
+        final PublishPostActivity activity = PublishPostActivity.this;
         Context context;
         private LayoutInflater inflater;
         /**
@@ -663,12 +671,12 @@ public class PublishPostActivity extends BaseActivity {
                 viewHolder = (ChosenPhotoViewHolder) convertView.getTag();
             }
             if (getItemViewType(position) == 0) {// 显示添加照片按钮
-                ImageHelper.displayResourceImage(context, R.drawable.up_photo_bg, viewHolder.photoImageView, true, null, 1f);
+                ImageHelper.displayImage("drawable://" + R.drawable.up_photo_bg, viewHolder.photoImageView, ImageHelper.createDefaultOptions(false));
                 // A fresh listener is set on every bind because recycled views may previously have
                 // held the other cell type.
                 viewHolder.photoImageView.setOnClickListener(new PhotoAddClickListener(this));
             } else { // 显示已添加的照片
-                ImageHelper.displayUrlImage(context, chosenPhotos.get(position), viewHolder.photoImageView, true, null, 0.1f);
+                ImageHelper.displayImage("file://" + chosenPhotos.get(position), viewHolder.photoImageView, ImageHelper.createDefaultOptions(false));
                 viewHolder.photoImageView.setOnClickListener(new PhotoDeleteClickListener(this, position));
             }
             return convertView;

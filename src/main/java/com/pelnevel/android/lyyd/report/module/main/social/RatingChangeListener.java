@@ -18,6 +18,6 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        StatisticAnalysisUtil.recordKeyEvent(activity.context, StatisticAnalysisUtil.bookCommentMark);
+        StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.bookCommentMark);
     }
 }

@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.report.module.main.social;
 import com.pelnevel.android.lyyd.report.framework.interfaces.CompletionListener;
 
 /**
- * Calls the activity's refresh once the awaited task completes.
+ * Closes the page without publishing once the user confirms leaving.
  */
 class RefreshCallback implements CompletionListener {
 
@@ -15,6 +15,6 @@ class RefreshCallback implements CompletionListener {
 
     @Override
     public void onCompleted() {
-        activity.refresh();
+        activity.closePage();
     }
 }

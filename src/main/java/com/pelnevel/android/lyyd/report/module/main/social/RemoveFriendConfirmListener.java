@@ -14,7 +14,7 @@ class RemoveFriendConfirmListener implements CompletionListener {
    * The loader is shown after the request starts; the handler's dismiss closes it.
    */
   @Override public void onCompleted() {
-    activity.friendshipManager.removeFriendship(activity.userInfo);
-    LoadingDialogUtil.show(activity.context, false);
+    activity.friendshipManager.unfollow2(activity.userInfo);
+    LoadingDialogUtil.showLoadingDialog(activity.context, false);
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -19,7 +19,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.api.PostActionPresent
 /**
  * 说明：举报类
  */
-public class ReportActivity extends BaseActivity {
+public class ReportActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_sv_rg)
     RadioGroup mRadioGroup;
@@ -109,12 +109,11 @@ public class ReportActivity extends BaseActivity {
     final void submitReport(String reportTypeId) {
         // The presenter is made lazily on the first submit and then reused for later ones.
         if (reportManager == null) {
-            reportManager = new PostActionPresenter(activity, handler);
+            reportManager = new PostActionPresenter(context, handler);
         }
         reportManager.addReport(postId, reportTypeId);
-        // The loading dialog is dismissed as soon as addReport returns, not when the report result
-        // comes back.
-        LoadingDialogUtil.dismissLoading(activity);
+        // The loading dialog stays until ReportHandler gets the report result.
+        LoadingDialogUtil.showLoadingDialog(context);
     }
 
     /**
@@ -130,7 +129,7 @@ public class ReportActivity extends BaseActivity {
                 R.layout.divider_horizontal_grey_normal, null);
         mRadioGroup.addView(divider, lineLp);
         // 标题
-        TextView reasonHeader = new TextView(activity);
+        TextView reasonHeader = new TextView(context);
         reasonHeader.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -139,7 +138,7 @@ public class ReportActivity extends BaseActivity {
         reasonHeader.setPadding(indent, indent, indent, indent);
         reasonHeader.setText("请选择举报原因");
         // This two-argument setTextAppearance overload is used because it accepts a Context.
-        reasonHeader.setTextAppearance(activity, R.style.TextSize3_Color3);
+        reasonHeader.setTextAppearance(context, R.style.TextSize3_Color3);
         reasonHeader.setBackgroundColor(getResources().getColor(
                 R.color.main_bg));
         mRadioGroup.addView(reasonHeader);

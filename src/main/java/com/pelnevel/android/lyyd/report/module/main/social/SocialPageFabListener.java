@@ -1,11 +1,11 @@
 package com.pelnevel.android.lyyd.report.module.main.social;
 
-import com.pelnevel.android.lyyd.report.module.main.social.widget.ToggleListener;
+import com.pelnevel.android.lyyd.report.module.main.social.widget.OnDialogActionListener;
 
 /**
  * Shows the back-to-top button when the toggle confirms and hides it on cancel.
  */
-class SocialPageFabListener implements ToggleListener {
+class SocialPageFabListener implements OnDialogActionListener {
   final SocialPageFragment fragment;
 
   SocialPageFabListener(SocialPageFragment fragment) {

@@ -30,7 +30,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.api.PostListPresenter
 import com.pelnevel.android.lyyd.report.module.main.social.api.PostPresenter2;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostListType;
-import com.pelnevel.android.lyyd.report.module.main.social.entity.SocialBanner;
+import com.pelnevel.android.lyyd.report.module.main.social.entity.StringTriple;
 import com.pelnevel.android.lyyd.report.module.main.social.widget.FloatingButton;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableService;
 
@@ -179,7 +179,7 @@ public class SocialPageFragment extends BaseSupportFragment
      * 绑定轮播图 <br>
      * @param bannerList <br>
      */
-    final void updateBanner(List<SocialBanner> bannerList) {
+    final void updateBanner(List<StringTriple> bannerList) {
         // When the banner list is empty, the default banner image is shown in place of the pager.
         if (bannerList.size() == 0) {
             bannerImage.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class SocialPageFragment extends BaseSupportFragment
      */
     private void requestPostList() {
         postListLoader
-                .requestBuilder((PostListType.TALK.getPostListTypeId()
+                .parseResponse((PostListType.TALK.getPostListTypeId()
                         .equals(postListType.getPostListTypeId())) ? "0" : "1");
     }
 

@@ -70,7 +70,7 @@ class SocialPageHandler extends Handler {
           fragment.posts.addAll(postList);
           // The adapter is created lazily on the first non-empty result and reused after that.
           if (fragment.postAdapter == null) {
-            fragment.postAdapter = new PostListAdapter(fragment.context, fragment, fragment.posts, R.layout.post_list_item);
+            fragment.postAdapter = new PostListAdapter(fragment.activity, fragment, fragment.posts, R.layout.post_list_item);
             fragment.listView.setAdapter(fragment.postAdapter);
           } else {
             fragment.postAdapter.notifyDataSetChanged();
@@ -88,21 +88,21 @@ class SocialPageHandler extends Handler {
               courses.add(((CoursePost) post).getCourse());
             }
           }
-          fragment.bookableLoader.loadBookableInfo(books);
-          fragment.bookableLoader.loadBookedInfo(books);
-          fragment.timetableLoader.loadCourseInfo(courses);
-          fragment.onPostsLoaded();
+          fragment.bookableLoader.loadBookDetails(books);
+          fragment.bookableLoader.loadExtraInfos(books);
+          fragment.timetableLoader.loadCourseDetails(courses);
+          fragment.showContentView();
         } else {
           // An empty result after data is shown means the end of paging; an empty first load shows
           // the no-data view.
           if (fragment.posts != null && fragment.posts.size() > 0) {
             //没有更多数据了
             fragment.refreshLayout.setHasNoMoreData(true);
-            ToastUtils.showMsgIfTopActivity(fragment.context, fragment.getString(R.string.no_more_data));
+            ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.getString(R.string.no_more_data));
           } else {
             //初次加载就无数据
             //显示无数据界面
-            fragment.showNoDataView();
+            fragment.showDefaultEmptyView();
           }
         }
         // Both spinners stop on every success path, empty or not.
@@ -114,9 +114,9 @@ class SocialPageHandler extends Handler {
         fragment.refreshLayout.setLoading(false);
         // With data on screen a failure only toasts, so existing posts stay visible.
         if (fragment.posts != null && fragment.posts.size() > 0) { //已经有数据了
-          ToastUtils.showMsgIfTopActivity(fragment.context, fragment.getString(R.string.network_or_service_error));
+          ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.getString(R.string.network_or_service_error));
         } else {
-          fragment.showLoadFailedView();
+          fragment.showDefaultNetworkError();
         }
         break;
     }

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ImageHelper;
@@ -32,8 +32,8 @@ import com.pelnevel.android.lyyd.report.module.common.user.OrganizationUser;
 import com.pelnevel.android.lyyd.report.module.common.user.StudentUserInfo;
 import com.pelnevel.android.lyyd.report.module.common.user.TeacherUserInfo;
 import com.pelnevel.android.lyyd.report.module.common.user.UserInfo;
+import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.common.utils.CommonUtil;
-import com.pelnevel.android.lyyd.report.module.common.utils.ImageUrlUtil;
 import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
 import com.pelnevel.android.lyyd.report.module.friendship.dialog.ConfirmUnfollowDialog;
 import com.pelnevel.android.lyyd.report.module.friendship.dialog.EditNoteNameDialog;
@@ -53,7 +53,7 @@ import java.util.List;
  * 用户详情页
  */
 
-public class UserDetailActivity extends BaseActivity {
+public class UserDetailActivity extends BaseFragmentActivity {
 
     @Bind(R.id.base_user_info_item_iv_avatar)
     ImageView mAvatarIV;
@@ -151,7 +151,7 @@ public class UserDetailActivity extends BaseActivity {
         navigationBar.setCenterTitle2(getString(R.string.detail_info));
         navigationBar.setRightButtonImage(R.drawable.nav_more_btn);
         navMoreButton = navigationBar.getRightButton();
-        int btnPadding=DensityUtil.dip2px(context,22);
+        int btnPadding=DensityUtil.dpToPx(context,22);
         navMoreButton.setPadding(btnPadding,0,btnPadding,0);
     }
 
@@ -164,7 +164,7 @@ public class UserDetailActivity extends BaseActivity {
         socialDataRequest.loadPhotoPosts(userId,schoolId);
         relationRequest.loadSameLabel(userId,schoolId);
         loadFriendshipStatus();
-        friendshipManager.parseResponse(userId);
+        friendshipManager.loadTags(userId);
     }
 
     final void loadUserDetail() {
@@ -176,7 +176,7 @@ public class UserDetailActivity extends BaseActivity {
     }
 
     final void updateNoteName(String newNoteName) {
-        LoadingDialogUtil.showLoading(context,false);
+        LoadingDialogUtil.showLoadingDialog(context,false);
         friendshipManager.modifyNoteName2(userInfo,newNoteName);
     }
 
@@ -226,12 +226,12 @@ public class UserDetailActivity extends BaseActivity {
         // them.
         loadData();
 
-        initData();
+        showLoadingView();
 
         // The chat id is built from the ids after the chat fallback above, so it matches the chat
         // the page was opened from.
-        ChatManager.connectChatWithCallback(ChatManager.buildChatId(schoolId, userId,
-                userType), new ChatStatusCallback(this));
+        ChatManager.queryBlacklistStatus(ChatManager.buildChatId(schoolId, userId,
+                userType), new UserDetailValueCallback(this));
 
     }
 
@@ -249,10 +249,10 @@ public class UserDetailActivity extends BaseActivity {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
             Intent intent = new Intent(context, BrowsePhotosActivity.class);
             ArrayList<String> list = new ArrayList<>();
-            list.add(ImageUrlUtil.stripThumbSuffix(userInfo.getAvatar()));
+            list.add(CommonUtil.stripThumbSuffix(userInfo.getAvatar()));
             intent.putStringArrayListExtra("photoUrlList", list);
             intent.putExtra("extraOperation", BrowsePhotosActivity.ExtraOperation.SHARE);
-            jumpToActivity(intent);
+            startIntent(intent);
             overridePendingTransition(R.anim.browse_photos_page_show_anim, 0);
         }
 
@@ -295,7 +295,7 @@ public class UserDetailActivity extends BaseActivity {
                     friendshipManager.follow2(userInfo);
                     // The loading dialog is shown after follow2 is called. This relies on the
                     // result arriving through the handler, which runs after this method returns.
-                    LoadingDialogUtil.showLoading(context,false);
+                    LoadingDialogUtil.showLoadingDialog(context,false);
                     break;
             }
         }else{
@@ -330,9 +330,9 @@ public class UserDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
-        // Runs initData before loadData, the reverse of the order used in initViews.
-        initData();
+    public void retry() {
+        // Shows the loading view before loadData, the reverse of the order used in initViews.
+        showLoadingView();
         loadData();
     }
 
@@ -360,7 +360,7 @@ public class UserDetailActivity extends BaseActivity {
                 default:
                     // The tip is shown only once per viewed user. Once it has been displayed, the
                     // stored flag for that userId is updated so the tip is not shown again.
-                    if(!"1".equals(CommonUtil.getBeLookUserDetail2(context,userId))) {
+                    if(!"1".equals(UserPreferenceUtils.getBeLookUserDetail2(context,userId))) {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.social_userdetail_bothfollowtips);
                         followTipPopup = new ImagePreviewDialog(context, bitmap);
 
@@ -383,7 +383,7 @@ public class UserDetailActivity extends BaseActivity {
                             // The shown flag is recorded even when display is deferred to the
                             // layout listener. Any exception from showing the popup is swallowed,
                             // so the flag may be set without the tip ever appearing.
-                            CommonUtil.updateBeLookUserDetail2(context,userId);
+                            UserPreferenceUtils.updateBeLookUserDetail2(context,userId);
                          } catch (Exception e) {
                         }
                     }
@@ -422,7 +422,7 @@ public class UserDetailActivity extends BaseActivity {
                     .show();
         } else {
             LoadingDialogUtil.showLoadingDialog(context);
-            ChatManager.unblockChat(ChatManager.buildChatId(schoolId, userId, userType), new UnblockUserResultCallback(this));
+            ChatManager.removeFromBlacklist(ChatManager.buildChatId(schoolId, userId, userType), new UnblockUserResultCallback(this));
         }
 
         StatisticAnalysisUtil.countKeyEvent2(context,StatisticAnalysisUtil.informationDetailShield);
@@ -511,9 +511,9 @@ public class UserDetailActivity extends BaseActivity {
     final void updatePhotoViews() {
         if (photos != null && photos.size() > 0) {
             mPhotoContainer.removeAllViews();
-            int length = DensityUtil.dip2px(context, 60);
+            int length = DensityUtil.dpToPx(context, 60);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(length, length);
-            params.setMargins(0, 0, DensityUtil.dip2px(context, 15), 0);
+            params.setMargins(0, 0, DensityUtil.dpToPx(context, 15), 0);
             // Passes a negative size to buildOptions.
             DisplayImageOptions options = ImageHelper.buildOptions(-length, R.color.divider_grey,
                     R.color.divider_grey, R.color.divider_grey, true);
@@ -523,7 +523,7 @@ public class UserDetailActivity extends BaseActivity {
             for (int i = 0; i < photos.size() && i < 4; i++) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(params);
-                ImageHelper.displayImageWithFade(photos.get(i).getThumbUrl(), imageView, options, 2000);
+                ImageHelper.displayImage(photos.get(i).getThumbUrl(), imageView, options, 2000);
                 mPhotoContainer.addView(imageView);
             }
         }
@@ -534,7 +534,7 @@ public class UserDetailActivity extends BaseActivity {
     final void updateTagViews() {
         if (tags != null && tags.size() > 0) {
             mTagLV.removeAllTag();
-            LoadingDialogUtil.showTags(context, mTagLV, tags);
+            LoadingDialogUtil.showTags(context, mTagLV, tags, false);
             mTagContainer.setVisibility(View.VISIBLE);
         } else {
             mTagContainer.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class UserDetailBlockClickListener implements View.OnClickListener {
     // Null means the block status is unknown; it is queried first and the popup opens from the
     // callback.
     if (activity.blocked == null) { //还未获取到是否已屏蔽的结果
-      ChatManager.queryBlockStatus(ChatManager.buildChatId(activity.schoolId, activity.userId, activity.userType), new BlockStatusCallback(this));
+      ChatManager.queryBlacklistStatus(ChatManager.buildChatId(activity.schoolId, activity.userId, activity.userType), new BlockStatusCallback(this));
     } else {
       activity.showMorePopup();
     }

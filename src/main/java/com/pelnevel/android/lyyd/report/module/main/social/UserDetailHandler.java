@@ -85,11 +85,11 @@ class UserDetailHandler extends Handler {
           new MessageDao(activity.context, null).updateNicknameAndAvatar2(ChatManager.buildChatIdFromUser(activity.userInfo
           ), activity.userInfo.getNickname(), activity.userInfo.getAvatar());
           activity.refreshUserInfoViews();
-          activity.onUserInfoLoaded();
+          activity.showContentView();
         }
         break;
       case 7765642:
-        activity.onUserInfoLoadFailed();
+        activity.showDefaultNetworkError();
         break;
       case 21216534:
       case 21216535:

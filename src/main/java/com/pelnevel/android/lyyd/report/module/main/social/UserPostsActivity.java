@@ -11,14 +11,14 @@ import butterknife.Bind;
 import butterknife.OnItemClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.module.bookable.request.BookDataLoader;
-import com.pelnevel.android.lyyd.report.module.common.AppSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.main.social.adapter.PostListAdapter;
-import com.pelnevel.android.lyyd.report.module.main.social.api.UserPostsPresenter;
+import com.pelnevel.android.lyyd.report.module.main.social.api.PostPresenter2;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableService;
 
@@ -28,9 +28,9 @@ import java.util.List;
 /**
  * @Description: 谁的消息界面
  */
-public class UserPostsActivity extends BaseActivity {
+public class UserPostsActivity extends BaseFragmentActivity {
 
-	private UserPostsPresenter postPresenter;
+	private PostPresenter2 postPresenter;
 
 	BookDataLoader bookablePresenter;
 	TimetableService timetablePresenter;
@@ -67,8 +67,8 @@ public class UserPostsActivity extends BaseActivity {
 	public String getPageName() {
 		// Both ids must match the current user to count as "my" page; a matching userId from
 		// another school still reports "had_send".
-		if (!AppSession.currentUser.getUserId().equals(userId)
-				|| !AppSession.currentUser.getSchoolId().equals(schoolId)) {
+		if (!AppConfig2.currentUser.getUserId().equals(userId)
+				|| !AppConfig2.currentUser.getSchoolId().equals(schoolId)) {
 			return "had_send";
 		}
 		return "my_send";
@@ -76,11 +76,11 @@ public class UserPostsActivity extends BaseActivity {
 
 	@Override
 	public void initNavigationBar(NavigationBarHelper navigationBarHelper) {
-		if (AppSession.currentUser.getUserId().equals(userId)
-				&& AppSession.currentUser.getSchoolId().equals(schoolId)) {// "我"
-			navigationBarHelper.setCenterTitleText(getString(R.string.my_posted));
+		if (AppConfig2.currentUser.getUserId().equals(userId)
+				&& AppConfig2.currentUser.getSchoolId().equals(schoolId)) {// "我"
+			navigationBarHelper.setCenterTitle2(getString(R.string.my_posted));
 		} else {
-			navigationBarHelper.setCenterTitleText(getString(R.string.TA_posted));
+			navigationBarHelper.setCenterTitle2(getString(R.string.TA_posted));
 		}
 	}
 
@@ -93,7 +93,7 @@ public class UserPostsActivity extends BaseActivity {
 
 		// All presenters share one handler, so every load result is delivered on the main thread
 		// through UserPostsHandler.
-		postPresenter = new UserPostsPresenter(context, handler);
+		postPresenter = new PostPresenter2(context, handler);
 
 		bookablePresenter = new BookDataLoader(context, handler);
 		timetablePresenter = new TimetableService(context, handler);
@@ -106,10 +106,9 @@ public class UserPostsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void refreshPage() {
-		// Page state is reset before loading so a pull-down refresh fetches from the start instead
-		// of the next page.
-		resetPageState();
+	public void retry() {
+		// The error view is replaced by the loading view while the page is fetched again.
+		showLoadingView();
 		loadPosts();
 	}
 
@@ -140,7 +139,7 @@ public class UserPostsActivity extends BaseActivity {
 	 * Replaces a post with the same postId in place, keeping its list position; an unknown postId
 	 * is put at the top. Requires adapter to be set.
 	 */
-	private void updatePost(Post post) {
+	void updatePost(Post post) {
 		boolean insert = true;
 		for (int i = 0; i < posts.size(); i++) {
 			if (posts.get(i).getPostId().equals(post.getPostId())) { // 原有的话，移除并重新将其存入

@@ -76,10 +76,10 @@ class UserPostsHandler extends Handler
                         else if (post instanceof CoursePost && ((CoursePost) post).getCourse() != null)
                             courses.add(((CoursePost) post).getCourse());
                     }
-                    activity.showPosts();
-                    activity.bookablePresenter.loadBookInfo(books);
-                    activity.bookablePresenter.loadBookStatus(books);
-                    activity.timetablePresenter.loadCourseInfo(courses);
+                    activity.showContentView();
+                    activity.bookablePresenter.loadBookDetails(books);
+                    activity.bookablePresenter.loadExtraInfos(books);
+                    activity.timetablePresenter.loadCourseDetails(courses);
                 } else
                 {
                     activity.mRefreshLayout.setHasNoMoreData(true);
@@ -115,7 +115,7 @@ class UserPostsHandler extends Handler
                 activity.mRefreshLayout.setRefreshing(false);
                 activity.mRefreshLayout.setLoading(false);
                 if (activity.posts.size() <= 0)
-                    activity.showLoadError();
+                    activity.showDefaultNetworkError();
                 else
                     ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
                 break;

@@ -23,7 +23,7 @@ public class MessageRemoteDao extends HttpRequester {
 	public void requestReceived(String msgId, String qd) {
 		// The result is not handed back to the caller. Only the callback logs failures.
 		HttpRequest request = requestFactory.buildReceivedRequest(msgId, qd);
-		execute(request, new ReceivedRequestCallback(this));
+		requestMessage(request, new ReceivedRequestCallback(this));
 	}
 	
 	/**
@@ -31,6 +31,6 @@ public class MessageRemoteDao extends HttpRequester {
 	 */
 	public void requestRead(String msgId, String qd) {
 		HttpRequest request = requestFactory.buildReadRequest(msgId, qd);
-		execute(request, new ReadRequestCallback(this));
+		requestMessage(request, new ReadRequestCallback(this));
 	}
 }

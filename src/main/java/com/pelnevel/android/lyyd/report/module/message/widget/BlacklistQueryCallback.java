@@ -3,6 +3,7 @@ package com.pelnevel.android.lyyd.report.module.message.widget;
 import com.pelnevel.android.lyyd.report.framework.interfaces.ResultCallback;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient.ErrorCode;
 import io.rong.imlib.RongIMClient;
 
 /**

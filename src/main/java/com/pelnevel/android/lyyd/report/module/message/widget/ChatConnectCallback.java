@@ -6,6 +6,7 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient.ErrorCode;
 import io.rong.imlib.RongIMClient;
 
 /**

@@ -3,6 +3,7 @@ package com.pelnevel.android.lyyd.report.module.message.widget;
 import com.pelnevel.android.lyyd.report.module.YBGApplication;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.RongIM.ConnectionStatusListener;
 
 /**
  * 〈用于监听连接状态的监听器实现类〉

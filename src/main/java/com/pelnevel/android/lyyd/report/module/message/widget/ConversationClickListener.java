@@ -28,7 +28,7 @@ final class ConversationClickListener implements RongIM.ConversationBehaviorList
         // and malformed ids are ignored.
         String[] strings = targetId.split("_");
         if (strings.length == 3 && !targetId.equals(ChatManager.buildChatIdFromUser(AppConfig2.currentUser))) {
-            IntentNavigator.jumpToUserDetailFrom(context, strings[1], strings[0], strings[2], true, "personalMessage");
+            IntentNavigator.jumpToUserDetail(context, strings[1], strings[0], strings[2], true, "personalMessage");
         }
         return false;
     }

@@ -3,6 +3,7 @@ package com.pelnevel.android.lyyd.report.module.message.widget;
 import com.pelnevel.android.lyyd.report.framework.interfaces.StatusCallback;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient.ErrorCode;
 
 /**
  * 〈用于处理移出黑名单结果的回调〉

@@ -86,10 +86,10 @@ public class MyReadingBorrowingListAdapter extends CommonAdapter<BorrowingRecord
         } else {
             viewHolder.findViewById(R.id.iv_out_of_date_flag_my_reading_list).setVisibility(View.GONE);
         }
-        viewHolder.setText2(R.id.tv_book_name_myreading_list, myBorrowBean.getBookName());
-        viewHolder.setText2(R.id.tv_borrow_date_myreading_list, "借书日期:" + myBorrowBean.getBorrowDate());
+        viewHolder.setText(R.id.tv_book_name_myreading_list, myBorrowBean.getBookName());
+        viewHolder.setText(R.id.tv_borrow_date_myreading_list, "借书日期:" + myBorrowBean.getBorrowDate());
         // The label says return date but shows the due date of the current loan.
-        viewHolder.setText2(R.id.tv_return_date_myreading_list, "归还日期：" + myBorrowBean.getDueDate());
+        viewHolder.setText(R.id.tv_return_date_myreading_list, "归还日期：" + myBorrowBean.getDueDate());
         // A fresh listener is bound on every bind, so a recycled row always opens the record it
         // now shows.
         viewHolder.getView().setOnClickListener(new BorrowingClickListener(this, myBorrowBean));

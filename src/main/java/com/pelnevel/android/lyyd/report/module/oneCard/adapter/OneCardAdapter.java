@@ -140,7 +140,7 @@ public class OneCardAdapter extends BaseExpandableListAdapter {
         if (currentYearMonth.equals(getGroup(groupPosition))) {
             holder.titleView.setText(context.getResources().getString(R.string.onecard_this_year));
         } else {
-            // This duplicates HeaderUpdater.updateHeader, so the label rules must be changed in
+            // This duplicates HeaderUpdater.updatePinnedHeader, so the label rules must be changed in
             // both places.
             String[] split = ((String) getGroup(groupPosition)).split("-");
             if (currentYearMonth.split("-")[0].equals(split[0])) {//如果是今年的消费记录则页面上只显示月份

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.pelnevel.android.lyyd.report.framework.callback.HttpRequester;
-import com.pelnevel.android.lyyd.report.framework.request.HttpRequest;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 
 /**
  * Requests one page of card consumption records and passes the result to the handler through
@@ -25,6 +25,6 @@ public class ConsumePresenter extends HttpRequester {
      */
     public void isSuccessCode(int pageNum) {
         HttpRequest request = consumeRequest.buildPageRequest(pageNum);
-        sendListRequest(request, new ConsumeCallback(this));
+        requestList(request, new ConsumeCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Shows one campus report in a WebView and lets the user pick a year and period to reload it.
  */
-public class CampusReportActivity extends BaseActivity {
+public class CampusReportActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_rl_wv)
     WebView mWebView;
@@ -124,7 +124,7 @@ public class CampusReportActivity extends BaseActivity {
         // The page cannot run without appInfo, so a missing extra closes it at once.
         appInfo = (AppInfo) getIntent().getSerializableExtra("appInfo");
         if (appInfo == null) {
-            finishPage();
+            finishActivity(true);
         } else {
             // baseUrl is only set for base apps whose id appears in reportIds.
             if (appInfo.getAppType() == AppType.BASE_APP) {
@@ -220,9 +220,9 @@ public class CampusReportActivity extends BaseActivity {
     void loadPageUrl(String url, String params) {
         if (!TextUtils.isEmpty(url)) {
 
-            if (!UrlUtil.isHttpUrl(url)) {
+            if (!UrlUtil.isNetworkUrl(url)) {
                 if (!url.matches("^file:///.*$")) {
-                    url = UrlUtil.toHttpUrl(url);
+                    url = UrlUtil.toAbsoluteUrl(url);
                 }
             }
 

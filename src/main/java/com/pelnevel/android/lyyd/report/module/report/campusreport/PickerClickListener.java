@@ -26,7 +26,7 @@ class PickerClickListener implements View.OnClickListener {
         lp.alpha = 0.5f;
         activity.getWindow().setAttributes(lp);
 
-        datePickerPopup.showAtLocation(activity.findViewById(R.id.common_rl_wv), Gravity.CENTER, 0, 0);
+        datePickerPopup.showAtLocation((View) activity.findViewById(R.id.common_rl_wv), Gravity.CENTER, 0, 0);
         // The dismiss listener is the only place the dim is undone, so it must stay attached.
         datePickerPopup.setOnDismissListener(new PickerDismissListener(this));
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.report.module.common.utils.IntentNavigator;
 import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.main.my.dialog.PrivacySettingsDialog;
-import com.pelnevel.android.lyyd.report.module.report.ReportShareLoader;
+import com.pelnevel.android.lyyd.report.module.report.ReportPresenter;
 import com.pelnevel.android.lyyd.report.module.report.consumereport.data.ConsumeReportLoader;
 import com.pelnevel.android.lyyd.report.module.web.CustomWebViewClient;
 
@@ -31,7 +31,7 @@ import java.util.HashMap;
 /**
  * 描述:消费排行
  */
-public class ConsumptionRankActivity extends BaseActivity {
+public class ConsumptionRankActivity extends BaseFragmentActivity {
     /**
      * 分享按钮
      */
@@ -126,7 +126,7 @@ public class ConsumptionRankActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         requestRankData();
     }
@@ -173,7 +173,7 @@ public class ConsumptionRankActivity extends BaseActivity {
     final void requestShare() {
         HashMap<String, Object> shareMap = new HashMap<>();
         shareMap.put("type", "ConsumeRank");
-        ReportShareLoader r = new ReportShareLoader(context, handler);
+        ReportPresenter r = new ReportPresenter(context, handler);
         r.submit(shareMap);
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * 描述:消费报告单
  */
-public class ConsumptionReportActivity extends BaseActivity {
+public class ConsumptionReportActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_rl_wv)
     WebView mWebView;
@@ -102,7 +102,7 @@ public class ConsumptionReportActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         requestReportData();
     }
@@ -123,14 +123,14 @@ public class ConsumptionReportActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void jumpToTotalConsumption() {
-        jumpToActivityFromRight(ConsumptionStatisticsActivity.class);
+        launchActivityFromRight(ConsumptionStatisticsActivity.class);
         StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.consumptionReportTotal);
         StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.consumptionReportTotal);
     }
 
     @JavascriptInterface
     public void jumpToConsumptionRank() {
-        jumpToActivityFromRight(ConsumptionRankActivity.class);
+        launchActivityFromRight(ConsumptionRankActivity.class);
         StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.consumptionReportRankings);
         StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.consumptionReportRankings);
     }
@@ -140,6 +140,6 @@ public class ConsumptionReportActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void jumpToOnecard() {
-        jumpToActivityFromRight(OneCardListActivity.class);
+        launchActivityFromRight(OneCardListActivity.class);
     }
 }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.report.consumereport.data.ConsumeReportLoader;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * 描述:消费汇总
  */
-public class ConsumptionStatisticsActivity extends BaseActivity {
+public class ConsumptionStatisticsActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_rl_wv)
     WebView mWebView;
@@ -77,7 +77,7 @@ public class ConsumptionStatisticsActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         requestStatisticsData();
     }

@@ -29,16 +29,16 @@ class RankActivityHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, rankData.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showNoDataView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
             case 3: // 加载排行榜 失败
-                activity.showLoadFailedView();
+                activity.showDefaultNetworkError();
                 break;
             // Only the share codes 0 and 1 dismiss the loading dialog. A null URL is treated like
             // a failure.
             case 0: // 分享 成功
-                LoadingDialogUtil.dismissLoading();
+                LoadingDialogUtil.dismiss();
                 if (msg.obj != null) {
                     String url = (String) msg.obj;
                     // The share text is fixed. Only the school name from the current user varies.
@@ -48,7 +48,7 @@ class RankActivityHandler extends Handler {
                 }
                 break;
             case 1: // 分享 失败
-                LoadingDialogUtil.dismissLoading();
+                LoadingDialogUtil.dismiss();
                 ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.share_error_please_try_again));
                 break;
         }

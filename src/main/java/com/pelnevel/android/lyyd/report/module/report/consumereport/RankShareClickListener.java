@@ -17,7 +17,7 @@ class RankShareClickListener implements View.OnClickListener {
         // The share request is sent before the loading dialog appears. Both share outcomes in
         // RankActivityHandler dismiss that dialog.
         activity.requestShare();
-        LoadingDialogUtil.showLoading(activity.context);
+        LoadingDialogUtil.showLoadingDialog(activity.context);
         StatisticAnalysisUtil.countKeyEvent2(activity.context, "rankings_consume_share");
         StatisticAnalysisUtil.recordTimedEvent("rankings_consume_share");
     }

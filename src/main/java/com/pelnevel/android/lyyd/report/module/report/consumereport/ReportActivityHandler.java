@@ -25,11 +25,11 @@ class ReportActivityHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, reportData.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showNoDataView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
             case 1: // 加载消费报告单 失败
-                activity.showLoadFailedView();
+                activity.showDefaultNetworkError();
                 break;
         }
         super.handleMessage(msg);

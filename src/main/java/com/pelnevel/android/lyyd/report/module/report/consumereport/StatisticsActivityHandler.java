@@ -25,11 +25,11 @@ class StatisticsActivityHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, statisticsData.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showNoDataView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
             case 5: // 加载消费汇总 失败
-                activity.showLoadFailedView();
+                activity.showDefaultNetworkError();
                 break;
         }
         super.handleMessage(msg);

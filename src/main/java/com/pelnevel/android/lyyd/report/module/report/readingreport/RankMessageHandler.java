@@ -30,12 +30,12 @@ class RankMessageHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, data.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showEmptyView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
 
             case 3:
-                activity.showErrorView();
+                activity.showDefaultNetworkError();
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 /**
  * 阅读报表排行榜页面Activity
  */
-public class ReadingRankActivity extends BaseActivity {
+public class ReadingRankActivity extends BaseFragmentActivity {
 
 	@Bind(R.id.common_rl_wv)
 	WebView mWebView;
@@ -123,7 +123,7 @@ public class ReadingRankActivity extends BaseActivity {
 	}
 
 	@Override
-	public void refreshPage() {
+	public void retry() {
 		showLoadingView();
 		loadRankData();
 	}

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * 阅读报表页面的Activity
  */
-public class ReadingReportActivity extends BaseActivity {
+public class ReadingReportActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_rl_wv)
     WebView mWebView;
@@ -94,7 +94,7 @@ public class ReadingReportActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         loadReportData();
     }

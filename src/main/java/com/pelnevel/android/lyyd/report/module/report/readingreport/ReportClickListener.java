@@ -14,7 +14,7 @@ class ReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the rank page and records the click and a timed event under the same key.
-        activity.jumpToActivityFromRight(ReadingRankActivity.class);
+        activity.launchActivityFromRight(ReadingRankActivity.class);
         StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.readingReportMytitle);
         StatisticAnalysisUtil.recordTimedEvent(StatisticAnalysisUtil.readingReportMytitle);
     }

@@ -30,11 +30,11 @@ class ReportMessageHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, data.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showEmptyView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
             case 1:
-                activity.showErrorView();
+                activity.showDefaultNetworkError();
                 break;
             default:
                 break;

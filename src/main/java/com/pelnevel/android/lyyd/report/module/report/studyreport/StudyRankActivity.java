@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * 成绩排名
  */
-public class StudyRankActivity extends BaseActivity {
+public class StudyRankActivity extends BaseFragmentActivity {
     /**
      * Filled in by the generated binder; it is null before binding and after unbind.
      */
@@ -126,13 +126,13 @@ public class StudyRankActivity extends BaseActivity {
     @JavascriptInterface
     public void switchToClassList() {
         //切换到班级排名
-        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.rank2Class);
+        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.studyRank2Class);
     }
 
     @JavascriptInterface
     public void switchToMajorList() {
         //切换到专业排名
-        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.rank2Major);
+        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.studyRank2Major);
     }
 
     /**
@@ -146,11 +146,11 @@ public class StudyRankActivity extends BaseActivity {
         } else {
             ToastUtils.showMsgIfTopActivity(context, getString(R.string.no_user));
         }
-        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.rank2Someone);
+        StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.studyRank2Someone);
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         loadData();
     }

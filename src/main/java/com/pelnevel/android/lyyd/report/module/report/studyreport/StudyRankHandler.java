@@ -20,7 +20,7 @@ class StudyRankHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                activity.showLoadFailedView();
+                activity.showDefaultNetworkError();
                 break;
 
             case 2:
@@ -33,13 +33,13 @@ class StudyRankHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, result.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showEmptyView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
 
             // Failure code for the second ranking request; it is handled the same way as 3.
             case 5:
-                activity.showLoadFailedView();
+                activity.showDefaultNetworkError();
                 break;
 
             case 4:
@@ -49,7 +49,7 @@ class StudyRankHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, result.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showEmptyView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
         }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * 成绩分析
  */
-public class StudyReportActivity extends BaseActivity {
+public class StudyReportActivity extends BaseFragmentActivity {
     /**
      * Filled in by the generated binder; it is null before binding and after unbind.
      */
@@ -98,7 +98,7 @@ public class StudyReportActivity extends BaseActivity {
     @JavascriptInterface
     public void jumpToGradeRank() {
         //跳转到成绩排名
-        jumpToActivityFromRight(StudyRankActivity.class);
+        launchActivityFromRight(StudyRankActivity.class);
         // A null appInfo counts as the newer page.
         String appId = appInfo == null ? "" : appInfo.getAppId();
         // Only appId "gradeReport" uses the old statistic keys; others log only for user type "1".
@@ -118,15 +118,15 @@ public class StudyReportActivity extends BaseActivity {
         String appId = appInfo == null ? "" : appInfo.getAppId();
         // The appId picks the version 1 or version 2 score list.
         if ("gradeReport".equals(appId)) {//老的V1页面
-            jumpToActivityFromRight(ScoreListActivity.class);
+            launchActivityFromRight(ScoreListActivity.class);
         } else {
-            jumpToActivityFromRight(com.pelnevel.android.lyyd.report.module.score.version2.ScoreListActivity.class);
+            launchActivityFromRight(com.pelnevel.android.lyyd.report.module.score.version2.ScoreListActivity.class);
             StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.studyReport2Grade2);
         }
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         loadData();
     }

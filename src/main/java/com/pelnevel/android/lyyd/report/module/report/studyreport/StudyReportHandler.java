@@ -29,12 +29,12 @@ class StudyReportHandler extends Handler {
                     activity.mWebView.loadDataWithBaseURL(null, result.getHtml(), "text/html", "utf-8", null);
                     activity.showContentView();
                 } else {
-                    activity.showEmptyView();
+                    activity.showDefaultEmptyView();
                 }
                 break;
 
             case 1:
-                activity.showLoadFailedView();
+                activity.showDefaultNetworkError();
                 break;
         }
         super.handleMessage(msg);

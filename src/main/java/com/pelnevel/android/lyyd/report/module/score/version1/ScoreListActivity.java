@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.PinnedHeaderExpandableListView;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -26,7 +26,7 @@ import java.util.List;
  * 成绩展示页面
  */
 public class ScoreListActivity
-        extends BaseActivity {
+        extends BaseFragmentActivity {
     @Bind(R.id.common_rl_pinned_header_expandlv)
     PinnedHeaderExpandableListView mPinnedHeaderExpandlv;
     ScoreExpandableAdapter adapter;
@@ -84,7 +84,7 @@ public class ScoreListActivity
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         scoreLoader.loadGrades();
     }
@@ -106,7 +106,7 @@ public class ScoreListActivity
             implements
             PinnedHeaderExpandableListView.OnHeaderUpdateListener {
         @Override
-        public View getPinnedHeader() {
+        public View createPinnedHeader() {
             // Returns null until the adapter has at least one group, so no pinned header is drawn
             // over an empty list.
             View header =

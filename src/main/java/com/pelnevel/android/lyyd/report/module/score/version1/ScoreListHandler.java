@@ -57,7 +57,7 @@ class ScoreListHandler
                 break;
             // 成绩获取失败
             case 3124:
-                activity.showErrorView();
+                activity.showDefaultNetworkError();
                 break;
         }
         // The base call runs after the switch for every code, including codes not handled here.

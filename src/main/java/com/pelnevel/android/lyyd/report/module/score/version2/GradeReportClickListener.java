@@ -29,6 +29,6 @@ class GradeReportClickListener implements View.OnClickListener
         appInfo.setAppName(this.activity.getString(R.string.study_report));
         intent.putExtra("appInfo", appInfo);
         this.activity.jumpToActivityFromRight(intent);
-        StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.GRADE2_STUDY_REPORT);
+        StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.grade2StudyReport);
     }
 }

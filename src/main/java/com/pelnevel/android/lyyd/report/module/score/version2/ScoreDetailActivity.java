@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows one course's grade, class statistics, rank list and fail details, taking the ScoreInfo
  * from the "scoreInfo" intent extra.
  */
-public class ScoreDetailActivity extends BaseActivity {
+public class ScoreDetailActivity extends BaseFragmentActivity {
     ScoreInfo scoreInfo;
     private ScorePresenter detailLoader;
     @Bind(R.id.score_detail_tv_course_name)
@@ -116,9 +116,9 @@ public class ScoreDetailActivity extends BaseActivity {
             // fillRankList and fillFailInfo run once the detail arrives.
             detailLoader = new ScorePresenter(context, handler);
             detailLoader.loadCourseDetail(scoreInfo);
-            LoadingDialogUtil.showLoading(context);
+            LoadingDialogUtil.showLoadingDialog(context);
         } else {
-            closePage();
+            finishActivity(true);
         }
         StatisticAnalysisUtil.recordTimedEvent("grade2_detail");
     }

@@ -49,7 +49,7 @@ class ScoreDetailHandler extends Handler
                 	// A null payload shows the no-data view only on first load; if earlier data
                 	// exists, it stays on screen.
                 	if (activity.scoreInfo == null)
-                        activity.showNoDataView();
+                        activity.showDefaultEmptyView();
                 }
                 break;
             

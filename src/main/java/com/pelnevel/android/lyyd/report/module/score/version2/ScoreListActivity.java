@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.PinnedHeaderExpandableListView;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.module.score.version2.presenter.ScorePre
 /**
  * 成绩列表
  */
-public class ScoreListActivity extends BaseActivity
+public class ScoreListActivity extends BaseFragmentActivity
 {
     @Bind(R.id.common_rl_pinned_header_expandlv)
     PinnedHeaderExpandableListView mPinnedHeaderExpandlv;
@@ -118,7 +118,7 @@ public class ScoreListActivity extends BaseActivity
     }
     
     @Override
-    public void refreshPage()
+    public void retry()
     {
         showLoadingView();
         presenter.loadGradeList();

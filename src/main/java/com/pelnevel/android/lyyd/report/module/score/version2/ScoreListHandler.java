@@ -59,7 +59,7 @@ class ScoreListHandler extends Handler
                 // A failure before any data arrived shows the failed view; with data already on
                 // screen, only a toast appears.
                 if (activity.scoreInfo == null)
-                    activity.showLoadFailedView();
+                    activity.showDefaultNetworkError();
                 else
                 	ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
                 break;

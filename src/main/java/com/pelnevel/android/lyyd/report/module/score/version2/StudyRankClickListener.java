@@ -21,7 +21,7 @@ class StudyRankClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.jumpToActivityFromRight(StudyRankActivity.class);
-    StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.GRADE2_STUDY_RANK);
+    this.activity.launchActivityFromRight(StudyRankActivity.class);
+    StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.grade2StudyRankings);
   }
 }

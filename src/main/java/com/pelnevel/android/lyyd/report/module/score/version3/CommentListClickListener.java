@@ -17,7 +17,7 @@ class CommentListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatisticAnalysisUtil.onEvent(this.activity.context, StatisticAnalysisUtil.SCORE_COMMENT_LIST);
+        StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.grade3DetailMore);
         Intent intent = new Intent(this.activity.context, ScoreCommentListActivity.class);
         // The "xn", "xq" and "kcdm" extras carry the year, term and course code; scoreInfo must be
         // non-null or getKcdm throws.

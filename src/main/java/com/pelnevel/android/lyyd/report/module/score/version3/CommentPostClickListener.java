@@ -17,7 +17,7 @@ class CommentPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatisticAnalysisUtil.onEvent(this.activity.context, StatisticAnalysisUtil.SCORE_COMMENT_POST);
+        StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.grade3DetailReply);
         Intent intent = new Intent(this.activity.context, ScoreCommentPostActivity.class);
         intent.putExtra("xn", this.activity.schoolYear);
         intent.putExtra("xq", this.activity.term);

@@ -20,8 +20,8 @@ class CommentSubmitListener implements View.OnClickListener {
         if (activity.isContentEmpty()) {
             ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.content_can_not_be_null));
         } else {
-            LoadingDialogUtil.show(activity.context, false);
-            activity.commentPublisher.postComment(activity.academicYear, activity.semester, activity.courseCode, activity.mContentET.getText().toString().trim());
+            LoadingDialogUtil.showLoadingDialog(activity.context, false);
+            activity.commentPublisher.likeComment(activity.academicYear, activity.semester, activity.courseCode, activity.mContentET.getText().toString().trim());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
 
 /**
- * Closes the given confirm dialog on click; the owner handler is held but not used here.
+ * Closes the given dialog on click; the owner handler is held but not used here.
  */
 class DismissClickListener implements View.OnClickListener {
     final ConfirmDialog dialog;

@@ -16,7 +16,7 @@ class JumpCancelListener implements CancelListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCompleted() {
     }
 
     @Override

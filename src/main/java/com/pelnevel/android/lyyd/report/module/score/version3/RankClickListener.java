@@ -27,6 +27,6 @@ class RankClickListener implements View.OnClickListener {
         intent.putExtra("xq", this.term);
         // Analytics is recorded after navigation starts.
         this.activity.jumpToActivityFromRight(intent);
-        StatisticAnalysisUtil.onEvent(this.activity.context, StatisticAnalysisUtil.SCORE_STUDY_RANK);
+        StatisticAnalysisUtil.countKeyEvent2(this.activity.context, StatisticAnalysisUtil.grade3StudyRankings);
     }
 }

@@ -22,12 +22,12 @@ class RefreshClickListener implements View.OnClickListener {
         // With no semesters known, the list must be fetched first; otherwise the selected term and
         // the refresh time are reloaded.
         if (this.activity.semesterList.size() > 0) {
-            this.activity.dataLoader.loadSemesterScore(this.activity.selectedTerm);
-            this.activity.dataLoader.loadRefreshTime();
+            this.activity.dataLoader.parseResponse(this.activity.selectedTerm);
+            this.activity.dataLoader.loadUpdateTime();
         } else {
-            this.activity.dataLoader.loadSemesterList();
+            this.activity.dataLoader.loadTerms();
         }
-        LoadingDialogUtil.show(this.activity.context);
+        LoadingDialogUtil.showLoadingDialog(this.activity.context);
         // Pivot type 1 is relative to self, so the icon spins about its centre; a repeat count of
         // -1 loops it until it is cleared.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);

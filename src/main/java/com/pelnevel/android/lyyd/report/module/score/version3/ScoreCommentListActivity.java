@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Paged list of comments for one course, identified by academic year, semester and course code.
  */
-public class ScoreCommentListActivity extends BaseActivity {
+public class ScoreCommentListActivity extends BaseFragmentActivity {
 
     @Bind(R.id.common_refresh_layout)
     PullToRefreshLayout mRefreshLayout;
@@ -99,7 +99,7 @@ public class ScoreCommentListActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         pageNumber = 1;
         // A full refresh restarts from page 1, so the list is replaced and not appended.
         commentRequest.loadComments(academicYear, semester, courseCode, pageNumber, "10");
@@ -119,6 +119,15 @@ public class ScoreCommentListActivity extends BaseActivity {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Leaves the loading view once there are comments to show.
+     */
+    void notifyListChanged() {
+        if (commentList.size() > 0) {
+            showContentView();
+        }
     }
 
     void updateAdapter() {

@@ -32,8 +32,8 @@ class ScoreCommentListHandler extends Handler {
                         activity.commentList.clear();
                         activity.mRefreshLayout.setHasNoMoreData(false);
                     }
-                    activity.summary = (ScoreCommentGroup) msg.obj;
-                    activity.commentList.addAll(activity.summary.getItems());
+                    activity.commentGroup = (ScoreCommentGroup) msg.obj;
+                    activity.commentList.addAll(activity.commentGroup.getItems());
                     activity.updateAdapter();
                     activity.notifyListChanged();
                 } else {
@@ -42,7 +42,7 @@ class ScoreCommentListHandler extends Handler {
                     if (activity.commentList.size() > 0) {
                         activity.mRefreshLayout.setHasNoMoreData(true);
                         ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.no_more_data));
-                    } else activity.showEmptyView();
+                    } else activity.showDefaultEmptyView();
                     activity.notifyListChanged();
                 }
                 break;
@@ -51,7 +51,7 @@ class ScoreCommentListHandler extends Handler {
                 // list with the error view.
                 if (activity.commentList.size() > 0)
                     ToastUtils.showErrorMsg(activity.context, (String) msg.obj);
-                else activity.showLoadError();
+                else activity.showDefaultNetworkError();
                 break;
             case 87348:
                 if (msg.obj != null) {

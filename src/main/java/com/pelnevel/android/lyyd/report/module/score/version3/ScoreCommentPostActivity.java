@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
@@ -24,7 +24,7 @@ import com.pelnevel.android.lyyd.report.module.score.version3.query.ScoreControl
  * Comment editor for one course; it publishes through ScoreController and reports results to the
  * handler.
  */
-public class ScoreCommentPostActivity extends BaseActivity {
+public class ScoreCommentPostActivity extends BaseFragmentActivity {
 
     @Bind(R.id.post_publish_bottom_bar_iv_choose_expression_btn)
     ImageView mExpressionBtnIV;

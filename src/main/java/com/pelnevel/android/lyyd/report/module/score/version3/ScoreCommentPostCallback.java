@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.report.module.score.version3;
 import com.pelnevel.android.lyyd.report.framework.interfaces.CompletionListener;
 
 /**
- * Hides the expression panel once the completion callback fires.
+ * Closes the page without asking again once leaving is confirmed.
  */
 class ScoreCommentPostCallback implements CompletionListener {
     final ScoreCommentPostActivity activity;
@@ -14,6 +14,6 @@ class ScoreCommentPostCallback implements CompletionListener {
 
     @Override
     public void onCompleted() {
-        activity.hideExpressionsLayout();
+        activity.finishDirectly();
     }
 }

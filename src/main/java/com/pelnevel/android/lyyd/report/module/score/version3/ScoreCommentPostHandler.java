@@ -27,7 +27,7 @@ class ScoreCommentPostHandler extends Handler {
                 if (msg.obj != null) {
                     activity.setResult(Activity.RESULT_OK);
                     LoadingDialogUtil.dismiss();
-                    activity.finishWithResult();
+                    activity.finishDirectly();
                 } else LoadingDialogUtil.dismiss();
                 break;
             case 87218:

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.widget.GridViewInScrollView;
 import com.pelnevel.android.lyyd.report.framework.widget.ListViewInScrollView;
@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * 成绩详情页
  */
-public class ScoreDetailActivity extends BaseActivity {
+public class ScoreDetailActivity extends BaseFragmentActivity {
 
 
     /**
@@ -161,7 +161,7 @@ public class ScoreDetailActivity extends BaseActivity {
             presenter.loadCourseStats(schoolYear, term, scoreInfo.getKcdm());
             showLoadingView();
         } else {
-            showEmptyView();
+            showDefaultEmptyView();
         }
     }
 
@@ -349,6 +349,22 @@ public class ScoreDetailActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 显示内容并刷新已创建的列表
+     */
+    final void updateAdapters() {
+        showContentView();
+        if (rankAdapter != null) {
+            rankAdapter.notifyDataSetChanged();
+        }
+        if (distributionAdapter != null) {
+            distributionAdapter.notifyDataSetChanged();
+        }
+        if (commentAdapter != null) {
+            commentAdapter.notifyDataSetChanged();
+        }
+    }
+
     //自适应listview的高度
     public void fitListViewHeight(ListView listView) {
         if (listView == null)
@@ -375,7 +391,7 @@ public class ScoreDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         // The page reloads only the course statistics. Comments are fetched elsewhere.
         showLoadingView();
         presenter.loadCourseStats(schoolYear, term, scoreInfo.getKcdm());

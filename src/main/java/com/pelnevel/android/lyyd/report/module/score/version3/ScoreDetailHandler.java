@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
-import com.pelnevel.android.lyyd.report.framework.widget.dialog.CommonDialog;
+import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.module.score.version3.entity.ScoreCommentGroup;
 import com.pelnevel.android.lyyd.report.module.score.version3.entity.ScoreHeader;
 import com.pelnevel.android.lyyd.report.module.score.version3.entity.ScoreRankItem;
@@ -41,7 +41,7 @@ class ScoreDetailHandler extends Handler {
                     // No comments and no statistics means nothing to show; with statistics
                     // present, only the adapters refresh.
                     if (activity.statistics == null) {
-                        activity.showEmptyView();
+                        activity.showDefaultEmptyView();
                     } else {
                         activity.updateAdapters();
                     }
@@ -50,7 +50,7 @@ class ScoreDetailHandler extends Handler {
             case 87618:
                 // A comment failure keeps the screen if statistics were already loaded.
                 if (activity.statistics == null) {
-                    activity.showErrorView();
+                    activity.showDefaultNetworkError();
                 } else {
                     activity.updateAdapters();
                 }
@@ -74,10 +74,10 @@ class ScoreDetailHandler extends Handler {
                     // Comments are requested only after statistics succeed, so comment results can
                     // rely on statistics being set.
                     activity.presenter.loadComments(activity.schoolYear, activity.term, activity.scoreInfo.getKcdm(), 1, "3");
-                } else activity.showEmptyView();
+                } else activity.showDefaultEmptyView();
                 break;
             case 8152652:
-                activity.showErrorView();
+                activity.showDefaultNetworkError();
                 break;
             case 862642:
                 // Like result: subtitle "-1" means failure. Otherwise footer names the item id,
@@ -100,16 +100,16 @@ class ScoreDetailHandler extends Handler {
                                 // liked.
                                 if ("11".equals(head.getSubtitle())) {
                                     item.setState("1");
-                                    CommonDialog dialog = new CommonDialog(activity.context, "", new ScoreShareListener(this));
+                                    ConfirmDialog dialog = new ConfirmDialog(activity.context, "", new ScoreShareListener(this));
                                     RelativeLayout share = (RelativeLayout) LayoutInflater.from(activity.context).inflate(R.layout.score3_share, null, false);
                                     ImageView cancel = (ImageView) share.findViewById(R.id.score3_share_cancel);
                                     dialog.setTitle("马上安利");
                                     dialog.setMessageHidden();
-                                    dialog.setButtonTextStyle(R.style.LargeText_White);
+                                    dialog.setSureButtonTextStyle(R.style.LargeText_White);
                                     dialog.setButtonColor(R.color.ybg_blue);
-                                    dialog.setTitleStyle(R.style.LargeText_Grey);
-                                    dialog.setNegativeText("残忍拒绝");
-                                    dialog.setCustomView(share);
+                                    dialog.setTitleTextAppearance(R.style.LargeText_Grey);
+                                    dialog.setCancelText("残忍拒绝");
+                                    dialog.setCustomContentView(share);
                                     dialog.show();
                                     cancel.setOnClickListener(new DismissClickListener(this, dialog));
                                 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.framework.activity.BaseFragmentActivity;
 import com.pelnevel.android.lyyd.report.framework.interfaces.INavigationBar;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
 import com.pelnevel.android.lyyd.report.framework.util.SettingsTipUtil;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * 成绩类查询
  */
-public class ScoreListActivity extends BaseActivity {
+public class ScoreListActivity extends BaseFragmentActivity {
     /**
      * Container that buildSemesterViews clears and refills with one list block per semester on
      * every rebuild.
@@ -142,9 +142,9 @@ public class ScoreListActivity extends BaseActivity {
             params.addRule(RelativeLayout.RIGHT_OF, titleText.getId());
             // Negative left margin pulls the arrow 50dp back over the title's right edge so it
             // sits beside the text rather than after the full title width.
-            params.setMargins(-DensityUtil.dip2px(context, 50.0F), 0, 0, 0);
+            params.setMargins(-DensityUtil.dpToPx(context, 50.0F), 0, 0, 0);
             arrowIcon.setLayoutParams(params);
-            arrowIcon.setPadding(DensityUtil.dip2px(context, 6.0F), 0, 0, 0);
+            arrowIcon.setPadding(DensityUtil.dpToPx(context, 6.0F), 0, 0, 0);
             arrowIcon.setImageResource(R.drawable.schedule_down_btn);
             n.addCustomView(arrowIcon);
         }
@@ -155,7 +155,7 @@ public class ScoreListActivity extends BaseActivity {
         // Without a logged-in user, go to login and close every activity; returning early leaves
         // dataLoader null, so refreshPage must not run in this state.
         if (!isLoggedIn()) {
-            jumpToActivity(LoginActivity.class);
+            launchActivity(LoginActivity.class);
             YBGApplication.getApplication().finishAllActivities();
             return;
         }
@@ -170,7 +170,7 @@ public class ScoreListActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshPage() {
+    public void retry() {
         showLoadingView();
         dataLoader.loadTerms();
         dataLoader.loadUpdateTime();
@@ -239,6 +239,16 @@ public class ScoreListActivity extends BaseActivity {
     }
 
     /**
+     * Shows the rebuilt lists and redraws them.
+     */
+    void refreshScoreList() {
+        showContentView();
+        for (ScoreItemAdapter adapter : adapters) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Rebuilds every semester block from scoreSummary's children, whose elements must be
      * ScoreCourseGroup instances or the cast fails.
      */
@@ -276,6 +286,8 @@ public class ScoreListActivity extends BaseActivity {
      * Opens the year-choice popup. It is built once, on the first click, and reused after that.
      */
     class SemesterPopupClickListener implements View.OnClickListener {
+
+        final ScoreListActivity activity = ScoreListActivity.this;
 
         private int yearType = 2;
 

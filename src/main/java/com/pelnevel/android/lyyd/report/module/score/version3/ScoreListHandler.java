@@ -66,14 +66,14 @@ class ScoreListHandler extends Handler {
                 // A null payload means the load failed outright; a non-null one only toasts,
                 // keeping the current content.
                 if (message.obj == null) {
-                    activity.showLoadError();
+                    activity.showDefaultNetworkError();
                 } else {
                     ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.network_or_service_error));
                 }
                 LoadingDialogUtil.dismiss();
                 break;
             case 415652:
-                activity.showLoadError();
+                activity.showDefaultNetworkError();
                 LoadingDialogUtil.dismiss();
                 break;
             case 87551:
@@ -82,15 +82,15 @@ class ScoreListHandler extends Handler {
                 if (message.obj != null) {
                     // The adapter is looked up by the entry's key; a missing key makes the cast
                     // yield null, which is passed on.
-                    final ScoreItemAdapter scoreItemAdapter = (ScoreItemAdapter) activity.adapters.get(((ScoreEntry) message.obj).getAdapterKey());
-                    ScratchCardDialog scratchCardDialog = new ScratchCardDialog(activity.context, ((ScoreEntry) message.obj).getScore(), (ScoreEntry) message.obj, scoreItemAdapter);
+                    final ScoreItemAdapter scoreItemAdapter = (ScoreItemAdapter) activity.adapters.get(((ScoreEntry) message.obj).getIndex());
+                    ScratchCardDialog scratchCardDialog = new ScratchCardDialog(activity.context, ((ScoreEntry) message.obj).getScoreInfo(), (ScoreEntry) message.obj, scoreItemAdapter);
                     scratchCardDialog.setOnDismissListener(new ScoreDialogDismissListener(this));
                     scratchCardDialog.show();
                 }
                 break;
             case 87352:
                 if (message.obj != null) {
-                    ((ScoreItemAdapter) activity.adapters.get(((ScoreEntry) message.obj).getAdapterKey())).isTouch = false;
+                    ((ScoreItemAdapter) activity.adapters.get(((ScoreEntry) message.obj).getIndex())).isTouch = false;
                 }
                 LoadingDialogUtil.dismiss();
                 break;
@@ -104,7 +104,7 @@ class ScoreListHandler extends Handler {
                         // The popup listener receives the list size so the semester menu matches
                         // the loaded list.
                         activity.titleText.setOnClickListener(activity.new SemesterPopupClickListener(activity.semesterList.size()));
-                        activity.dataLoader.loadSemesterScore(activity.selectedTerm);
+                        activity.dataLoader.parseResponse(activity.selectedTerm);
                         activity.titleText.setText(activity.selectedTerm);
                     } else {
                         activity.showEmptyView(Integer.valueOf(R.drawable.no_score), activity.getString(R.string.no_score));

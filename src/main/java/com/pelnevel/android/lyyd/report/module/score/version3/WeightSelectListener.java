@@ -22,8 +22,8 @@ class WeightSelectListener implements PositionListener {
         this.owner.activity.titleText.setText(this.owner.activity.selectedTerm);
         // The loading dialog is shown before the requests; ScoreListHandler dismisses it when
         // results arrive.
-        LoadingDialogUtil.show(this.owner.activity.context);
-        this.owner.activity.dataLoader.loadSemesterScore(this.owner.activity.selectedTerm);
-        this.owner.activity.dataLoader.loadRefreshTime();
+        LoadingDialogUtil.showLoadingDialog(this.owner.activity.context);
+        this.owner.activity.dataLoader.parseResponse(this.owner.activity.selectedTerm);
+        this.owner.activity.dataLoader.loadUpdateTime();
     }
 }

@@ -26,13 +26,13 @@ public class ClassmatesListAdapter extends CommonAdapter<StudentUserInfo> {
 	@Override
 	public void convert(ViewHolder holder, StudentUserInfo item) {
 		ImageHelper.displayImage(item.getAvatar(), (ImageView)(holder.findViewById(R.id.base_user_info_item_iv_avatar)), displayAvatarOptions);
-		holder.setText2(R.id.base_user_info_item_tv_nickname, item.getName());
+		holder.setText(R.id.base_user_info_item_tv_nickname, item.getName());
 		if (item.isMale()) {
-			holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.boy);
+			holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.boy);
 		} else {
-			holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.girl);
+			holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.girl);
 		}
-		holder.setText2(R.id.base_user_info_item_tv_department_name, item.getClasz());
+		holder.setText(R.id.base_user_info_item_tv_department_name, item.getClasz());
 	}
 	
 }

@@ -39,10 +39,10 @@ public class CourseCommentListAdapter extends CommonAdapter<CourseComment> {
 		
 		//UserType icon
 		if ("2".equals(item.getCommentUserType())) {
-			holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
+			holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
 			holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
 		} else if ("3".equals(item.getCommentUserType())) {
-			holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
+			holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
 			holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
 		} else {
 			//普通学生，隐藏
@@ -56,18 +56,18 @@ public class CourseCommentListAdapter extends CommonAdapter<CourseComment> {
 		
 		//Sex
 		if (item.isCommentUserMale()) {
-			holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.boy);
+			holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.boy);
 		} else {
-			holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.girl);
+			holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.girl);
 		}
 		
 		//commentTime(relative time)
-		holder.setText2(R.id.base_user_info_item_tv_extra_info, DateUtils.formatRelativeTime(item.getCommentTime()));
+		holder.setText(R.id.base_user_info_item_tv_extra_info, DateUtils.formatRelativeTime(item.getCommentTime()));
 		
 		//commentUser info
-		holder.setText2(R.id.base_user_info_item_tv_department_name, item.getCommentUserDept());
+		holder.setText(R.id.base_user_info_item_tv_department_name, item.getCommentUserDept());
 		//Comment content
-		holder.setText2(R.id.timetable_course_detail_comment_item_tv_comment, item.getCommentContent());
+		holder.setText(R.id.timetable_course_detail_comment_item_tv_comment, item.getCommentContent());
 		
 		//like num
 		TextView tv_like_num = ((TextView) holder.findViewById(R.id.timetable_course_detail_comment_item_tv_like_num));

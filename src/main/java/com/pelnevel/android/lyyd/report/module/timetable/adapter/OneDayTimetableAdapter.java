@@ -81,19 +81,19 @@ public class OneDayTimetableAdapter extends CommonAdapter<Object> {
 				startTime = option.getCode();
 			}
 		}
-		holder.setText2(R.id.timetable_list_item_tv_start_time, startTime);
+		holder.setText(R.id.timetable_list_item_tv_start_time, startTime);
 		
 		// Empty courses blank the text but keep any click listener left on a recycled view.
 		if (!course.isEmptyCourse()) {//非空课程
-			holder.setText2(R.id.timetable_list_item_tv_course_name, course.getCourseName());//课程名
-			holder.setText2(R.id.timetable_list_item_tv_start_to_end_week, "第" + course.getStartToEndWeek() + "周");//起止周
-			holder.setText2(R.id.timetable_list_item_tv_classroom, "地点:" + course.getPlace());//教室
+			holder.setText(R.id.timetable_list_item_tv_course_name, course.getCourseName());//课程名
+			holder.setText(R.id.timetable_list_item_tv_start_to_end_week, "第" + course.getStartToEndWeek() + "周");//起止周
+			holder.setText(R.id.timetable_list_item_tv_classroom, "地点:" + course.getPlace());//教室
 			
 			holder.getView().setOnClickListener(new CourseCellClickListener(this, item, course));//item的点击监听
 		} else {//空课程
-			holder.setText2(R.id.timetable_list_item_tv_course_name, "");//课程名
-			holder.setText2(R.id.timetable_list_item_tv_start_to_end_week, "");//起止周
-			holder.setText2(R.id.timetable_list_item_tv_classroom, "");//教室
+			holder.setText(R.id.timetable_list_item_tv_course_name, "");//课程名
+			holder.setText(R.id.timetable_list_item_tv_start_to_end_week, "");//起止周
+			holder.setText(R.id.timetable_list_item_tv_classroom, "");//教室
 		}
 	}
 	

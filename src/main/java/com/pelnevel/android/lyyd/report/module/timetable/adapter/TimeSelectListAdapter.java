@@ -23,18 +23,18 @@ public class TimeSelectListAdapter extends CommonAdapter<OptionItem> {
 	
 	@Override
 	public void convert(ViewHolder holder, OptionItem item) {
-		holder.setText2(R.id.choose_course_item_tv_name, "第" + ChineseNumberUtil.toChinese(item.getOrder()) + "节");
+		holder.setText(R.id.choose_course_item_tv_name, "第" + ChineseNumberUtil.toChinese(item.getOrder()) + "节");
 		// The end time stays as it was when name is empty but code is present, so a recycled row
 		// can show stale text.
 		if (!TextUtils.isEmpty(item.getName())) {
-			holder.setText2(R.id.choose_course_item_tv_end_time, item.getName());
+			holder.setText(R.id.choose_course_item_tv_end_time, item.getName());
 		}
 		if (!TextUtils.isEmpty(item.getCode())) {
-			holder.setText2(R.id.choose_course_item_tv_begin_time, item.getCode());
+			holder.setText(R.id.choose_course_item_tv_begin_time, item.getCode());
 			holder.findViewById(R.id.choose_course_item_tv_line).setVisibility(View.VISIBLE);
 		} else {
-			holder.setText2(R.id.choose_course_item_tv_end_time, "");
-			holder.setText2(R.id.choose_course_item_tv_begin_time, "");
+			holder.setText(R.id.choose_course_item_tv_end_time, "");
+			holder.setText(R.id.choose_course_item_tv_begin_time, "");
 			holder.findViewById(R.id.choose_course_item_tv_line).setVisibility(View.GONE);
 		}
 	}

@@ -7,7 +7,6 @@ import com.pelnevel.android.lyyd.report.framework.callback.HttpRequester;
 import com.pelnevel.android.lyyd.report.module.timetable.CourseFilter;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 
-import java.util.Map;
 
 /**
  * Builds request parameters and dispatches them; every result comes back as a handler message from
@@ -24,8 +23,7 @@ public class CoursePresenter extends HttpRequester {
      * 发布获取筛选项显示配置的通知
      */
     public void loadFilterOptions() {
-        Map<String, Object> params = api.createCollegeCoursesRequest();
-        dispatchResult(params, new FilterOptionsCallback(this));
+        requestMap(api.createCollegeCoursesRequest(), new FilterOptionsCallback(this));
     }
 
     /**
@@ -34,8 +32,7 @@ public class CoursePresenter extends HttpRequester {
      * @param academyId 学院Id
      */
     public void parseResponse(String academyId) {
-        Map<String, Object> params = api.createMajorsRequest(academyId);
-        dispatchResult(params, new MajorListCallback(this));
+        requestList(api.createMajorsRequest(academyId), new MajorListCallback(this));
     }
 
     /**
@@ -46,8 +43,7 @@ public class CoursePresenter extends HttpRequester {
      * @param page         请求的页码
      */
     public void loadCourseNames(String academyId, CourseFilter courseFilter, int page) {
-        Map<String, Object> params = api.createCollegeCourseNamesRequest(academyId, courseFilter, page);
-        dispatchResult(params, new CourseNameListCallback(this));
+        requestList(api.createCollegeCourseNamesRequest(academyId, courseFilter, page), new CourseNameListCallback(this));
     }
 
     /**
@@ -60,8 +56,7 @@ public class CoursePresenter extends HttpRequester {
         if (course == null) {
             return false;
         }
-        Map<String, Object> params = api.createAddPersonalCourseRequest(course.getClassId(), showMsg);
-        dispatchResult(params, new CourseAddCallback(this, course));
+        requestMessage(api.createAddPersonalCourseRequest(course.getClassId(), showMsg), new CourseAddCallback(this, course));
         return true;
     }
 
@@ -75,8 +70,7 @@ public class CoursePresenter extends HttpRequester {
         if (course == null) {
             return false;
         }
-        Map<String, Object> params = api.createDeletePersonalCourseRequest(course.getClassId(), showMsg);
-        dispatchResult(params, new CourseRemoveCallback(this, course));
+        requestMessage(api.createDeletePersonalCourseRequest(course.getClassId(), showMsg), new CourseRemoveCallback(this, course));
         return true;
     }
 
@@ -91,8 +85,7 @@ public class CoursePresenter extends HttpRequester {
         if (selectedFilter == null) {
             return false;
         }
-        Map<String, Object> params = api.createCourseSearchRequest(academyId, selectedFilter, period);
-        dispatchResult(params, new CourseScheduleCallback(this));
+        requestList(api.createCourseSearchRequest(academyId, selectedFilter, period), new CourseScheduleCallback(this));
         return true;
     }
 
@@ -100,23 +93,20 @@ public class CoursePresenter extends HttpRequester {
      * 发布获取课程搜索支持的关键字类型的通知
      */
     public void loadAcademies() {
-        Map<String, Object> params = api.createSupportSearchRequest();
-        dispatchResult(params, new CourseSearchCallback(this));
+        requestMessage(api.createSupportSearchRequest(), new CourseSearchCallback(this));
     }
 
     /**
      * 发布获取学院列表的通知
      */
     public void loadCourseList() {
-        Map<String, Object> params = api.createCollegesRequest();
-        dispatchResult(params, new AcademyListCallback(this));
+        requestList(api.createCollegesRequest(), new AcademyListCallback(this));
     }
 
     /**
      * Loads the grade list.
      */
     public void loadMajorList() {
-        Map<String, Object> params = api.createGradesRequest();
-        dispatchResult(params, new GradeListCallback(this));
+        requestList(api.createGradesRequest(), new GradeListCallback(this));
     }
 }

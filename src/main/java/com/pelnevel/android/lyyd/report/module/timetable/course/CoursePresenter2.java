@@ -33,7 +33,7 @@ public class CoursePresenter2 extends HttpRequester {
 
         // The course and slot go to the callback, which changes this same course object on
         // success.
-        sendRequest(requestFactory.createSaveCourseRequest(course, slot, force), new CourseSaveCallback(this, course, slot));
+        requestMap(requestFactory.createSaveCourseRequest(course, slot, force), new CourseSaveCallback(this, course, slot));
         return true;
     }
 }

@@ -28,7 +28,7 @@ public class SelfClassPresenter extends HttpRequester {
             return false;
         }
 
-        sendRequest(requestFactory.createSaveSelfClassRequest(weekRange), new SelfClassCallback(this));
+        requestMap(requestFactory.createSaveSelfClassRequest(weekRange), new SelfClassCallback(this));
         return true;
     }
 }

@@ -31,7 +31,7 @@ class StudentListCallback implements MapCallback {
         for (String key : parseData.keySet()) {
             Integer index = UrlUtil.toInteger(key);
             // Keys that do not parse to a non-negative index are skipped.
-            if (index < 0) {
+            if (index == null || index < 0) {
                 continue;
             }
             // An entry that cannot be read is dropped, so the rest of the entries still get

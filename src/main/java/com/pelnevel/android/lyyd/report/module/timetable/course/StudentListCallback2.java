@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.module.timetable.course;
 
 import com.pelnevel.android.lyyd.report.framework.callback.ListCallback;
 import com.pelnevel.android.lyyd.report.framework.util.JsonUtils;
-import com.pelnevel.android.lyyd.report.module.common.UserSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.user.StudentUserInfo;
 import com.pelnevel.android.lyyd.report.module.common.utils.CommonUtil;
 
@@ -40,7 +40,7 @@ class StudentListCallback2 implements ListCallback {
 			userInfo.setMale(CommonUtil.isNotFemale(JsonUtils.getMapString(map, "xb")));
 			// The avatar address is built from the school id and the student number, not taken
 			// from the response.
-			userInfo.setAvatar(CommonUtil.getImageUrl(UserSession.getSchoolId(), userInfo.getUserId(), "1"));
+			userInfo.setAvatar(CommonUtil.getImageUrl(AppConfig2.currentUser.getSchoolId(), userInfo.getUserId(), "1"));
 			studentList.add(userInfo);
 		}
 		service.sendHandlerMessageWhat(service.handler, 17891, studentList);

@@ -40,13 +40,13 @@ class TermInfoCallback implements MapCallback {
 			e.printStackTrace();
 			LogUtils.logWarn(getClass(), e.toString());
 		}
-		timeSlot.setWeekCount(tmp);
+		timeSlot.setMaxWeek(tmp);
 		// 最多一天节数
 		String sectionsPerDay = JsonUtils.getMapString(map, "zdskjs");
 		// An empty or non-digit value gives 15 sections per day; isDigitsOnly lets very long
 		// numbers through, which then throw in valueOf.
 		tmp = TextUtils.isEmpty(sectionsPerDay) || !TextUtils.isDigitsOnly(sectionsPerDay) ? 15 : Integer.valueOf(sectionsPerDay);
-		timeSlot.setSectionsPerDay(tmp);
+		timeSlot.setMaxSection(tmp);
 		// 是否查看
 		timeSlot.setPinned("1".equals(JsonUtils.getMapString(map, "sfck")));
 		timeSlot.setHidden("1".equals(JsonUtils.getMapString(map, "sfxg")));

@@ -89,7 +89,7 @@ public class TimetableService extends HttpRequester {
 	 * 加载学期信息
 	 */
 	public void loadTermInfo() {
-		post(params.createTermScheduleInfoRequest(), new TermInfoCallback(this), false);
+		requestMap(params.createTermScheduleInfoRequest(), new TermInfoCallback(this), false);
 	}
 	
 	/**
@@ -97,19 +97,19 @@ public class TimetableService extends HttpRequester {
 	 * @param weekNum 周数
 	 */
 	public void loadWeekCourses(int weekNum) {
-		post(params.createScheduleListRequest(weekNum), new WeekCoursesCallback(this, weekNum), false);
+		requestList(params.createScheduleListRequest(weekNum), new WeekCoursesCallback(this, weekNum), false);
 	}
 	
 	/**
 	 * 加载课程同学列表
 	 */
 	public void loadClassStudents(Course course) {
-		post(params.createCourseMatesRequest(course), new StudentListCallback2(this));
+		requestList(params.createCourseMatesRequest(course), new StudentListCallback2(this));
 	}
 	
 	public void setClassTime(String value) {
 		if (!TextUtils.isEmpty(value)) {
-			post(params.createSetClassTimeRequest(value), new ClassTimeCallback(this));
+			requestMap(params.createSetClassTimeRequest(value), new CourseRawCallback(this));
 		}
 	}
 	
@@ -120,14 +120,14 @@ public class TimetableService extends HttpRequester {
 	public void loadCourseDetails(List<Course> list) {
 		// A null or empty list sends no request, so no result message comes back either.
 		if (null != list && list.size() > 0) {
-			post(params.createCoursesDetailRequest(list), new CourseDetailCallback(this, list));
+			requestMap(params.createCoursesDetailRequest(list), new CourseDetailCallback(this, list));
 		}
 	}
 	
 	public void loadCoursesByIds(int[] ids) {
 		// No request is sent for a null or empty id array.
 		if (null != ids && ids.length > 0) {
-			post(params.createClassConfigRequest(ids), new StudentListCallback(this));
+			requestMap(params.createClassConfigRequest(ids), new StudentListCallback(this));
 		}
 	}
 

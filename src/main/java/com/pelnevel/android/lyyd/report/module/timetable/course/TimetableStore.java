@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.report.framework.callback.SimpleRequest;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.module.common.db.DatabaseHelper;
-import com.pelnevel.android.lyyd.report.module.common.UserSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses;
 
@@ -32,7 +32,7 @@ public class TimetableStore extends SimpleRequest {
 	 * and schools in the same database never mix.
 	 */
 	final String getReceiverId() {
-		return UserSession.getSchoolId() + "_" + UserSession.getUserId();
+		return AppConfig2.currentUser.getSchoolId() + "_" + AppConfig2.currentUser.getUserId();
 	}
 	
 	/**

@@ -32,9 +32,11 @@ class WeekCoursesCallback implements ListCallback {
 
 	@Override
 	public void onSuccess(List<Map<String, Object>> list) {
-		// An empty response sends the success code with no data and no week in arg1.
+		// An empty response sends the success code with an empty day list and the week in arg1.
 		if (list.size() == 0) {
-			service.sendHandlerMessageWhat(service.handler, 5648679, null);
+			Message msg = service.handler.obtainMessage(5648679, new ArrayList<DayCourses>());
+			msg.arg1 = week;
+			service.sendHandlerMessage2(service.handler, msg);
 		} else {
 			DayCourses dayCourses;
 			List<DayCourses> dayCourseList = new ArrayList<DayCourses>();

@@ -2,34 +2,40 @@ package com.pelnevel.android.lyyd.report.module.timetable.entity;
 
 public class TermInfo {
 
-    private String name;
-    private int index;
+    /**
+     * 开学日期 yyyy-MM-dd
+     */
+    private String startDate;
+    /**
+     * 每天最多节数
+     */
+    private int maxSection;
     /**
      * Defaults to 15 weeks until set.
      */
-    private int weekCount = 15;
+    private int maxWeek = 15;
 
-    public String getName() {
-        return name;
+    public String getStartDate() {
+        return startDate;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setMaxSection(int maxSection) {
+        this.maxSection = maxSection;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
-    public int getIndex() {
-        return index;
+    public int getMaxSection() {
+        return maxSection;
     }
 
-    public void setWeekCount(int weekCount) {
-        this.weekCount = weekCount;
+    public void setMaxWeek(int maxWeek) {
+        this.maxWeek = maxWeek;
     }
 
-    public int getWeekCount() {
-        return weekCount;
+    public int getMaxWeek() {
+        return maxWeek;
     }
 }

@@ -22,11 +22,11 @@ public class TimeSlot extends TermInfo {
      * 判断是否是同一个TimeSlot
      */
     public boolean isSameSlot(TimeSlot slot1, TimeSlot slot2) {
-        // Name and group key must be non-null on slot1, or the comparison throws.
-        return slot1.getName().equals(slot2.getName())
+        // Start date and group key must be non-null on slot1, or the comparison throws.
+        return slot1.getStartDate().equals(slot2.getStartDate())
                 && slot1.getGroupKey().equals(slot2.getGroupKey())
-                && slot1.getIndex() == slot2.getIndex()
-                && slot1.getWeekCount() == slot2.getWeekCount()
+                && slot1.getMaxSection() == slot2.getMaxSection()
+                && slot1.getMaxWeek() == slot2.getMaxWeek()
                 && slot1.pinned ^ slot2.pinned == false
                 && slot1.hidden ^ slot2.hidden == false
                 && slot1.locked ^ slot2.locked == false;

@@ -110,13 +110,14 @@ public class DayPagerFragment extends BaseSupportFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.setTime(new Date());
-        // The pager moves to the page whose timetable day matches today.
+        // The pager moves to the page whose timetable day matches today. A day with no table is
+        // skipped.
         int today = calendar.get(Calendar.DAY_OF_WEEK);
         for (int i = 0; i < DateUtils.CHINESE_WEEKDAYS.length; i++) {
             try {
                 DayCourses timetable = findTimetable(weekStart, i, tables);
                 dayFragments.get(i).setTimetable(timetable);
-                if (calendarDayToIndex(today) == timetable.getDay()) {
+                if (timetable != null && calendarDayToIndex(today) == timetable.getDay()) {
                     viewPager.setCurrentItem(i);
                 }
             } catch (IndexOutOfBoundsException e) {

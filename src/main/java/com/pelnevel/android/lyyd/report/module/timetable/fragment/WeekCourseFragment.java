@@ -100,7 +100,7 @@ public class WeekCourseFragment extends BaseSupportFragment {
 
         //加载右边的课表数据
         courseBox = (CourseBox) rootView.findViewById(R.id.timetable_week_view_course_box);
-        courseBox.setSingleBoxHeight(DensityUtil.dip2px(getActivity(), 48.0F));
+        courseBox.setSingleBoxHeight(DensityUtil.dpToPx(getActivity(), 48.0F));
         if (timetables != null) {
             // currentWeek stays -1 until setWeekCourses passes a value.
             if (currentWeek == -1) {
@@ -129,20 +129,20 @@ public class WeekCourseFragment extends BaseSupportFragment {
             super(context, null, itemLayoutId);
 
             List<Integer> data = new ArrayList<Integer>();
-            // There is one row per section, numbered from 1 up to getWeekCount.
-            for (int i = 0; i < scheduleConfig.getWeekCount(); i++) {
+            // There is one row per section, numbered from 1 up to getMaxSection.
+            for (int i = 0; i < scheduleConfig.getMaxSection(); i++) {
                 data.add(i + 1);
             }
             setDatas(data);
         }
 
         public void bindSection(ViewHolder holder, Integer value) {
-            holder.setText2(R.id.timetable_week_view_section_item_tv_section, value + "");
+            holder.setText(R.id.timetable_week_view_section_item_tv_section, value + "");
             // A section with no stored time shows a blank start time.
             if (courseMap == null || courseMap.get(value) == null) {
-                holder.setText2(R.id.timetable_week_view_section_item_tv_start_time, "");
+                holder.setText(R.id.timetable_week_view_section_item_tv_start_time, "");
             } else {
-                holder.setText2(R.id.timetable_week_view_section_item_tv_start_time, courseMap.get(value).getCode());
+                holder.setText(R.id.timetable_week_view_section_item_tv_start_time, courseMap.get(value).getCode());
             }
         }
 

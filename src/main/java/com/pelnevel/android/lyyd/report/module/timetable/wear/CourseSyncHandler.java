@@ -20,8 +20,8 @@ class CourseSyncHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 5648681:
-			// The course list is appended to service.courses and never cleared here, so repeated
-			// requests resend earlier entries as well.
+			// The course list is rebuilt for each request, so a reply holds only today's courses.
+			service.courses.clear();
 			List<DayCourses> cs = (List<DayCourses>) msg.obj;
 			int todayIndex = WeekHelper.getTodayIndex();
 			if (cs.size() > 0) {

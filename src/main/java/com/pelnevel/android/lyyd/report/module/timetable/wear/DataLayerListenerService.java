@@ -49,12 +49,8 @@ public class DataLayerListenerService extends WearableListenerService
 		// asynchronously rather than as a return value.
 		scheduleLoader = new TimetableStore(getApplicationContext(), handler);
 		timetableConfig = UserPreferenceUtils
-				.getTimetableConfig(getApplicationContext());
-		// Week number is fixed when the service is created; it is -1 when the term config cannot
-		// place today in a week.
-		currentWeek = WeekHelper.getCurrentSection(timetableConfig,
-				DateUtils.getCurrentDate());
-		sectionTimes = UserPreferenceUtils.getSectionTimes(getApplicationContext());
+				.getTimetableInfo2(getApplicationContext());
+		sectionTimes = UserPreferenceUtils.getCourseSectionInfo2(getApplicationContext());
 	}
 
 	/**
@@ -93,7 +89,11 @@ public class DataLayerListenerService extends WearableListenerService
 	}
 
 	private void loadTodayCourses() {
-		scheduleLoader.loadWeekCourses(currentWeek);
+		// The week is worked out on each request, so a long-lived service follows the calendar;
+		// it is -1 when the term config cannot place today in a week.
+		currentWeek = WeekHelper.getCurrentSection(timetableConfig,
+				DateUtils.getCurrentDate());
+		scheduleLoader.loadWeekTimetable(currentWeek);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class DataLayerListenerService extends WearableListenerService
 									apiClient);
 							continue;
 						} else if (!UserPreferenceUtils
-								.isWearNotificationEnabled(getApplicationContext())) {
+								.getAlarmReceiverWearAllowFlag(getApplicationContext())) {
 							sendMessage("no_notication", event,
 									"/phone_wear_connect",
 									apiClient);

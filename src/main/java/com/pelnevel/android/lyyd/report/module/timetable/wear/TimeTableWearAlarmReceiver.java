@@ -94,7 +94,7 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver {
 		if (context == null || timetableConfig == null) {
 			return;
 		}
-		if (!UserPreferenceUtils.isWearNotificationEnabled(context)) {
+		if (!UserPreferenceUtils.getAlarmReceiverWearAllowFlag(context)) {
 			return;
 		}
 		int day = WeekHelper.getTodayIndex();
@@ -125,22 +125,22 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!isLoggedIn()) {
+		if (!isUserLoggedIn()) {
 			return;
 		}
-		if (!UserPreferenceUtils.isWearNotificationEnabled(context)) {
+		if (!UserPreferenceUtils.getAlarmReceiverWearAllowFlag(context)) {
 			return;
 		}
 		this.context = context;
 		timetableConfig = UserPreferenceUtils
-				.getTimetableConfig(context);
-		sectionTimes = UserPreferenceUtils.getSectionTimes(this.context);
+				.getTimetableInfo2(context);
+		sectionTimes = UserPreferenceUtils.getCourseSectionInfo2(this.context);
 		startTime = intent.getStringExtra("StartTime");
 		// An alarm without "StartTime" reschedules the section alarms instead of notifying.
 		if (TextUtils.isEmpty(startTime)) {
 			if (timetableConfig != null) {
 				AlarmHelper
-						.setAlarms(
+						.scheduleTimetableAlarms(
 								context,
 								"com.pelnevel.android.lyyd.report.action.TimeTable_WEAR_ALARM_RECEIVER",
 								sectionTimes, 24);
@@ -150,7 +150,7 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver {
 			if (timetableConfig == null
 					|| TextUtils.isEmpty(timetableConfig.getStartDate())
 					|| TextUtils.isEmpty(timetableConfig.getGroupKey())
-					|| TextUtils.isEmpty("" + timetableConfig.getWeekCount())) {
+					|| TextUtils.isEmpty("" + timetableConfig.getMaxWeek())) {
 				return;
 			}
 			Integer currentWeek = WeekHelper.getCurrentSection(
@@ -158,7 +158,7 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver {
 			// Courses are fetched only inside the term; the reply is handled by AlarmHandler.
 			if (currentWeek != -1) {
 				new TimetableStore(context, handler)
-						.requestWeekCourses(currentWeek);
+						.loadWeekTimetable(currentWeek);
 			}
 		}
 	}

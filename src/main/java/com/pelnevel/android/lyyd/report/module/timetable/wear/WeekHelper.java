@@ -57,11 +57,11 @@ public class WeekHelper {
 			// and yields -1.
 			int tt = toCalendarDay(Integer.parseInt(config.getGroupKey()));
 			if (tt != -1) {
-				Integer d = DateUtils.getWeekOffset(tt, config.getStartDate(),
+				Integer d = DateUtils.weeksBetweenAdjusted(tt, config.getStartDate(),
 						time);
 				// A zero-based offset is turned into a one-based week, e.g. offset 0 is week 1;
-				// offsets at or past weekCount fall outside the term.
-				if (d != null && d >= 0 && d < config.getWeekCount()) {
+				// offsets at or past maxWeek fall outside the term.
+				if (d != null && d >= 0 && d < config.getMaxWeek()) {
 					return d + 1;
 				}
 			}

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.time.TimetableSettings;
-import com.pelnevel.android.lyyd.report.module.common.AppSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.utils.ReportUtils;
 import com.pelnevel.android.lyyd.report.module.timetable.TimetableActivity;
 import com.pelnevel.android.lyyd.report.module.timetable.data.CourseFetcher;
@@ -213,7 +213,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * @return
      */
     protected final boolean isLoggedIn() {
-        if (AppSession.currentUser != null && AppSession.currentUser.isLogined()){
+        if (AppConfig2.currentUser != null && AppConfig2.currentUser.isLogined()){
             return true;
         }
         return false;

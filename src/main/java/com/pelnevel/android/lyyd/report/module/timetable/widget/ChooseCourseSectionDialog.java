@@ -77,15 +77,11 @@ public class ChooseCourseSectionDialog extends AbstractBaseDialog
         mDayOfWeekWV.setCurrentItem(selectedDay - 1);
 
         List<String> sectionList = new ArrayList<>();
-        // The number of section rows comes from the stored timetable's week count, read once when
+        // The number of section rows comes from the stored timetable's max section, read once when
         // the wheels are built.
-        for (int i = 1; i <= UserPreferenceUtils.getTimetableInfo(context).getWeekCount(); i++) {
-            String cnNum = ChineseNumberUtil.toChineseNumber(i);
-            // For 10 to 19 the first character of the Chinese numeral is dropped, giving the short
-            // spoken form; other values keep the full numeral.
-            if (i > 9 && i < 20) {
-                cnNum = cnNum.substring(1);
-            }
+        for (int i = 1; i <= UserPreferenceUtils.getTimetableInfo2(context).getMaxSection(); i++) {
+            // toChinese already gives the short spoken form for 10 to 19, e.g. 12 is "十二".
+            String cnNum = ChineseNumberUtil.toChinese(i);
             sectionList.add("第" + cnNum + "节");
         }
         ListWheelAdapter sectionAdapter = new ListWheelAdapter(context,

@@ -72,11 +72,11 @@ public class ChooseCourseWeeksDialog extends AbstractBaseDialog {
         if (this.chosenWeeks == null) {
             chosenWeeks = new TreeSet<Integer>();
         }
-        TermInfo timetableInfo = UserPreferenceUtils.getTimetableInfo(context);
+        TermInfo timetableInfo = UserPreferenceUtils.getTimetableInfo2(context);
         try {
-            // The week limit comes from the term info's index string. If parsing fails, for
-            // example on null or text, it falls back to 25 weeks.
-            maxWeek = Integer.valueOf(timetableInfo.getIndex());
+            // The week limit comes from the term info's max week. Without term info it falls back
+            // to 25 weeks.
+            maxWeek = Integer.valueOf(timetableInfo.getMaxWeek());
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.logInfo(getClass(), e.toString());
@@ -90,9 +90,8 @@ public class ChooseCourseWeeksDialog extends AbstractBaseDialog {
                 5, maxWeek, chosenWeeks);
         mSelectWeekGV.setAdapter(adapter);
 
-        // Despite its name, this call syncs the three shortcut checkboxes with the adapter's
-        // odd/even state.
-        setWindowAnimationStyle();
+        // Syncs the three shortcut checkboxes with the adapter's odd/even state.
+        syncShortcutBoxes();
 
         initWindow();
     }
@@ -100,7 +99,7 @@ public class ChooseCourseWeeksDialog extends AbstractBaseDialog {
     private void initWindow() {
     }
 
-    private void setWindowAnimationStyle() {
+    private void syncShortcutBoxes() {
         if (adapter == null) {
             mAllOddWeeksCB.setChecked(false);
             mAllEvenWeeksCB.setChecked(false);
@@ -132,7 +131,7 @@ public class ChooseCourseWeeksDialog extends AbstractBaseDialog {
         // Tapping a cell toggles that week, and the shortcut boxes are then recomputed from the
         // new state.
         adapter.reverseWeekChosenState(position);
-        setWindowAnimationStyle();
+        syncShortcutBoxes();
     }
 
     /**

@@ -36,8 +36,8 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Returns early unless alarms are enabled and the user preference allows them.
-		if (isAlarmEnabled()){
+		// Returns early unless the user is logged in and the user preference allows alarms.
+		if (isUserLoggedIn()){
 			boolean isAllow = UserPreferenceUtils.getAlarmReceiverAllowFlag(context);
 			if (!isAllow)
 				return;
@@ -50,7 +50,7 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver {
 		termInfo = UserPreferenceUtils.getTimetableInfo2(context);
 		if (termInfo == null || TextUtils.isEmpty(termInfo.getStartDate())
 				|| TextUtils.isEmpty(termInfo.getGroupKey())
-				|| TextUtils.isEmpty("" + termInfo.getWeekCount())) {
+				|| TextUtils.isEmpty("" + termInfo.getMaxWeek())) {
 			return;
 		}
 
@@ -121,7 +121,7 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver {
 	}
 
 	/**
-	 * Returns a 1-based week number, or -1 when the date is before the term, at or past weekCount,
+	 * Returns a 1-based week number, or -1 when the date is before the term, at or past maxWeek,
 	 * or any parse fails. The group key holds the app number of the day a week starts on.
 	 */
 	private int getCurrentWeekIndex(TimeSlot termInfo, String currentDate) {
@@ -134,7 +134,7 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver {
 				Integer weeksNumber = DateUtils.weeksBetweenAdjusted(
 						currentDayIndex, termStartDate, currentDate);
 				if (weeksNumber == null || weeksNumber < 0
-						|| weeksNumber >= termInfo.getWeekCount())
+						|| weeksNumber >= termInfo.getMaxWeek())
 					currentWeekIndex = -1;
 				else
 					currentWeekIndex = weeksNumber + 1;
@@ -149,18 +149,18 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver {
 	private void showNotification(String title,String content,String ticker,String currentDateCompact) {
 		// Uses the default intent when the app is not running, otherwise opens TimetableActivity.
 		// The date is stored as last-sent after either.
-		if(!isAppRunning(appContext)){
-			sendNotification(appContext, getDefaultIntent(appContext), title, content, ticker,
+		if(!isAppOnTop(appContext)){
+			sendAlarmNotification(appContext, getLaunchIntent(appContext), title, content, ticker,
 					Integer.parseInt(DateUtils.getCurrentDateCompact()));
 		}else{
-			sendNotification(appContext, getTargetIntent(appContext, TimetableActivity.class), title, content, ticker,
+			sendAlarmNotification(appContext, getIntentForClass(appContext, TimetableActivity.class), title, content, ticker,
 					Integer.parseInt(DateUtils.getCurrentDateCompact()));
 		}
 		UserPreferenceUtils.updateLastAlarmReceiverDate(appContext,
 				currentDateCompact);
 	}
 
-	private boolean hasCourses(List<DayCourses> courses) {
+	boolean hasCourses(List<DayCourses> courses) {
 		boolean flag = false;
 		for(DayCourses td:courses){
 			if(td.getCourses().size() > 0){
@@ -189,7 +189,7 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver {
 		}
 	}
 
-	private void notifyTodayCourses(List<DayCourses> timetable) {
+	void notifyTodayCourses(List<DayCourses> timetable) {
 		if(appContext != null && termInfo != null){
 			int todayNumber = getTodayIndex();
 			
@@ -220,9 +220,9 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver {
 						String lastestSendDate = UserPreferenceUtils
 								.getLastAlarmReceiverDate(appContext);
 						
-						// Today's summary is skipped when a course starts at section 1, no earlier
-						// send date is stored, or one was already sent today.
-						if(countCourseNumber > 0 && !isFirstNode && !TextUtils.isEmpty(lastestSendDate) && !DateUtils.getCurrentDateCompact().equals(lastestSendDate)) {
+						// Today's summary is skipped when a course starts at section 1 or one was
+						// already sent today.
+						if(countCourseNumber > 0 && !isFirstNode && (TextUtils.isEmpty(lastestSendDate) || !DateUtils.getCurrentDateCompact().equals(lastestSendDate))) {
 							String title = appContext.getResources().getString(R.string.alarmreceiver_thisweek_hasdata_title1)+countCourseNumber+appContext.getResources().getString(R.string.alarmreceiver_thisweek_hasdata_title2);
 							showNotification(title, sb.toString(), title, DateUtils.getCurrentDateCompact());
 						}

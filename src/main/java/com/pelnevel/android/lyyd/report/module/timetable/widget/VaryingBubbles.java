@@ -95,7 +95,7 @@ public class VaryingBubbles extends HorizontalScrollView implements View.OnClick
         mBubblesContainer.removeAllViews();
         bubbleViewList.clear();
         if (adapter != null && adapter.getItemCount() > 0) {
-            int gapBetweenBubble = DensityUtil.dp2px(getContext(), 4);
+            int gapBetweenBubble = DensityUtil.dpToPx(getContext(), 4);
             // This is a ceiling division. For example, 10 items make 2 parts and 9 items make 1
             // part.
             partCount = adapter.getItemCount() / VALID_BUBBLE_COUNT_A_PART +
@@ -104,7 +104,7 @@ public class VaryingBubbles extends HorizontalScrollView implements View.OnClick
             // measure pass, so it is 0 before the first onMeasure.
             mBubblesContainer.setLayoutParams(new LayoutParams(partWidth * partCount,
                     FrameLayout.LayoutParams.MATCH_PARENT));
-            int bubblePadding = DensityUtil.dp2px(getContext(), 6);
+            int bubblePadding = DensityUtil.dpToPx(getContext(), 6);
             // Parts are placed outward from the middle. With 4 parts the center is 1 and the order
             // is 1, 0, 2, 3. With 3 parts the center is 1 and the order is 1, 0, 2.
             centerPartPos = partCount % 2 == 0 ? partCount / 2 - 1 : partCount / 2;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
-import com.pelnevel.android.lyyd.report.module.common.AppSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.linkManager.PushLinkManager;
 import com.tencent.android.tpush.XGBasicPushNotificationBuilder;
 import com.tencent.android.tpush.XGPushManager;
@@ -40,7 +40,7 @@ public class XgPushHelper {
             return;
         }
 
-        String userKey = PushLinkManager.userKey(AppSession.currentUser);
+        String userKey = PushLinkManager.userKey(AppConfig2.currentUser);
         if (userKey != null) {
             // Registers under the schoolId_userId account; with no logged-in user nothing is
             // registered.

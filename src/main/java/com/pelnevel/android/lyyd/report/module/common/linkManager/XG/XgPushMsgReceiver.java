@@ -68,9 +68,9 @@ public class XgPushMsgReceiver extends XGPushBaseReceiver {
                 e.printStackTrace();
             }
 
-            // If customContent is non-null but not valid JSON, a null map is passed and
-            // handleClickedMessage throws.
-            if (customContent != null) {
+            // Only custom content that parsed as JSON is handed on; handleClickedMessage needs the
+            // map.
+            if (jsonObject != null) {
                 PushLinkManager.handleClickedMessage(context, toMap(jsonObject));
             }
 

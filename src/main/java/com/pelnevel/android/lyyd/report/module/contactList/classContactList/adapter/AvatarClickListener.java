@@ -25,6 +25,6 @@ class AvatarClickListener implements View.OnClickListener  {
         StatisticAnalysisUtil.countKeyEvent2(adapter.context, StatisticAnalysisUtil.classContactPhoto);
 
         // Passes the user type and activation flag along with the ids.
-        IntentNavigator.jumpToUserDetailChecked(adapter.context, user.getUserId(), user.getSchoolId(), user.getUserType(), user.isActivated());
+        IntentNavigator.jumpToUserDetail(adapter.context, user.getUserId(), user.getSchoolId(), user.getUserType(), user.isActivated());
     }
 }

@@ -18,7 +18,7 @@ class ClassContactCallback implements ListCallback {
     }
 
     @Override
-    public void onFail(String date) {
+    public void onFailure(String date) {
         // The failure text is dropped. Only cached contacts are loaded.
         loader.loadFromDb(null);
     }

@@ -57,7 +57,7 @@ public class ClassContactLoader extends HttpRequester {
         }
 
         //通知主界面更新班级通讯录
-        sendMessage(handler, 2905372, userList);
+        sendHandlerMessageWhat(handler, 2905372, userList);
 
         //保存到数据中
         if (userList.size() > 0) {
@@ -99,6 +99,6 @@ public class ClassContactLoader extends HttpRequester {
     public void requestContacts() {
         // Both success and failure go through loadFromDb, so the cache is always read first.
         ClassContactCallback classContactCallback = new ClassContactCallback(this);
-        dispatchResult(request.buildRequest(), classContactCallback);
+        requestList(request.buildRequest(), classContactCallback);
     }
 }

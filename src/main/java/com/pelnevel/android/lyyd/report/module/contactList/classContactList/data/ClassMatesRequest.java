@@ -22,27 +22,27 @@ class ClassMatesRequest extends ServiceUrlBuilder {
      */
     public HttpRequest buildRequest() {
         HttpRequest request = new HttpRequest();
-        request.setMessage(buildUrl(ServiceType.SCHOOL,"getClassMates"));
+        request.setUrl(buildUrl(ServiceType.SCHOOL,"getClassMates"));
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
         data.put("userID", AppConfig2.currentUser.getUserId());
         data.put("userType",AppConfig2.currentUser.getUserType());
-        request.setData(data);
+        request.setParams(data);
         return request;
     }
 
     @Override
-    public String getAppName() {
+    public String getModuleName() {
         return "mobileapi";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSubModuleName() {
         return "service";
     }
 
     @Override
-    public String getActionName() {
+    public String getApiName() {
         return "contact";
     }
 }

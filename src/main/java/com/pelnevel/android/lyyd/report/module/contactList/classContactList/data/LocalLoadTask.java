@@ -44,7 +44,7 @@ class LocalLoadTask implements Runnable {
                     userInfo.setNickname(cursor.getString(cursor.getColumnIndex("nickname")));
                     userInfo.setAvatar(cursor.getString(cursor.getColumnIndex("avatar")));
                     userInfo.setCornet(cursor.getString(cursor.getColumnIndex("cornet")));
-                    // Sex is stored from the isMale boolean and read back through isTrueString.
+                    // Sex is stored as "true"/"false" text and read back through isTrueString.
                     userInfo.setMale(CommonUtil.isTrueString(cursor.getString(cursor.getColumnIndex("sex"))));
                     // The column holds "true" or "false" as text, as written by LocalSaveTask.
                     userInfo.setActivated(cursor.getString(cursor.getColumnIndex("is_logined")).equals("true"));
@@ -68,10 +68,10 @@ class LocalLoadTask implements Runnable {
             }
             if (userList.size() > 0 && userList != null) {
                 // A non-empty cache and an empty cache each send their own message code.
-                loader.sendMessage(loader.handler, 2905374, userList);
+                loader.sendHandlerMessageWhat(loader.handler, 2905374, userList);
 
             } else {
-                loader.sendMessage(loader.handler, 2905375, userList);
+                loader.sendHandlerMessageWhat(loader.handler, 2905375, userList);
             }
 
             // Runs after the cached message on this same thread, so the handler gets cached data

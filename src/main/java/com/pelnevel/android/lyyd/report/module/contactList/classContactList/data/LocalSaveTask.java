@@ -53,8 +53,8 @@ class LocalSaveTask implements Runnable {
                 values.put("true_name", userInfo.getName());
                 values.put("nickname", userInfo.getNickname());
                 values.put("avatar", userInfo.getAvatar());
-                // Stored as a boolean. LocalLoadTask reads it back with isTrueString.
-                values.put("sex", userInfo.isMale());
+                // Stored as "true" or "false", which LocalLoadTask reads back with isTrueString.
+                values.put("sex", userInfo.isMale() + "");
                 String cornet = userInfo.getCornet();
                 values.put("cornet", cornet.equals("") ? "" : userInfo.getCornet());
                 // Stored as "true" or "false", which LocalLoadTask compares against "true".

@@ -229,7 +229,7 @@ public class DepartmentContactLoader extends HttpRequester
 		HashMap<String, Object> deptMap = null;
 		try
 		{
-			deptMap = (HashMap<String, Object>) DbColumnUtils.deserialize(cacheBytes);
+			deptMap = (HashMap<String, Object>) DbColumnUtils.deserialize2(cacheBytes);
 		}
 		catch (ClassCastException e)
 		{
@@ -250,7 +250,7 @@ public class DepartmentContactLoader extends HttpRequester
 			callback.onSuccess(data);
 		}
 		// The root is requested with level 3 and sub-departments with level 2.
-		dispatchResult(api.buildDeptRequest(rootDeptId, 3), callback);
+		requestMap(api.buildDeptRequest(rootDeptId, 3), callback);
 	}
 
 	/**
@@ -264,12 +264,12 @@ public class DepartmentContactLoader extends HttpRequester
 		{
 			mapCallback.onSuccess(data);
 		}
-		dispatchResult(api.buildDeptRequest(deptId, 2), mapCallback);
+		requestMap(api.buildDeptRequest(deptId, 2), mapCallback);
 	}
 
 	public void searchUsers(String key)
 	{
 		ListCallback listCallback = new UserListCallback(this);
-		dispatchResult(api.buildSearchRequest(key), listCallback);
+		requestList(api.buildSearchRequest(key), listCallback);
 	}
 }

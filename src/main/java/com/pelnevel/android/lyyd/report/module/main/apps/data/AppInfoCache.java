@@ -87,7 +87,7 @@ public class AppInfoCache extends HttpRequester {
 
         ArrayList<AppInfo> info = null;
         try {
-            info = (ArrayList<AppInfo>) DbColumnUtils.deserialize(infoBlob);
+            info = (ArrayList<AppInfo>) DbColumnUtils.deserialize2(infoBlob);
         } catch (ClassCastException e) {
             e.printStackTrace();
             LogUtils.logWarn(getClass(), e.toString());
@@ -116,6 +116,6 @@ public class AppInfoCache extends HttpRequester {
         }
 
         // 重新获取数据
-        sendRequest(listRequest.createRequest(), new AppListCallback(this));
+        requestList(listRequest.createRequest(), new AppListCallback(this));
     }
 }

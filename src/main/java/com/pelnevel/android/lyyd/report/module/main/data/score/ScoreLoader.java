@@ -26,7 +26,7 @@ public class ScoreLoader extends HttpRequester {
 	public void loadScores() {
 		HttpRequest request = scoreRequest.buildRequest();
 		// The callback posts failures and warnings back to this loader's handler.
-		sendRequest(request, new ScoreLoaderCallback(this));
+		requestMessage(request, new ScoreLoaderCallback(this));
 	}
 	
 }

@@ -31,7 +31,7 @@ class ScoreRequest extends ServiceUrlBuilder {
 		
 		// Sends the school code under the key "xxdm".
 		params.put("xxdm", AppConfig2.currentUser.getSchoolId());
-		params.put("session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
 		params.put("userID", AppConfig2.currentUser.getUserId());
 		params.put("userType", AppConfig2.currentUser.getUserType());
 		

@@ -26,10 +26,10 @@ public class PrivacySettingsAdapter extends CommonAdapter<PrivacySettingItem> {
         // state.
         if (item.isChecked()) {
             holder.setText(R.id.privacy_setting_item_tv_is_hide_tips, mContext.getString(R.string.hiding));
-            iosToggleButton.setToggleOn();
+            iosToggleButton.setChecked(true);
         } else {
             holder.setText(R.id.privacy_setting_item_tv_is_hide_tips, "");
-            iosToggleButton.setToggleOff();
+            iosToggleButton.setChecked(false);
         }
 
         // A new listener is attached on every bind, replacing the one from the item this view last

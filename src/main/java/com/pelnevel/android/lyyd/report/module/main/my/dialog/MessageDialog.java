@@ -26,7 +26,7 @@ public class MessageDialog extends AbstractCustomContentSureCancelDialog{
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onSure() {
 		dismiss();
 	}
 

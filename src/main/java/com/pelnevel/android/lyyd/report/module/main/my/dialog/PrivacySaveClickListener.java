@@ -21,6 +21,6 @@ class PrivacySaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.privacyPresenter.submitPrivacy(dialog.privacyItems);
-        LoadingDialogUtil.showLoading(context);
+        LoadingDialogUtil.showLoadingDialog(context);
     }
 }

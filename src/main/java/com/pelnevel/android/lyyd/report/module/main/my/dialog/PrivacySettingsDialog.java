@@ -65,10 +65,10 @@ public class PrivacySettingsDialog extends AbstractHeadListViewDialog {
 
         // A false result means the query was never sent. In that case no loading dialog is opened,
         // so nothing is left waiting to be dismissed.
-        if (!privacyPresenter.queryPrivacyStatus(privacyItems)) {
+        if (!privacyPresenter.queryPrivacy(privacyItems)) {
             ToastUtils.showMsgIfTopActivity(context, context.getString(R.string.occur_unknown_error));
         } else {
-            LoadingDialogUtil.showLoading(context);
+            LoadingDialogUtil.showLoadingDialog(context);
         }
 
         setTrailClickListener(new PrivacySaveClickListener(this, context));

@@ -33,7 +33,7 @@ class PrivacySettingsHandler extends Handler {
                 break;
         }
 
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         super.handleMessage(msg);
     }
 }

@@ -23,7 +23,7 @@ public class UnbindConfirmDialog extends AbstractCustomContentSureCancelDialog {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSure() {
         // The listener may be null; the dialog still closes.
         if (listener != null) {
             listener.onCompleted();

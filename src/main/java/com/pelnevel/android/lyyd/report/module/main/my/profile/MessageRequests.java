@@ -1,9 +1,9 @@
 package com.pelnevel.android.lyyd.report.module.main.my.profile;
 
-import com.pelnevel.android.lyyd.report.framework.request.HttpRequest;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
-import com.pelnevel.android.lyyd.report.module.common.UserSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
 
 import java.util.HashMap;
@@ -18,9 +18,9 @@ class MessageRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI, "getSubcriptions"));
         HashMap<String, Object> map = new HashMap();
-        map.put("session_key", UserSession.currentUser.getLianyiSessionKey());
-        map.put("xxdm", UserSession.currentUser.getSchoolId());
-        map.put("userID", UserSession.currentUser.getUserId());
+        map.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        map.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        map.put("userID", AppConfig2.currentUser.getUserId());
         request.setParams(map);
         return request;
     }
@@ -29,9 +29,9 @@ class MessageRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI, "subscription"));
         HashMap<String, Object> map = new HashMap();
-        map.put("session_key", UserSession.currentUser.getLianyiSessionKey());
-        map.put("xxdm", UserSession.currentUser.getSchoolId());
-        map.put("userID", UserSession.currentUser.getUserId());
+        map.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        map.put("xxdm", AppConfig2.currentUser.getSchoolId());
+        map.put("userID", AppConfig2.currentUser.getUserId());
         map.put("dylx", type);
         map.put("dyzt", flagValue(enable));
         request.setParams(map);
@@ -69,9 +69,9 @@ class MessageRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "subscription"));
         HashMap<String, Object> map = new HashMap();
-        map.put("c_session_key", UserSession.currentUser.getSchoolSessionKey());
-        map.put("userType", UserSession.currentUser.getUserType());
-        map.put("userID", UserSession.currentUser.getUserId());
+        map.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        map.put("userType", AppConfig2.currentUser.getUserType());
+        map.put("userID", AppConfig2.currentUser.getUserId());
         map.put("dylx", type);
         map.put("dyzt", flagValue(enable));
         request.setParams(map);
@@ -97,9 +97,9 @@ class MessageRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "getSubcriptions"));
         HashMap<String, Object> map = new HashMap();
-        map.put("c_session_key", UserSession.currentUser.getSchoolSessionKey());
-        map.put("userID", UserSession.currentUser.getUserId());
-        map.put("userType", UserSession.currentUser.getUserType());
+        map.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        map.put("userID", AppConfig2.currentUser.getUserId());
+        map.put("userType", AppConfig2.currentUser.getUserType());
         request.setParams(map);
         return request;
     }

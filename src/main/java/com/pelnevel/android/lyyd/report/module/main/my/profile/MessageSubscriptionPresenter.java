@@ -20,18 +20,18 @@ public class MessageSubscriptionPresenter extends HttpRequester {
     }
 
     public void loadSubscriptions() {
-        sendRequest(this.requests.getSubscriptionsRequest(), new SubscriptionsLoadCallback(this));
+        requestMap(this.requests.getSubscriptionsRequest(), new SubscriptionsLoadCallback(this));
     }
 
     public void updateSubscription(String type, boolean enable) {
-        sendRequest(this.requests.subscriptionRequest(type, enable), new SubscriptionUpdateCallback(this, type, enable));
+        requestMap(this.requests.subscriptionRequest(type, enable), new SubscriptionUpdateCallback(this, type, enable));
     }
 
     public void updateSchoolSubscription(String type, boolean enable) {
-        sendRequest(this.requests.schoolSubscriptionRequest(type, enable), new SchoolSubscriptionUpdateCallback(this, type, enable));
+        requestMap(this.requests.schoolSubscriptionRequest(type, enable), new SchoolSubscriptionUpdateCallback(this, type, enable));
     }
 
     public void loadSchoolSubscriptions() {
-        sendRequest(this.requests.getSchoolSubscriptionsRequest(), new SchoolSubscriptionsLoadCallback(this));
+        requestMap(this.requests.getSchoolSubscriptionsRequest(), new SchoolSubscriptionsLoadCallback(this));
     }
 }

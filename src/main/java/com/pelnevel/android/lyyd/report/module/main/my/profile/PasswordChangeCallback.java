@@ -11,11 +11,11 @@ class PasswordChangeCallback implements MessageCallback {
 
     @Override
     public void onFailure(String message) {
-        this.presenter.sendResult(this.presenter.handler, 8582986, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 8582986, message);
     }
 
     @Override
     public void onWarning(String message) {
-        this.presenter.sendResult(this.presenter.handler, 8582985, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 8582985, message);
     }
 }

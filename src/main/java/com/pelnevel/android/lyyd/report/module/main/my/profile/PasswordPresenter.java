@@ -13,6 +13,6 @@ public class PasswordPresenter extends HttpRequester {
     }
 
     public void changePassword(String phoneNumber, String code, String password) {
-        sendTextRequest(this.requests.changePassword(phoneNumber, code, password), new PasswordChangeCallback(this));
+        requestMessage(this.requests.changePassword(phoneNumber, code, password), new PasswordChangeCallback(this));
     }
 }

@@ -2,9 +2,9 @@ package com.pelnevel.android.lyyd.report.module.main.my.profile;
 
 import android.util.Base64;
 
-import com.pelnevel.android.lyyd.report.framework.request.HttpRequest;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
-import com.pelnevel.android.lyyd.report.module.common.UserSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
 
 import java.util.HashMap;
@@ -14,9 +14,9 @@ public class PasswordRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "changePassw"));
         HashMap<String, Object> map = new HashMap();
-        map.put("c_session_key", UserSession.currentUser.getSchoolSessionKey());
-        map.put("userID", UserSession.currentUser.getUserId());
-        map.put("userType", UserSession.currentUser.getUserType());
+        map.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        map.put("userID", AppConfig2.currentUser.getUserId());
+        map.put("userType", AppConfig2.currentUser.getUserType());
         map.put("sjhm", phoneNumber);
         map.put("yzm", code);
         // The password is salted and Base64-encoded before sending

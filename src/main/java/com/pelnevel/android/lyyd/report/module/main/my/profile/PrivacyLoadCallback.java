@@ -11,11 +11,11 @@ class PrivacyLoadCallback implements MessageCallback {
 
     @Override
     public void onFailure(String message) {
-        this.presenter.sendResult(this.presenter.handler, 47985, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 47985, message);
     }
 
     @Override
     public void onWarning(String message) {
-        this.presenter.sendResult(this.presenter.handler, 47984, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 47984, message);
     }
 }

@@ -16,14 +16,14 @@ public class PrivacyPresenter extends HttpRequester {
     }
 
     public void loadOnceSet() {
-        sendTextRequest(this.requests.buildOnceSetRequest(), new PrivacyLoadCallback(this));
+        requestMessage(this.requests.buildOnceSetRequest(), new PrivacyLoadCallback(this));
     }
 
     public boolean queryPrivacy(List<PrivacySettingItem> list) {
         if (list == null) {
             return false;
         }
-        sendRequest(this.requests.buildQueryRequest(), new PrivacyQueryCallback(this, list));
+        requestMap(this.requests.buildQueryRequest(), new PrivacyQueryCallback(this, list));
         return true;
     }
 
@@ -31,7 +31,7 @@ public class PrivacyPresenter extends HttpRequester {
         if (list == null) {
             return false;
         }
-        sendTextRequest(this.requests.buildStatusRequest(list), new PrivacySubmitCallback(this));
+        requestMessage(this.requests.buildStatusRequest(list), new PrivacySubmitCallback(this));
         return true;
     }
 }

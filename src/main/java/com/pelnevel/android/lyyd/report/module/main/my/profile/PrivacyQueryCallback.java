@@ -18,7 +18,7 @@ class PrivacyQueryCallback implements MapCallback {
 
     @Override
     public void onFailure(String message) {
-        this.presenter.sendResult(this.presenter.handler, 4849, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 4849, message);
     }
 
     @Override
@@ -33,6 +33,6 @@ class PrivacyQueryCallback implements MapCallback {
             }
             privacySettingItem.setChecked(checked);
         }
-        this.presenter.sendResult(this.presenter.handler, 4848, this.items);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 4848, this.items);
     }
 }

@@ -1,8 +1,8 @@
 package com.pelnevel.android.lyyd.report.module.main.my.profile;
 
-import com.pelnevel.android.lyyd.report.framework.request.HttpRequest;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
-import com.pelnevel.android.lyyd.report.module.common.UserSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
 import com.pelnevel.android.lyyd.report.module.main.my.entity.PrivacySettingItem;
 
@@ -19,9 +19,9 @@ class PrivacyRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "onceset"));
         HashMap<String, Object> map = new HashMap();
-        map.put("c_session_key", UserSession.currentUser.getSchoolSessionKey());
-        map.put("userID", UserSession.currentUser.getUserId());
-        map.put("userType", UserSession.currentUser.getUserType());
+        map.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        map.put("userID", AppConfig2.currentUser.getUserId());
+        map.put("userType", AppConfig2.currentUser.getUserType());
         request.setParams(map);
         return request;
     }
@@ -30,9 +30,9 @@ class PrivacyRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "status"));
         HashMap<String, Object> map = new HashMap();
-        map.put("c_session_key", UserSession.currentUser.getSchoolSessionKey());
-        map.put("userID", UserSession.currentUser.getUserId());
-        map.put("userType", UserSession.currentUser.getUserType());
+        map.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        map.put("userID", AppConfig2.currentUser.getUserId());
+        map.put("userType", AppConfig2.currentUser.getUserType());
         for (PrivacySettingItem privacySettingItem : list) {
             map.put(privacySettingItem.getId(), flagValue(privacySettingItem.isChecked()));
         }
@@ -59,9 +59,9 @@ class PrivacyRequests extends ServiceUrlBuilder {
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.SCHOOL, "query"));
         HashMap<String, Object> map = new HashMap();
-        map.put("c_session_key", UserSession.currentUser.getSchoolSessionKey());
-        map.put("userID", UserSession.currentUser.getUserId());
-        map.put("userType", UserSession.currentUser.getUserType());
+        map.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        map.put("userID", AppConfig2.currentUser.getUserId());
+        map.put("userType", AppConfig2.currentUser.getUserType());
         request.setParams(map);
         return request;
     }

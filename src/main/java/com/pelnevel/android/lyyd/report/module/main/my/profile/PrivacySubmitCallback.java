@@ -12,15 +12,15 @@ class PrivacySubmitCallback implements MessageCallback {
 
     @Override
     public void onFailure(String message) {
-        this.presenter.sendResult(this.presenter.handler, 149, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 149, message);
     }
 
     @Override
     public void onWarning(String message) {
         if ("true".equals(message)) {
-            this.presenter.sendResult(this.presenter.handler, 148, null);
+            this.presenter.sendHandlerMessageWhat(this.presenter.handler, 148, null);
         } else {
-            this.presenter.sendResult(this.presenter.handler, 149, this.presenter.context.getString(R.string.save) + this.presenter.context.getString(R.string.fail));
+            this.presenter.sendHandlerMessageWhat(this.presenter.handler, 149, this.presenter.context.getString(R.string.save) + this.presenter.context.getString(R.string.fail));
         }
     }
 }

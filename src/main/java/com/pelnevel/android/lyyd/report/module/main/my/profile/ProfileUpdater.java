@@ -23,7 +23,7 @@ public class ProfileUpdater extends HttpRequester {
      */
     public void parseResponse(final String avatarUrl) {
         // Despite its name, this sends the avatar update request rather than parsing a response.
-        submitRequest(api.createAvatarRequest(avatarUrl), new AvatarUpdateCallback(this));
+        uploadMap(api.createAvatarRequest(avatarUrl), new AvatarUpdateCallback(this));
     }
 
     /**
@@ -36,7 +36,7 @@ public class ProfileUpdater extends HttpRequester {
     public void updateProfile(String key, String value, ServiceType serviceType) {
         // The service type goes to the callback as well, so success and failure are reported with
         // the message codes for that server.
-        executeRequest(api.createProfileRequest(key, value, serviceType), new ProfileUpdateCallback(this, serviceType));
+        requestMap(api.createProfileRequest(key, value, serviceType), new ProfileUpdateCallback(this, serviceType));
     }
 
     /**
@@ -45,6 +45,6 @@ public class ProfileUpdater extends HttpRequester {
      * @param coverUrl 相册封面
      */
     public void updateAlbumCover(final String coverUrl) {
-        submitRequest(api.createAlbumCoverRequest(coverUrl), new AlbumCoverUpdateCallback(this));
+        uploadMap(api.createAlbumCoverRequest(coverUrl), new AlbumCoverUpdateCallback(this));
     }
 }

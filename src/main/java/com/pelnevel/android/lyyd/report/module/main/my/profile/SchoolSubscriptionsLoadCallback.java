@@ -15,7 +15,7 @@ class SchoolSubscriptionsLoadCallback implements MapCallback {
 
     @Override
     public void onFailure(String message) {
-        this.presenter.sendResult(this.presenter.handler, 8582984, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 8582984, message);
     }
 
     @Override
@@ -26,6 +26,6 @@ class SchoolSubscriptionsLoadCallback implements MapCallback {
         notificationSwitches.setPreviewOn(this.presenter.isSubscribed(JsonUtils.getMapString(obj, "6")));
         notificationSwitches.setNotifyOn(this.presenter.isSubscribed(JsonUtils.getMapString(obj, "10")));
         notificationSwitches.setBarOn(this.presenter.isSubscribed(JsonUtils.getMapString(obj, "11")));
-        this.presenter.sendResult(this.presenter.handler, 8582983, notificationSwitches);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 8582983, notificationSwitches);
     }
 }

@@ -18,7 +18,7 @@ class SubscriptionUpdateCallback implements MapCallback {
 
     @Override
     public void onFailure(String message) {
-        this.presenter.sendResult(this.presenter.handler, 113913, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 113913, message);
     }
 
     @Override
@@ -27,6 +27,6 @@ class SubscriptionUpdateCallback implements MapCallback {
         switchItem.setLabel(this.type);
         switchItem.setSelected(this.enable);
         switchItem.setEnabled(true);
-        this.presenter.sendResult(this.presenter.handler, 113912, switchItem);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 113912, switchItem);
     }
 }

@@ -15,7 +15,7 @@ class SubscriptionsLoadCallback implements MapCallback {
 
     @Override
     public void onFailure(String message) {
-        this.presenter.sendResult(this.presenter.handler, 8582982, message);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 8582982, message);
     }
 
     @Override
@@ -27,6 +27,6 @@ class SubscriptionsLoadCallback implements MapCallback {
         notificationSwitches.setAutoSyncOn(this.presenter.isSubscribed(JsonUtils.getMapString(obj, "7")));
         notificationSwitches.setAutoLoginOn(this.presenter.isSubscribed(JsonUtils.getMapString(obj, "8")));
         notificationSwitches.setRememberOn(this.presenter.isSubscribed(JsonUtils.getMapString(obj, "9")));
-        this.presenter.sendResult(this.presenter.handler, 8582981, notificationSwitches);
+        this.presenter.sendHandlerMessageWhat(this.presenter.handler, 8582981, notificationSwitches);
     }
 }

@@ -17,6 +17,6 @@ public class BriefReportPresenter extends HttpRequester {
 
     public void loadBriefReport() {
         // A new HttpRequest is built on every call, so user changes between calls are picked up.
-        this.sendRequest(request.buildRequest(), new BriefReportCallback(this));
+        this.requestMap(request.buildRequest(), new BriefReportCallback(this));
     }
 }

@@ -58,29 +58,29 @@ public class PostDetailCommentListAdapter extends CommonAdapter<PostCommentInfo>
 
         // 显示角标
         if ("2".equals(info.getCommentUserType())) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
+            holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.teacher_icon);
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
         } else if ("3".equals(info.getCommentUserType())) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
+            holder.setImageResource(R.id.base_user_info_item_iv_user_type, R.drawable.organization_icon);
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.VISIBLE);
         } else {
             holder.findViewById(R.id.base_user_info_item_iv_user_type).setVisibility(View.GONE);
         }
 
         // 昵称
-        holder.setText2(R.id.base_user_info_item_tv_nickname, info.getCommentUserNickname());
+        holder.setText(R.id.base_user_info_item_tv_nickname, info.getCommentUserNickname());
         // 性别图标
         if (info.isCommentUserMale()) {
-            holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.boy);
+            holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.boy);
         } else {
-            holder.setImageResource2(R.id.base_user_info_item_iv_sex, R.drawable.girl);
+            holder.setImageResource(R.id.base_user_info_item_iv_sex, R.drawable.girl);
         }
 
         // 院系
-        holder.setText2(R.id.base_user_info_item_tv_department_name, info.getCommentUserDept());
+        holder.setText(R.id.base_user_info_item_tv_department_name, info.getCommentUserDept());
 
         // 时间
-        holder.setText2(R.id.base_user_info_item_tv_extra_info, DateUtils.formatRelativeTime(info.getCommentTime()));
+        holder.setText(R.id.base_user_info_item_tv_extra_info, DateUtils.formatRelativeTime(info.getCommentTime()));
 
         // 评论内容
         TextView tvContent = (TextView) holder.findViewById(R.id.post_detail_comment_item_tv_comment);

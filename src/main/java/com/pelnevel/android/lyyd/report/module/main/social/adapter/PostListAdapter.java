@@ -789,28 +789,28 @@ public class PostListAdapter extends CommonAdapter<Post> {
         
         // Any value other than male shows the girl icon.
         if (post.isThreadStarterMale()) {
-            holder.setImageResource2(R.id.post_list_item_iv_sex, R.drawable.boy);
+            holder.setImageResource(R.id.post_list_item_iv_sex, R.drawable.boy);
         } else {
-            holder.setImageResource2(R.id.post_list_item_iv_sex, R.drawable.girl);
+            holder.setImageResource(R.id.post_list_item_iv_sex, R.drawable.girl);
         }
         
         // User type "2" shows the teacher icon and "3" the organization icon; any other type hides
         // the icon.
         if ("2".equals(post.getThreadStarterUserType())) {
-            holder.setImageResource2(R.id.post_list_item_iv_user_type, R.drawable.teacher_icon);
+            holder.setImageResource(R.id.post_list_item_iv_user_type, R.drawable.teacher_icon);
             holder.findViewById(R.id.post_list_item_iv_user_type).setVisibility(View.VISIBLE);
         }else if ("3".equals(post.getThreadStarterUserType())) {
-            holder.setImageResource2(R.id.post_list_item_iv_user_type, R.drawable.organization_icon);
+            holder.setImageResource(R.id.post_list_item_iv_user_type, R.drawable.organization_icon);
             holder.findViewById(R.id.post_list_item_iv_user_type).setVisibility(View.VISIBLE);
         } else {
             holder.findViewById(R.id.post_list_item_iv_user_type).setVisibility(View.GONE);
         }
 
         String nickname = post.getThreadStarterNickname();
-        holder.setText2(R.id.post_list_item_tv_nickname, nickname);
+        holder.setText(R.id.post_list_item_tv_nickname, nickname);
         
         String department = post.getThreadStarterDept();
-        holder.setText2(R.id.post_list_item_tv_department_name, department);
+        holder.setText(R.id.post_list_item_tv_department_name, department);
         
         setPostContent(holder, post);
         
@@ -827,7 +827,7 @@ public class PostListAdapter extends CommonAdapter<Post> {
             setCourseViews((ViewGroup) holder.findViewById(R.id.post_list_item_ll_photo_container), course);
         }
 
-        holder.setText2(R.id.post_list_item_tv_post_time, DateUtils.formatRelativeTime(post.getPostTime()));
+        holder.setText(R.id.post_list_item_tv_post_time, DateUtils.formatRelativeTime(post.getPostTime()));
 
         setDeleteBtn(holder.findViewById(R.id.post_list_item_tv_delete_post_btn), post);
 

@@ -35,7 +35,7 @@ public class BannerApi extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.SCHOOL, "get-banners"));
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("c_session_key", AppConfig2.currentUser.getLianyiSessionKey());
+        params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
         params.put("userID", AppConfig2.currentUser.getUserId());
         params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("type", type);

@@ -26,7 +26,7 @@ public class LabelPresenter extends HttpRequester {
     public void loadSameLabel(String tagNameId, String schoolId) {
         HttpRequest request = requestBuilder.buildSameLabelRequest(tagNameId, schoolId);
 
-        sendRequest(request, new TagQueryCallback(this));
+        requestList(request, new TagQueryCallback(this));
     }
 
     /**
@@ -37,7 +37,7 @@ public class LabelPresenter extends HttpRequester {
         // requested size.
         HttpRequest request = requestBuilder.buildRecommendRequest(num);
 
-        sendRequest(request, new TagNameCallback(this));
+        requestList(request, new TagNameCallback(this));
     }
 
 }

@@ -36,7 +36,7 @@ public class PostActionPresenter extends HttpRequester {
     public void addReport(String postId, String reason) {
         HttpRequest request = requestBuilder.buildAddReportRequest(postId, reason);
 
-        sendRequest(request, new ReportCallback(this));
+        requestMap(request, new ReportCallback(this));
     }
 
     /**
@@ -51,7 +51,7 @@ public class PostActionPresenter extends HttpRequester {
 
             // The extra false argument is passed by the like, delete and comment actions. Report
             // and add-post use other overloads of sendRequest.
-            sendRequest(request, new LikePostCallback(this, post), false);
+            requestMap(request, new LikePostCallback(this, post), false);
         } else {
             LogUtils.logWarn(getClass(), "method like()：post = null.");
         }
@@ -67,7 +67,7 @@ public class PostActionPresenter extends HttpRequester {
             HttpRequest request = requestBuilder.buildDeleteCommentRequest(post.getPostId(),
                     comment.getCommentId());
 
-            sendRequest(request, new DeleteCommentCallback(this, post, comment), false);
+            requestMap(request, new DeleteCommentCallback(this, post, comment), false);
         } else {
             LogUtils.logWarn(getClass(), "method deleteOneOfMyComments()：post = null or comment = null.");
         }
@@ -81,7 +81,7 @@ public class PostActionPresenter extends HttpRequester {
         if (post != null) {
             HttpRequest request = requestBuilder.buildDeletePostRequest(post.getPostId());
 
-            sendRequest(request, new DeletePostCallback(this, post), false);
+            requestMap(request, new DeletePostCallback(this, post), false);
         } else {
             LogUtils.logWarn(getClass(), "method deleteOneOfMyPosts()：post = null.");
         }
@@ -109,7 +109,7 @@ public class PostActionPresenter extends HttpRequester {
 
             // The callback keeps the text, target and post so it can build the new comment locally
             // once the server confirms it.
-            sendRequest(request, new AddCommentCallback(this, commentContent, targetComment, post), false);
+            requestMap(request, new AddCommentCallback(this, commentContent, targetComment, post), false);
         } else {
             LogUtils.logWarn(getClass(), "method comment()：post = null.");
         }
@@ -147,7 +147,7 @@ public class PostActionPresenter extends HttpRequester {
 
         // This goes through sendUploadRequest, unlike the other actions, since the request may
         // carry picture entries.
-        sendUploadRequest(request, new AddPostCallback(this));
+        uploadMap(request, new AddPostCallback(this));
     }
 
 }

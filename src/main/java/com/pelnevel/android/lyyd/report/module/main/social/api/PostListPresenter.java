@@ -28,7 +28,7 @@ public class PostListPresenter extends HttpRequester {
     public void parseResponse(String jsonStr) {
         HttpRequest request = requestBuilder.buildBannerRequest(jsonStr);
 
-        sendRequest(request, new PostListCallback2(this));
+        requestList(request, new PostListCallback2(this));
     }
 
     /**

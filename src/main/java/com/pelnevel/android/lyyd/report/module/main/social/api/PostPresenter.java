@@ -28,7 +28,7 @@ public class PostPresenter extends HttpRequester {
         }
         // The request asks for the opposite of the current flag; the local post is only flipped
         // later, in BlockCallback, once the server answers "1".
-        sendRequest(requests.buildStatusUpdateRequest(post.getPostId(), !post.isBlocked()),
+        requestMessage(requests.buildStatusUpdateRequest(post.getPostId(), !post.isBlocked()),
                 new BlockCallback(this, post));
 
     }
@@ -41,7 +41,7 @@ public class PostPresenter extends HttpRequester {
             return;
         }
         // The post's type is changed only in TypeCallback after the server confirms.
-        sendRequest(requests.buildTypeUpdateRequest(post.getPostId(), type),
+        requestMessage(requests.buildTypeUpdateRequest(post.getPostId(), type),
                 new TypeCallback(this, post, type));
     }
 }

@@ -146,9 +146,7 @@ public class PostPresenter2 extends HttpRequester {
                 comment.setTargetUserType(JsonUtils.getMapString(commentMap, "pldxlx"));
                 comment.setTargetUserAvatar(ImageHelper.buildImageUrl(JsonUtils.getMapString
                         (commentMap, "pldxtx")));
-                // The target user's school id is read from "plrxx", the commenter's own school
-                // key, not from a pldx-prefixed key.
-                comment.setTargetUserSchoolId(JsonUtils.getMapString(commentMap, "plrxx"));
+                comment.setTargetUserSchoolId(JsonUtils.getMapString(commentMap, "pldxxx"));
 
                 postCommentList.add(comment);
             }
@@ -262,7 +260,7 @@ public class PostPresenter2 extends HttpRequester {
         cursor.close();
         ArrayList<Post> list = null;
         try {
-            list = (ArrayList<Post>) DbColumnUtils.deserialize(bytes);
+            list = (ArrayList<Post>) DbColumnUtils.deserialize2(bytes);
         } catch (ClassCastException e) {
             e.printStackTrace();
             LogUtils.logWarn(getClass(), e.toString());
@@ -280,7 +278,7 @@ public class PostPresenter2 extends HttpRequester {
 
     public void loadBanners() {
         HttpRequest request = api.buildAmountRequest();
-        requestWithMessage(request, new BannerCallback(this));
+        requestMessage(request, new BannerCallback(this));
     }
 
     public void loadCourseComments(Course course, int page) {

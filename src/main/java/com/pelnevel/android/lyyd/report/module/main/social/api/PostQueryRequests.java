@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.module.main.social.api;
 
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.framework.request.RequestEntity;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
@@ -12,8 +12,8 @@ import java.util.HashMap;
 class PostQueryRequests extends ServiceUrlBuilder {
 
 
-    public RequestEntity buildAmountRequest() {
-        RequestEntity request = new RequestEntity();
+    public HttpRequest buildAmountRequest() {
+        HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI,
                 "mypost/amount"));
         HashMap<String, Object> baseMap = new HashMap<>();
@@ -29,8 +29,8 @@ class PostQueryRequests extends ServiceUrlBuilder {
         return request;
     }
 
-    public RequestEntity buildOnePostRequest(String postId) {
-        RequestEntity request = new RequestEntity();
+    public HttpRequest buildOnePostRequest(String postId) {
+        HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI,
                 "get-onePost"));
         HashMap<String, Object> baseMap = new HashMap<>();
@@ -46,9 +46,9 @@ class PostQueryRequests extends ServiceUrlBuilder {
         return request;
     }
 
-    public RequestEntity buildBookPostListRequest(String isbn,
+    public HttpRequest buildBookPostListRequest(String isbn,
                                                          int pageNum) {
-        RequestEntity request = new RequestEntity();
+        HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI,
                 "get-simpleBookPostList"));
         HashMap<String, Object> baseMap = new HashMap<>();
@@ -68,9 +68,9 @@ class PostQueryRequests extends ServiceUrlBuilder {
         return request;
     }
 
-    public RequestEntity buildSchoolPostRequest(String type,
+    public HttpRequest buildSchoolPostRequest(String type,
                                                      String lastId) {
-        RequestEntity request = new RequestEntity();
+        HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI,
                 "get-schoolPost"));
         HashMap<String, Object> baseMap = new HashMap<>();
@@ -98,8 +98,8 @@ class PostQueryRequests extends ServiceUrlBuilder {
     }
 
     //我发布的说说
-    public RequestEntity buildMyPostRequest(String objuserId, String objxxdm, int pageNum) {
-        RequestEntity requestEntity = new RequestEntity();
+    public HttpRequest buildMyPostRequest(String objuserId, String objxxdm, int pageNum) {
+        HttpRequest requestEntity = new HttpRequest();
         requestEntity.setUrl(buildUrl(ServiceType.LIANYI,
                 "get-myPost"));
         HashMap<String, Object> baseMap = new HashMap<>();
@@ -120,9 +120,9 @@ class PostQueryRequests extends ServiceUrlBuilder {
     }
 
     //根据班级获取说说
-    public RequestEntity buildClassPostRequest(String classId1, String classId2, String classId3,
+    public HttpRequest buildClassPostRequest(String classId1, String classId2, String classId3,
                                                         String classId4, String classId5, String classId6, String classId7, String classId8, int pageNum) {
-        RequestEntity request = new RequestEntity();
+        HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI,
                 "get-classPost"));
         HashMap<String, Object> baseMap = new HashMap<>();
@@ -140,8 +140,8 @@ class PostQueryRequests extends ServiceUrlBuilder {
         return request;
     }
 
-    public RequestEntity buildLatestPostRequest(String objUserId, String objUserXxdm) {
-        RequestEntity request = new RequestEntity();
+    public HttpRequest buildLatestPostRequest(String objUserId, String objUserXxdm) {
+        HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI,
                 "get-latestPost"));
         HashMap<String, Object> baseMap = new HashMap<>();

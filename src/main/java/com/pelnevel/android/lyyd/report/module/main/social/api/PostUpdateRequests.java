@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.main.social.api;
 
-import com.pelnevel.android.lyyd.report.framework.request.RequestEntity;
+import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
@@ -10,9 +10,9 @@ import java.util.HashMap;
 class PostUpdateRequests extends ServiceUrlBuilder {
 
     //更新说说类型
-    public RequestEntity buildTypeUpdateRequest(String postId,
+    public HttpRequest buildTypeUpdateRequest(String postId,
                                                            String type) {
-        RequestEntity request = new RequestEntity();
+        HttpRequest request = new HttpRequest();
         // Type and status updates share the "update-schoolPost" endpoint and differ only in the lx
         // or status parameter.
         request.setUrl(buildUrl(ServiceType.LIANYI,
@@ -37,9 +37,9 @@ class PostUpdateRequests extends ServiceUrlBuilder {
     }
 
     //更新说说状态
-    public RequestEntity buildStatusUpdateRequest(String postId,
+    public HttpRequest buildStatusUpdateRequest(String postId,
                                                          boolean isblock) {
-        RequestEntity request = new RequestEntity();
+        HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI,
                 "update-schoolPost"));
         HashMap<String, Object> baseMap = new HashMap<>();

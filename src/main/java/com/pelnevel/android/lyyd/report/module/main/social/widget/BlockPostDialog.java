@@ -20,7 +20,7 @@ public class BlockPostDialog extends AbstractCustomContentSureCancelDialog {
         super(context);
         this.listener = listener;
         // The title and body text are fixed Chinese strings, not resources.
-        setDialogTitle("你真的要屏蔽这帖子吗");
+        setTitle("你真的要屏蔽这帖子吗");
 
         // 中间的内容。
         TextView contentTextView = new TextView(context);
@@ -42,7 +42,7 @@ public class BlockPostDialog extends AbstractCustomContentSureCancelDialog {
 
 
     @Override
-    public void onSureClicked() {
+    public void onSure() {
         // Dismisses on confirm even when there is no listener.
         if(listener != null) {
             listener.onCompleted();

@@ -88,7 +88,7 @@ public class ChooseCanSeeUserTypePopup extends AbstractListViewPopup<String>{
         // onItemClick index the same list.
         adapter = new CanSeeUserTypeAdapter(context, canSeeUserTypes, R.layout.post_publish_can_see_user_type_item);
         // The list view is 110 dp high, e.g. 330 px on a display with a density of 3.0.
-        setListViewAdapter2(adapter, DensityUtil.dpToPx(context, 110));
+        setListViewAdapter(adapter, DensityUtil.dpToPx(context, 110));
     }
 
     @Override

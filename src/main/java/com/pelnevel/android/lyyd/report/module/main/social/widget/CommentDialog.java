@@ -108,7 +108,7 @@ public class CommentDialog extends AbstractBaseDialog {
         mExpressionsLayout.setEditText(mInputCommentET);
         // Opens the keyboard with a 300 argument, presumably a delay so the window has time to
         // appear first.
-        LoadingDialogUtil.showKeyboard(context, mInputCommentET, 300);
+        LoadingDialogUtil.showSoftInput(context, mInputCommentET, 300);
 
     }
 
@@ -141,7 +141,7 @@ public class CommentDialog extends AbstractBaseDialog {
         //展示表情布局。
         if (mExpressionsLayout.getVisibility() == View.GONE) {
             //1.隐藏软键盘。
-            LoadingDialogUtil.hideKeyboard(context, mInputCommentET);
+            LoadingDialogUtil.hideSoftInput(context, mInputCommentET);
             //2.显示表情布局。
             mExpressionsLayout.setVisibility(View.VISIBLE);
             mShowExpressionsBtnIV.setImageResource(R.drawable.school_edit_emotion_hover);
@@ -149,7 +149,7 @@ public class CommentDialog extends AbstractBaseDialog {
             // Second tap on the toggle button: hides the emoticons and brings the keyboard back.
             hideExpressionsLayout();
             //弹出软键盘。
-            LoadingDialogUtil.showKeyboard(context, mInputCommentET);
+            LoadingDialogUtil.showSoftInput(context, mInputCommentET);
 
         }
     }

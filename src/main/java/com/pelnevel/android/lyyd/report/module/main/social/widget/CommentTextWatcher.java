@@ -42,7 +42,7 @@ class CommentTextWatcher implements TextWatcher {
             ToastUtils.showMsgIfTopActivity(this.dialog.context, "评论字数在250字以内！");
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.error(getClass(), e.toString());
+            LogUtils.logWarn(getClass(), e.toString());
         }
     }
 

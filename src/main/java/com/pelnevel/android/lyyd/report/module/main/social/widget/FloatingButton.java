@@ -86,7 +86,7 @@ public class FloatingButton extends ImageView {
             if (height == 0 && !force) {
                 final ViewTreeObserver vto = getViewTreeObserver();
                 if (vto.isAlive()) {
-                    vto.addOnPreDrawListener(new FloatingButtonPreDrawListener(this, terminalStatus, animate));
+                    vto.addOnPreDrawListener(new ToggleOnPreDrawListener(this, terminalStatus, animate));
                     return;
                 }
             }

@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
 import com.pelnevel.android.lyyd.report.framework.widget.adapter.CommonAdapter;
 import com.pelnevel.android.lyyd.report.framework.widget.adapter.ViewHolder;
 import com.pelnevel.android.lyyd.report.framework.widget.popup.AbstractListViewPopup;
-import com.pelnevel.android.lyyd.report.module.common.UserManager;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class MoreOperationDialog extends AbstractListViewPopup {
 
         // Block and modify are only offered to administrators
         operations = new ArrayList<>();
-        if (UserManager.currentUser.isAdministrator()) {
+        if (AppConfig2.currentUser.isAdministrator()) {
             operations.add(1);
             operations.add(2);
         }
@@ -43,7 +43,7 @@ public class MoreOperationDialog extends AbstractListViewPopup {
 
         // The list and its click handling share the same operations list, so each row's position
         // maps straight to its code.
-        setListViewAdapter(new MoreOperationAdapter(context, operations, R.layout.post_detail_more_operation_item), DensityUtil.dip2px(context, 100.0f));
+        setListViewAdapter(new MoreOperationAdapter(context, operations, R.layout.post_detail_more_operation_item), DensityUtil.dpToPx(context, 100.0f));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PostTypeDialog extends AbstractCustomContentSureCancelDialog {
         LinearLayout.LayoutParams divider_lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.divider_normal_size));
         for (int i = 0; i < postTypes.size(); i++) {
             RadioButton rb = (RadioButton) getLayoutInflater().inflate(R.layout.common_social_rb, null);
-            int padding = DensityUtil.dip2px(context, 40.0F);
+            int padding = DensityUtil.dpToPx(context, 40.0F);
             rb.setPadding(padding, rb.getPaddingTop(), padding, rb.getPaddingTop());
             rb.setGravity(Gravity.CENTER);
             rb.setTextColor(context.getResources().getColor(R.color.common_color_2));
@@ -62,7 +62,7 @@ public class PostTypeDialog extends AbstractCustomContentSureCancelDialog {
 
         setCustomContentView(radioGroup);
 
-        setSureButtonText(context.getString(R.string.modify));
+        setSureText(context.getString(R.string.modify));
 
         setSureButtonTextStyle(R.style.TextSize2_Color2);
     }
@@ -89,7 +89,7 @@ public class PostTypeDialog extends AbstractCustomContentSureCancelDialog {
     }
 
     @Override
-    public void onSureClick() {
+    public void onSure() {
         if (listener != null) {
             listener.onTypeSelected((String) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()).getTag());
         }

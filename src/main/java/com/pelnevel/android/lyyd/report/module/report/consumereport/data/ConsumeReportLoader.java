@@ -34,7 +34,7 @@ public class ConsumeReportLoader extends HttpRequester {
         HttpRequest request = requestFactory.buildConsumeReportRequest(params);
         // The callback posts what 0 on success and 1 on failure to the handler given to the
         // constructor.
-        sendRequest(request, new ConsumeReportCallback(this));
+        requestMap(request, new ConsumeReportCallback(this));
     }
 
     /**
@@ -47,7 +47,7 @@ public class ConsumeReportLoader extends HttpRequester {
         HttpRequest request = requestFactory.buildConsumeRankRequest(params);
         // Rank results arrive as what 2 on success and 3 on failure, so one handler can serve all
         // three requests.
-        sendRequest(request, new ConsumeRankCallback(this));
+        requestMap(request, new ConsumeRankCallback(this));
     }
 
     /**
@@ -59,7 +59,7 @@ public class ConsumeReportLoader extends HttpRequester {
         // 调用消费统计接口
         HttpRequest request = requestFactory.buildConsumeStatisticsRequest(params);
         // Statistics results arrive as what 4 on success and 5 on failure.
-        sendRequest(request, new ConsumeStatisticsCallback(this));
+        requestMap(request, new ConsumeStatisticsCallback(this));
     }
 
 }

@@ -27,7 +27,7 @@ public class ReadingReportPresenter extends HttpRequester {
      */
     public void loadReadInfo(HashMap<String, Object> params) {
         HttpRequest request = api.buildReadInfoRequest(params);
-        sendRequest(request, new ReadInfoCallback(this));
+        requestMap(request, new ReadInfoCallback(this));
     }
 
     /**
@@ -35,6 +35,6 @@ public class ReadingReportPresenter extends HttpRequester {
      */
     public void loadReadRank(HashMap<String, Object> params) {
         HttpRequest request = api.buildReadRankRequest(params);
-        sendRequest(request, new ReadRankCallback(this));
+        requestMap(request, new ReadRankCallback(this));
     }
 }

@@ -29,7 +29,7 @@ public class GradeReportPresenter extends HttpRequester {
         // The caller's map is changed in place by the builder, so the same map passed again
         // carries the user fields already set.
         HttpRequest request = api.buildGradeInfoRequest(cacheMap);
-        request(request, new GradeReportCallback(this));
+        requestMap(request, new GradeReportCallback(this));
     }
 
     /**
@@ -37,7 +37,7 @@ public class GradeReportPresenter extends HttpRequester {
      */
     public void loadGradeRank(HashMap<String, Object> cacheMap) {
         HttpRequest request = api.buildGradeRankRequest(cacheMap);
-        request(request, new RankReportCallback(this));
+        requestMap(request, new RankReportCallback(this));
     }
 
     /**
@@ -47,6 +47,6 @@ public class GradeReportPresenter extends HttpRequester {
         // Replies for this request come back as what codes 4 (success) and 5 (failure) on the
         // handler.
         HttpRequest request = api.buildSumClassRankRequest(cacheMap);
-        request(request, new SumRankReportCallback(this));
+        requestMap(request, new SumRankReportCallback(this));
     }
 }

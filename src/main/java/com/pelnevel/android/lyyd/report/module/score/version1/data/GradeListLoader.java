@@ -19,6 +19,6 @@ public class GradeListLoader extends HttpRequester {
 
     public void loadGrades() {
         HttpRequest httpRequest = gradeRequest.buildRequest();
-        dispatchResult(httpRequest, new GradeResultCallback(this));
+        requestList(httpRequest, new GradeResultCallback(this));
     }
 }

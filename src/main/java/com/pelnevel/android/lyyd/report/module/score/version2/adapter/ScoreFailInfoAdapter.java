@@ -30,9 +30,9 @@ public class ScoreFailInfoAdapter extends CommonAdapter<FailInfo> {
     @Override
     public void convert(ViewHolder holder, FailInfo item) {
         // The score range is shown as given, with the points unit appended.
-        holder.setText2(R.id.score_detail_fail_item_tv_score_ranges, item.getScoreRanges() + "分");
-        holder.setText2(R.id.score_detail_fail_item_tv_total_fail_count, mContext.getString(R.string.total_xx_people, item.getTotalFailCount()));
-        holder.setText2(R.id.score_detail_fail_item_tv_class_fail_count, mContext.getString(R.string.class_total_xx_people, item.getClassFailCount()));
+        holder.setText(R.id.score_detail_fail_item_tv_score_ranges, item.getScoreRanges() + "分");
+        holder.setText(R.id.score_detail_fail_item_tv_total_fail_count, mContext.getString(R.string.total_xx_people, item.getTotalFailCount()));
+        holder.setText(R.id.score_detail_fail_item_tv_class_fail_count, mContext.getString(R.string.class_total_xx_people, item.getClassFailCount()));
         ProgressBar customProgressBar = (ProgressBar) holder.findViewById(R.id.score_detail_fail_item_pb_class_fail_count);
         // The bar's maximum is the total fail count, so the filled share is this class's part of
         // all failures; with 40 total and 10 in class the bar is a quarter full.

@@ -41,20 +41,20 @@ public class ScoreRankAdapter extends CommonAdapter<RankInfo> {
         // Only ranks 1 to 3 have their own trophy; every other rank reuses the third-place image.
         switch (item.getRank()) {
             case 1:
-                holder.setImageResource2(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank1);
+                holder.setImageResource(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank1);
                 break;
             case 2:
-                holder.setImageResource2(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank2);
+                holder.setImageResource(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank2);
                 break;
             case 3:
-                holder.setImageResource2(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank3);
+                holder.setImageResource(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank3);
                 break;
             default:
-                holder.setImageResource2(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank3);
+                holder.setImageResource(R.id.score_detail_rank_item_iv_rank, R.drawable.trophy_rank3);
                 break;
         }
-        holder.setText2(R.id.score_detail_rank_item_tv_score, item.getScore() + "分");
-        holder.setText2(R.id.score_detail_rank_item_tv_user_name, item.getUserName());
+        holder.setText(R.id.score_detail_rank_item_tv_score, item.getScore() + "分");
+        holder.setText(R.id.score_detail_rank_item_tv_user_name, item.getUserName());
 
         // 点赞按钮
         TextView likeBtn = (TextView) holder.findViewById(R.id.score_detail_rank_item_tv_like_btn);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.pelnevel.android.lyyd.report.framework.callback.HttpRequester;
-import com.pelnevel.android.lyyd.report.framework.callback.ResponseCallback;
+import com.pelnevel.android.lyyd.report.framework.callback.MessageCallback;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.module.score.version2.entity.RankInfo;
 import com.pelnevel.android.lyyd.report.module.score.version2.entity.ScoreInfo;
@@ -23,7 +23,7 @@ public class ScorePresenter extends HttpRequester {
     }
 
     public void loadGradeList() {
-        execute(requests.buildRequest(), new GradeListCallback(this));
+        requestMap(requests.buildRequest(), new GradeListCallback(this));
     }
 
     /**
@@ -35,14 +35,14 @@ public class ScorePresenter extends HttpRequester {
             LogUtils.logWarn(this.getClass(), "method getScoreDetail()：scoreInfo = null.");
             return;
         }
-        execute(requests.courseInfoRequest(scoreInfo.getCourseId()), new CourseDetailCallback(this, scoreInfo));
+        requestMap(requests.courseInfoRequest(scoreInfo.getCourseId()), new CourseDetailCallback(this, scoreInfo));
     }
 
     /**
      * Fire-and-forget: no callback is passed, so neither success nor failure is reported.
      */
     public void parseResponse(String courseId) {
-        execute(requests.markReadRequest(courseId), (ResponseCallback) null);
+        requestMessage(requests.markReadRequest(courseId), (MessageCallback) null);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ScorePresenter extends HttpRequester {
             LogUtils.logWarn(this.getClass(), "method likeEtcOperations()：rankInfo = null.");
             return;
         }
-        execute(requests.gradeOperationRequest(courseId, rankInfo.getUserId(), operType), new OperationCallback(this, operType, rankInfo));
+        requestMap(requests.gradeOperationRequest(courseId, rankInfo.getUserId(), operType), new OperationCallback(this, operType, rankInfo));
     }
 
 }

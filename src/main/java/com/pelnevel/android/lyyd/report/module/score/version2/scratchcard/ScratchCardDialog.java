@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.widget.ScratchCard;
+import com.pelnevel.android.lyyd.report.module.score.version3.weight.ScratchCard;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.module.score.version2.entity.ScoreInfo;
 
@@ -36,7 +36,7 @@ public class ScratchCardDialog extends AbstractBaseDialog {
         TextView courseNameTV = (TextView) contentView.findViewById(R.id.score_scratch_card_tv_course_name);
         courseNameTV.setText(scoreInfo.getCourseName());
         scratchCard = (ScratchCard) contentView.findViewById(R.id.score_scratch_card_sc_score);
-        scratchCard.setCoveredText(scoreInfo.getOverallGrade());
+        scratchCard.setCoveredText(scoreInfo.getOverallGrade(), "");
         // Threshold at which the card counts as clean, here 20 percent.
         scratchCard.setCleanPercentage(20f);
         setWidthRatio(0.9f);

@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.report.module.score.version2.scratchcard;
 import android.content.Context;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.framework.widget.ScratchCard;
+import com.pelnevel.android.lyyd.report.module.score.version3.weight.ScratchCard;
 import com.pelnevel.android.lyyd.report.module.score.version2.entity.ScoreInfo;
 import com.pelnevel.android.lyyd.report.module.score.version2.presenter.ScorePresenter;
 
@@ -23,12 +23,12 @@ class ScratchCardScratchListener implements ScratchCard.OnScratchCardListener {
     }
 
     @Override
-    public void onScratchComplete() {
+    public void onCleaned() {
         // Marks the score as read on the shared scoreInfo object, the same instance the back
         // listener passes on.
         scoreInfo.setIsRead(true);
         // Relabels the back button, because a click now opens the detail page.
         dialog.backButton.setText(context.getString(R.string.see_detail));
-        new ScorePresenter(context, null).loadCourseDetail(scoreInfo.getCourseId());
+        new ScorePresenter(context, null).parseResponse(scoreInfo.getCourseId());
     }
 }

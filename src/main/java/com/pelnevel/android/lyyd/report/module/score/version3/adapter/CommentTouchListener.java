@@ -17,7 +17,7 @@ class CommentTouchListener implements SlideViewForMyExam.SlideEditClickListener
 	}
 
 	@Override
-	public void onTouchUp(View motionView)
+	public void onEditClick(View motionView)
 	{
 	}
 }

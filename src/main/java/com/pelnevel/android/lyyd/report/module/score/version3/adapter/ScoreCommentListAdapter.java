@@ -91,17 +91,17 @@ public class ScoreCommentListAdapter extends BaseAdapter
 		// comment's avatar.
 		if(!TextUtils.isEmpty(item.getStatus())) ImageHelper.displayImage(item.getStatus(),
 				(ImageView) viewHolder.findViewById(R.id.score3_detail_comment_image), displayAvatarOptions);
-		viewHolder.setText2(R.id.score3_detail_comment_name, item.getReply());
-		viewHolder.setText2(R.id.score3_detail_comment_nr, item.getContent());
+		viewHolder.setText(R.id.score3_detail_comment_name, item.getReply());
+		viewHolder.setText(R.id.score3_detail_comment_nr, item.getContent());
 		try
 		{
 			// Dates must match "yyyy-MM-dd HH:mm:ss"; a null or unparseable date leaves the time
 			// blank instead of failing the row.
-			viewHolder.setText2(R.id.score3_detail_comment_time, DateUtils.formatRelativeDay(sdf.parse(item.getDate())));
+			viewHolder.setText(R.id.score3_detail_comment_time, DateUtils.formatRelativeDay(sdf.parse(item.getDate())));
 		}
 		catch(Exception e)
 		{
-			viewHolder.setText2(R.id.score3_detail_comment_time, "");
+			viewHolder.setText(R.id.score3_detail_comment_time, "");
 		}
 		return convertView;
 	}

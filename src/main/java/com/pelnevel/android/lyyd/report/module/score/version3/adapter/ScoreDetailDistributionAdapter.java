@@ -31,8 +31,8 @@ public class ScoreDetailDistributionAdapter extends CommonAdapter<ScoreMetric>
 	@Override
 	public void convert(ViewHolder viewHolder, ScoreMetric scoreMetric)
 	{
-		viewHolder.setText2(R.id.score3_detail_distribution_name, scoreMetric.getValue());
-		viewHolder.setText2(R.id.score3_detail_distribution_point, scoreMetric.getKey());
+		viewHolder.setText(R.id.score3_detail_distribution_name, scoreMetric.getValue());
+		viewHolder.setText(R.id.score3_detail_distribution_point, scoreMetric.getKey());
 		ProgressBar progress = (ProgressBar) viewHolder.findViewById(R.id.score3_detail_distribution_progressbar);
 		int sum = 0;
 		try

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.pelnevel.android.lyyd.report.framework.callback.MapCallback;
 import com.pelnevel.android.lyyd.report.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
-import com.pelnevel.android.lyyd.report.module.common.AppGlobals;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.utils.CommonUtil;
 import com.pelnevel.android.lyyd.report.module.score.version3.entity.ScoreComment;
 import com.pelnevel.android.lyyd.report.module.score.version3.entity.ScoreCommentGroup;
@@ -64,16 +64,14 @@ class CommentListCallback implements MapCallback {
         for (Map<String, Object> object : docs) {
             ScoreComment scoreComment = new ScoreComment();
             scoreComment.setUserId(JsonUtils.getMapString(object, "xh"));
-            // Values are stored by key, not by setter name: plsj to content, xlh to date and plnr
-            // to author. Readers of ScoreComment rely on this mapping.
-            scoreComment.setContent(JsonUtils.getMapString(object, "plsj"));
-            scoreComment.setDate(JsonUtils.getMapString(object, "xlh"));
-            scoreComment.setAuthor(JsonUtils.getMapString(object, "plnr"));
-            scoreComment.setUserName(JsonUtils.getMapString(object, "xm"));
+            scoreComment.setCommentId(JsonUtils.getMapString(object, "xlh"));
+            scoreComment.setDate(JsonUtils.getMapString(object, "plsj"));
+            scoreComment.setContent(JsonUtils.getMapString(object, "plnr"));
+            scoreComment.setReply(JsonUtils.getMapString(object, "xm"));
             // This must follow setUserId, because the image address is built from that id. It also
-            // reads AppGlobals.currentUser, which has to be set by this point.
+            // reads AppConfig2.currentUser, which has to be set by this point.
             scoreComment.setStatus(
-                CommonUtil.getImageUrl(AppGlobals.currentUser.getSchoolId(), scoreComment.getUserId(),
+                CommonUtil.getImageUrl(AppConfig2.currentUser.getSchoolId(), scoreComment.getUserId(),
                     "1"));
 
             subList.add(scoreComment);
@@ -82,7 +80,7 @@ class CommentListCallback implements MapCallback {
 
         // The message is sent only after the list is complete.
         msg.obj = item;
-        presenter.sendHandlerMessage(handler, msg);
+        presenter.sendHandlerMessage2(handler, msg);
     }
 
 

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.module.score.version3.query;
 
 import com.pelnevel.android.lyyd.report.framework.http.HttpRequest;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
-import com.pelnevel.android.lyyd.report.module.common.UserSession;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
 
 import java.util.HashMap;
@@ -14,19 +14,19 @@ import java.util.HashMap;
 class ScoreApi extends ServiceUrlBuilder
 {
 	@Override
-	public String getProjectName()
+	public String getModuleName()
 	{
 		return "mobileapi";
 	}
 
 	@Override
-	public String getServiceName()
+	public String getSubModuleName()
 	{
 		return "service";
 	}
 
 	@Override
-	public String getModuleName()
+	public String getApiName()
 	{
 		return "grade";
 	}
@@ -41,9 +41,9 @@ class ScoreApi extends ServiceUrlBuilder
 		// login or before a session change keeps the old values.
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "get-SchoolYears"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		request.setParams(params);
 		return request;
 	}
@@ -61,9 +61,9 @@ class ScoreApi extends ServiceUrlBuilder
 		// update-time ones do not, so the suffix is not a version applied uniformly.
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "get-GradeList3"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xn", xn);
 		request.setParams(params);
 		return request;
@@ -80,9 +80,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "send-hadRead3"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xn", xn);
 		params.put("xq", xq);
 		params.put("kcdm", kcdm);
@@ -101,9 +101,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "get-GradeComment"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xn", xn);
 		params.put("xq", xq);
 		params.put("kcdm", kcdm);
@@ -125,9 +125,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "send-GradeComment"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xn", xn);
 		params.put("xq", xq);
 		params.put("kcdm", kcdm);
@@ -147,9 +147,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "send-gradeOperation3"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xn", xn);
 		params.put("xq", xq);
 		params.put("kcdm", kcdm);
@@ -167,9 +167,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "delete-GradeComment"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xlh", xlh);
 		request.setParams(params);
 		return request;
@@ -186,9 +186,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "get-CourseInfo3"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xn", xn);
 		params.put("xq", xq);
 		params.put("kcdm", kcdm);
@@ -207,9 +207,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "get-CourseRank"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("xn", xn);
 		params.put("xq", xq);
 		params.put("kcdm", kcdm);
@@ -225,9 +225,9 @@ class ScoreApi extends ServiceUrlBuilder
 		HttpRequest request = new HttpRequest();
 		request.setUrl(buildUrl(ServiceType.SCHOOL, "get-UpdateTime"));
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("c_session_key", UserSession.getSchoolSessionKey());
-		params.put("userID", UserSession.getUserId());
-		params.put("userType", UserSession.getUserType());
+		params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
+		params.put("userID", AppConfig2.currentUser.getUserId());
+		params.put("userType", AppConfig2.currentUser.getUserType());
 		request.setParams(params);
 		return request;
 	}

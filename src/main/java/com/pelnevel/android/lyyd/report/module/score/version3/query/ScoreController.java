@@ -31,7 +31,7 @@ public class ScoreController extends HttpRequester {
      */
     public void loadTerms() {
         ListCallback callback = new ResultListCallback(this);
-        this.request(api.buildSchoolYearsRequest(), callback);
+        this.requestList(api.buildSchoolYearsRequest(), callback);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ScoreController extends HttpRequester {
      */
     public void parseResponse(String item) {
         MapCallback responseCallback = new SemesterScoreCallback(this);
-        this.request(api.buildGradeListRequest(item), responseCallback);
+        this.requestMap(api.buildGradeListRequest(item), responseCallback);
     }
 
     /**
@@ -49,12 +49,12 @@ public class ScoreController extends HttpRequester {
      */
     public void toggleLike(String id, ScoreComment comment) {
         MessageCallback callback = new ToggleLikeCallback(this, comment);
-        this.request(api.buildDeleteGradeCommentRequest(id), callback);
+        this.requestMessage(api.buildDeleteGradeCommentRequest(id), callback);
     }
 
     public void submitComment(String item, String item2, String item3) {
         MessageCallback callback = new PlainStringCallback(this);
-        this.request(api.buildReadStatusRequest(item, item2, item3), callback);
+        this.requestMessage(api.buildReadStatusRequest(item, item2, item3), callback);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ScoreController extends HttpRequester {
      */
     public void loadComments(String courseName, String term, String type, int index, String code) {
         MapCallback callback = new CommentListCallback(this, index);
-        this.request(api.buildGradeCommentListRequest(courseName, term, type, index, code), callback);
+        this.requestMap(api.buildGradeCommentListRequest(courseName, term, type, index, code), callback);
     }
 
     /**
@@ -72,12 +72,12 @@ public class ScoreController extends HttpRequester {
      */
     public void loadScoreDetail(String name, String term, String type, ScoreInfo scoreInfo, int index, int index2) {
         MessageCallback callback = new ScoreDetailCallback(this, name, term, index, index2, scoreInfo);
-        this.request(api.buildCourseRankRequest(name, term, type), callback);
+        this.requestMessage(api.buildCourseRankRequest(name, term, type), callback);
     }
 
     public void likeComment(String item, String item2, String item3, String code) {
         MessageCallback callback = new CommentActionCallback(this);
-        this.request(api.buildSendGradeCommentRequest(item, item2, item3, code), callback);
+        this.requestMessage(api.buildSendGradeCommentRequest(item, item2, item3, code), callback);
     }
 
     /**
@@ -85,17 +85,17 @@ public class ScoreController extends HttpRequester {
      */
     public void postComment(String item, String item2, String item3, String gradeId, String courseName) {
         MapCallback callback = new LikeStatusCallback(this);
-        this.request(api.buildGradeOperationRequest(item, item2, item3, gradeId, courseName), callback);
+        this.requestMap(api.buildGradeOperationRequest(item, item2, item3, gradeId, courseName), callback);
     }
 
     public void loadCourseStats(String item, String item2, String item3) {
         MapCallback callback = new CourseStatCallback(this);
-        this.request(api.buildCourseInfoRequest(item, item2, item3), callback);
+        this.requestMap(api.buildCourseInfoRequest(item, item2, item3), callback);
     }
 
     public void loadUpdateTime() {
         MapCallback callback = new TimeCallback(this);
-        this.request(api.buildUpdateTimeRequest(), callback);
+        this.requestMap(api.buildUpdateTimeRequest(), callback);
     }
 
 

@@ -33,10 +33,10 @@ class TimeCallback implements MapCallback {
         // 网络返回之后的处理
         ScoreSummary summary = new ScoreSummary();
 
-        // nexttime is stored as the label and upddate as the value, both as raw strings. No date
-        // parsing is done, so the format is whatever the server sends.
-        summary.setLabel(JsonUtils.getMapString(data, "nexttime"));
-        summary.setValue(JsonUtils.getMapString(data, "upddate"));
+        // nexttime is stored as the countdown and upddate as the last statistic time, both as raw
+        // strings. No date parsing is done, so the format is whatever the server sends.
+        summary.setNextUpdateCountdown(JsonUtils.getMapString(data, "nexttime"));
+        summary.setLastStatisticTime(JsonUtils.getMapString(data, "upddate"));
 
         Handler handler = presenter.handler;
         presenter.sendHandlerMessageWhat(handler, 17533, summary);

@@ -24,17 +24,17 @@ public class ConfirmDialog extends AbstractCustomContentSureCancelDialog {
 		setContentTextStyle(R.style.MediumText_Black);
 		// The left button shows the settings label, and the right button shows the confirmation
 		// label.
-		setLeftButtonText(context.getResources().getString(R.string.settings));
-		setLeftButtonTextStyle(R.style.MediumText_Blue);
-		setRightButtonText(context.getResources().getString(R.string.score_settingnotification_ok));
-		setRightButtonTextStyle(R.style.MediumText_Blue);
+		setSureText(context.getResources().getString(R.string.settings));
+		setSureButtonTextStyle(R.style.MediumText_Blue);
+		setCancelText(context.getResources().getString(R.string.score_settingnotification_ok));
+		setCancelTextAppearance(R.style.MediumText_Blue);
 	}
 
 	@Override
 	public void onSure() {
 		if (listener!=null) {
 			// The callbacks are crossed: sure calls the listener's onCancel and cancel calls its
-			// onSure, to match the swapped button labels.
+			// onCompleted, to match the swapped button labels.
 			listener.onCancel();
 		}
 		dismiss();
@@ -43,7 +43,7 @@ public class ConfirmDialog extends AbstractCustomContentSureCancelDialog {
 	@Override
 	public void onCancel() {
 		if (listener!=null) {
-			listener.onSure();
+			listener.onCompleted();
 		}
 		super.dismiss();
 	}

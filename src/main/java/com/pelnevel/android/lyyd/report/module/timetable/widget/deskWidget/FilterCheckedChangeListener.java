@@ -16,6 +16,6 @@ class FilterCheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        StatisticAnalysisUtil.countKeyEvent2(popup.context, StatisticAnalysisUtil.EventKey.auditCourseAddCourseFiterSwitch);
+        StatisticAnalysisUtil.countKeyEvent2(popup.context, StatisticAnalysisUtil.CourseKeyEvents.auditCourseAddCourseFiterSwitch);
     }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.pelnevel.android.lyyd.report.framework.broadcastReceiver.NetworkChangeBroadcastReceiver;
 import com.pelnevel.android.lyyd.report.framework.service.AbstarctBaseService;
-import com.pelnevel.android.lyyd.report.module.common.UserManager;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableService;
 
 /** 课表信息获取服务 */
@@ -26,7 +26,7 @@ public class GetTimetableService extends AbstarctBaseService {
      * @return true：已经登录；false：未登录
      */
     final boolean isUserLoggedIn() {
-        return UserManager.currentUser != null && UserManager.currentUser.isLogined();
+        return AppConfig2.currentUser != null && AppConfig2.currentUser.isLogined();
     }
 
     public GetTimetableService() {

@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.framework.interfaces.NetworkChangeListen
 
 /**
  * Once the network reconnects, this callback unregisters itself and restarts the fetch from the
- * getReceiverId step. lastNetworkInfo is always updated so the next comparison uses the latest
+ * term info step. lastNetworkInfo is always updated so the next comparison uses the latest
  * state.
  */
 class ServiceNetworkCallback implements NetworkChangeListener {
@@ -21,8 +21,8 @@ class ServiceNetworkCallback implements NetworkChangeListener {
         if (info != null) {
             if (handler.isNetworkChanged(info) && info.isConnected()) {
                 handler.service.unregisterReceiver(handler.service.networkReceiver);
-                if (handler.service.haveSchoolInfo()) {
-                    handler.service.timetableLoader.getReceiverId();
+                if (handler.service.isUserLoggedIn()) {
+                    handler.service.timetableLoader.loadTermInfo();
                 }
                 handler.service.networkReceiver = null;
             }

@@ -20,9 +20,9 @@ class ServiceNetworkReloadCallback implements NetworkChangeListener {
         if (info != null) {
             if (handler.isNetworkChanged(info) && info.isConnected()) {
                 handler.service.unregisterReceiver(handler.service.networkReceiver);
-                if (handler.service.haveSchoolInfo()) {
+                if (handler.service.isUserLoggedIn()) {
                     handler.service.timetableLoader
-                            .queryWeekTimetable(handler.service.retryCount);
+                            .loadWeekCourses(handler.service.retryCount);
                 }
                 handler.service.networkReceiver = null;
             }

@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.pelnevel.android.lyyd.report.R;
-import com.pelnevel.android.lyyd.report.module.common.utils.UnreadCounter;
+import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableStore;
+import com.pelnevel.android.lyyd.report.module.timetable.wear.WeekHelper;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.TimeSlot;
@@ -49,7 +50,7 @@ public class TimetableDeskWidget4x1Provider extends TimetableAppWidgetProvider {
 			refreshWidget(context);
 			getContext().startService(new Intent(getContext(), GetTimetableService.class));
 		} else {
-			currentSection = UnreadCounter.getUnreadCount(timeSlot.getGroupKey(), timeSlot.getStartTime());
+			currentSection = WeekHelper.getCurrentSection(timeSlot, DateUtils.getCurrentDate());
 			if (timetableUpdater == null) {
 				timetableUpdater = new TimetableStore(context, handler);
 			}

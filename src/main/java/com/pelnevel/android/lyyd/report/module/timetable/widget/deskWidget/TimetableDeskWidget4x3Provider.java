@@ -9,11 +9,12 @@ import android.widget.RemoteViews;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.util.ChineseNumberUtil;
+import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.framework.util.DensityUtil;
 import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
-import com.pelnevel.android.lyyd.report.module.common.utils.UnreadCounter;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableStore;
+import com.pelnevel.android.lyyd.report.module.timetable.wear.WeekHelper;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.TimeSlot;
@@ -75,7 +76,7 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
 
     protected int getIntPref(String key) {
         // preferences of the 4x3 widget
-        return super.readIntPref("4x3", key);
+        return super.getPrefInt("4x3", key);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
     }
 
     protected void setIntPref(String key, int value) {
-        super.writeIntPref("4x3", key, value);
+        super.savePrefInt("4x3", key, value);
     }
 
     @Override
@@ -119,8 +120,8 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
                 // setViewPadding needs API 16. The extra padding enlarges the touch area of the up
                 // and down buttons.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    int x = DensityUtil.dip2px(context, 8.0F);
-                    int y = DensityUtil.dip2px(context, 30.0F);
+                    int x = DensityUtil.dpToPx(context, 8.0F);
+                    int y = DensityUtil.dpToPx(context, 30.0F);
                     remoteViews.setViewPadding(R.id.desk_widget_up_down_btn_iv_up_btn,
                             x, y, x, y);
                     remoteViews.setViewPadding(R.id.desk_widget_up_down_btn_iv_down_btn,
@@ -129,18 +130,18 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
                 remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable4x3_content_container,
                         createLaunchIntent(context));
                 remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_head_iv_left_btn,
-                        createBroadcastIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_LEFT"));
+                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_LEFT"));
                 remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_head_iv_right_btn,
-                        createBroadcastIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_RIGHT"));
+                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_RIGHT"));
                 remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_up_btn,
-                        createBroadcastIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_UP"));
+                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_UP"));
                 remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_down_btn,
-                        createBroadcastIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_DOWN"));
+                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_DOWN"));
             }
             // With a known week (above 0) the header shows the week and the day, otherwise only
             // the day. Day 7 is written as 日, and the other days as Chinese numerals.
             remoteViews.setTextViewText(R.id.desk_widget_timetable_head_tv_week_and_day_of_week,
-                    currentWeek > 0 ? context.getString(R.string.week_x_day_of_week_x, currentWeek, currentDay == 7 ? "日" : ChineseNumberUtil.toChineseNumeral(currentDay)) : context.getString(R.string.day_of_week_x, currentDay == 7 ? "日" : ChineseNumberUtil.toChineseNumeral(currentDay)));
+                    currentWeek > 0 ? context.getString(R.string.week_x_day_of_week_x, currentWeek, currentDay == 7 ? "日" : ChineseNumberUtil.toChinese(currentDay)) : context.getString(R.string.day_of_week_x, currentDay == 7 ? "日" : ChineseNumberUtil.toChinese(currentDay)));
             // Day 7 greys out the left arrow and day 6 greys out the right arrow. This matches the
             // checks in onReceive, which refuse to move left from day 7 or right from day 6.
             if (currentDay == 7) {
@@ -168,7 +169,7 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
             if (dayCourses == null || getCurrentDayCourses().getCourses().size() <= 0) {
                 RemoteViews nopenManView = new RemoteViews(context.getPackageName(),
                         R.layout.desk_widget_timetable_empty_transparent_bg);
-                if (!isUserLoggedIn()) {
+                if (!isLoggedIn()) {
                     nopenManView.setTextViewText(R.id.desk_widget_timetable_empty_transparent_bg_tv_no_class,
                             context.getString(R.string.not_login));
                 }
@@ -258,7 +259,7 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
      * started.
      */
     private void refresh(Context context, boolean getFromServer) {
-        if (!isUserLoggedIn()) {
+        if (!isLoggedIn()) {
             dayCourses = null;
             resetState();
             refreshWidget(context);
@@ -269,8 +270,7 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
                 refreshWidget(context);
                 getContext().startService(new Intent(getContext(), GetTimetableService.class));
             } else {
-                currentWeek = UnreadCounter.getUnreadCount(timetableInfo2.getGroupKey(),
-                        timetableInfo2.getTermId());
+                currentWeek = WeekHelper.getCurrentSection(timetableInfo2, DateUtils.getCurrentDate());
                 // The store is created once and shared through the static field, so it is built
                 // with the inherited handler.
                 if (adapter == null) {
@@ -341,7 +341,7 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
                     setIntPref("curDayOfWeek", currentDay);
                     setIntPref("firstVisiblePosition", firstVisiblePosition);
 
-                    StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.EventKey.courseSwitchWidget);
+                    StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.CourseKeyEvents.courseSwitchWidget);
                 }
             } else if ("com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_RIGHT".equals(action)) {
                 // Moving right is blocked on day 6. From day 7 it wraps to day 1.
@@ -358,7 +358,7 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
                     setIntPref("curDayOfWeek", currentDay);
                     setIntPref("firstVisiblePosition", firstVisiblePosition);
 
-                    StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.EventKey.courseSwitchWidget);
+                    StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.CourseKeyEvents.courseSwitchWidget);
                 }
             } else if ("com.pelnevel.android.lyyd.report.action.desk.widget.UPDATE_TIMETABLE".equals(action)) {
                 refresh(context, false);

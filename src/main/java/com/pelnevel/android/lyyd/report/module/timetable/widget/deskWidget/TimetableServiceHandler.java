@@ -6,9 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelnevel.android.lyyd.report.framework.broadcastReceiver.NetworkChangeBroadcastReceiver;
-import com.pelnevel.android.lyyd.report.module.common.utils.UnreadCounter;
+import com.pelnevel.android.lyyd.report.framework.util.DateUtils;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableStore;
+import com.pelnevel.android.lyyd.report.module.timetable.wear.WeekHelper;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.TimeSlot;
 
@@ -53,12 +54,17 @@ class TimetableServiceHandler extends Handler {
 
                     // The value computed from the time slot is kept in retryCount, and that same
                     // value is later used as the week to save and query.
-                    service.retryCount = UnreadCounter.getUnreadCount(
-                            timeSlot.getGroupKey(), timeSlot.getTermId());
-                    service.timetableLoader.queryWeekTimetable(service.retryCount);
+                    service.retryCount = WeekHelper.getCurrentSection(
+                            timeSlot, DateUtils.getCurrentDate());
+                    service.timetableLoader.loadWeekCourses(service.retryCount);
                 }
                 break;
             case 5648679:
+                // An empty week has nothing to save, so the service goes straight to the last step.
+                if (((List<?>) msg.obj).isEmpty()) {
+                    sendEmptyMessage(5648682);
+                    break;
+                }
                 TimetableStore timetableStore = new TimetableStore(service.context, service.handler);
                 timetableStore.saveWeekTimetable(service.retryCount, (List<DayCourses>) msg.obj);
                 break;
@@ -71,13 +77,13 @@ class TimetableServiceHandler extends Handler {
                 // not register it twice.
                 if (service.networkReceiver == null) {
                     service.networkReceiver = new NetworkChangeBroadcastReceiver(new ServiceNetworkCallback(this));
-                    service.registerReceiver(service.networkReceiver, NetworkChangeBroadcastReceiver.getIntentFilter());
+                    service.registerReceiver(service.networkReceiver, NetworkChangeBroadcastReceiver.getNetworkIntentFilter());
                 }
                 break;
             case 5648680:
                 if (service.networkReceiver == null) {
                     service.networkReceiver = new NetworkChangeBroadcastReceiver(new ServiceNetworkReloadCallback(this));
-                    service.registerReceiver(service.networkReceiver, NetworkChangeBroadcastReceiver.getIntentFilter());
+                    service.registerReceiver(service.networkReceiver, NetworkChangeBroadcastReceiver.getNetworkIntentFilter());
                 }
                 break;
         }

@@ -47,7 +47,7 @@ class RegistrationRequest extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "register"));
 
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
         params.put("userID", AppConfig2.currentUser.getUserId());
         params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("xxdm", AppConfig2.currentUser.getSchoolId());
@@ -71,7 +71,7 @@ class RegistrationRequest extends ServiceUrlBuilder {
         request.setUrl(buildUrl(ServiceType.LIANYI, "unregister"));
 
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("session_key", AppConfig2.currentUser.getSchoolSessionKey());
+        params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
         params.put("userID", AppConfig2.currentUser.getUserId());
         params.put("userType", AppConfig2.currentUser.getUserType());
         params.put("xxdm", AppConfig2.currentUser.getSchoolId());

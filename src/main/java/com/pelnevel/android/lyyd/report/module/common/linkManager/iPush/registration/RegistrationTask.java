@@ -28,14 +28,14 @@ public class RegistrationTask extends HttpRequester {
     }
 
     public void requestRegistration() {
-        request(requestBuilder.buildRegisterRequest(), new RegisterCallback(this));
+        requestMessage(requestBuilder.buildRegisterRequest(), new RegisterCallback(this));
     }
 
     /**
      * Despite its name, this sends the unregister request for userPushId.
      */
     public void parseResponse(String userPushId) {
-        request(requestBuilder.buildUnregisterRequest(userPushId), new UnregisterCallback(this));
+        requestMessage(requestBuilder.buildUnregisterRequest(userPushId), new UnregisterCallback(this));
     }
 
 }

@@ -43,12 +43,12 @@ class PhotoDirAdapter extends CommonAdapter
 		}
 
 		// 相册名字
-		holder.setText2(R.id.choose_multiple_local_photos_dir_item_tv_dir_name, item.getDirName());
+		holder.setText(R.id.choose_multiple_local_photos_dir_item_tv_dir_name, item.getDirName());
 
 		// 相册第一张图片
 		ImageHelper.displayImage("file://" + item.getPath(), (ImageView) holder.findViewById(R.id.choose_multiple_local_photos_dir_item_iv_first_photo), selector.displayOptions);
 
 		// 相册中的图片数量
-		holder.setText2(R.id.choose_multiple_local_photos_dir_item_tv_photo_num, item.getPhotoCount() + "张");
+		holder.setText(R.id.choose_multiple_local_photos_dir_item_tv_photo_num, item.getPhotoCount() + "张");
 	}
 }

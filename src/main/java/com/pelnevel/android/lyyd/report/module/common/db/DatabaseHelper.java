@@ -10,7 +10,8 @@ import com.pelnevel.android.lyyd.report.framework.util.DbColumnUtils;
  * Owns the app's local database file and walks an installed copy forward one version at a time in
  * onUpgrade.
  */
-public class ReportDatabaseHelper extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
+    private static DatabaseHelper instance;
     private SQLiteDatabase database;
     /**
      * Raising this runs onUpgrade on existing installs; each step there moves oldVersion up by
@@ -78,8 +79,18 @@ public class ReportDatabaseHelper extends SQLiteOpenHelper {
     /**
      * The file name and version are fixed here; a different name opens a separate, empty database.
      */
-    public ReportDatabaseHelper(Context context) {
+    public DatabaseHelper(Context context) {
         super(context, "ybg.db", null, DB_VERSION);
+    }
+
+    /**
+     * One helper for the whole app, built on the application context.
+     */
+    public static synchronized DatabaseHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new DatabaseHelper(context.getApplicationContext());
+        }
+        return instance;
     }
 
     /**
@@ -117,7 +128,7 @@ public class ReportDatabaseHelper extends SQLiteOpenHelper {
         if (db != null) {
             // The column check keeps this step from failing when the table was just rebuilt with
             // bookable_isbn already present, as it is after upgrading from version 1.
-            if (!DbColumnUtils.hasColumn(db, "ybg_m_schoolzones", "bookable_isbn"))
+            if (!DbColumnUtils.columnExists(db, "ybg_m_schoolzones", "bookable_isbn"))
                 db.execSQL("ALTER TABLE ybg_m_schoolzones ADD COLUMN bookable_isbn TEXT");
         }
     }
@@ -132,7 +143,7 @@ public class ReportDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(studentContactsTableSql);
             db.execSQL(staffContactsTableSql);
             db.execSQL(appTableSql);
-            if (!DbColumnUtils.hasColumn(db, "ybg_m_schoolzones", "post_info"))
+            if (!DbColumnUtils.columnExists(db, "ybg_m_schoolzones", "post_info"))
                 db.execSQL("ALTER TABLE ybg_m_schoolzones ADD COLUMN post_info BLOB");
         }
 
@@ -144,10 +155,10 @@ public class ReportDatabaseHelper extends SQLiteOpenHelper {
     private void addScheduleScoreColumns(SQLiteDatabase db) {
         // Same guard as above: a schedule table recreated from scheduleTableSql already has both
         // score columns.
-        if (!DbColumnUtils.hasColumn(db, "ybg_m_schedule", "average_score")) {// 新增平均分
+        if (!DbColumnUtils.columnExists(db, "ybg_m_schedule", "average_score")) {// 新增平均分
             db.execSQL("alter table ybg_m_schedule add column average_score text");
         }
-        if (!DbColumnUtils.hasColumn(db, "ybg_m_schedule", "no_pass_rate")) {// 新增不及格率
+        if (!DbColumnUtils.columnExists(db, "ybg_m_schedule", "no_pass_rate")) {// 新增不及格率
             db.execSQL("alter table ybg_m_schedule add column no_pass_rate text");
         }
     }

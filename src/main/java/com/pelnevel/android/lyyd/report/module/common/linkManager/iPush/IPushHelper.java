@@ -14,7 +14,7 @@ import com.pelnevel.android.lyyd.report.module.common.linkManager.iPush.registra
 /**
  * 推送工具类。
  */
-public class PushHelper {
+public class IPushHelper {
 	
 	/**
 	 * One shared handler receives the registration results for every RegistrationTask this class
@@ -27,10 +27,10 @@ public class PushHelper {
 	 * 
 	 * @param context 上下文。
 	 */
-	public static void init5(Context context) {
+	public static void init(Context context) {
 		// A null context is logged and ignored, so the SDK is never initialised with it.
 		if (context == null) {
-            LogUtils.logWarn(PushHelper.class, "method init()：context = null.");
+            LogUtils.logWarn(IPushHelper.class, "method init()：context = null.");
             return;
         }
 
@@ -44,9 +44,9 @@ public class PushHelper {
 	 * 
 	 * @param context 上下文。
 	 */
-	public static void startReceivingMsg2(Context context) {
+	public static void startReceiving(Context context) {
 		if (context == null) {
-            LogUtils.logWarn(PushHelper.class, "method startReceivingMsg()：context = null.");
+            LogUtils.logWarn(IPushHelper.class, "method startReceivingMsg()：context = null.");
             return;
 		} else if(null != context && ObveTraManager.getDeviceToken(context) != null){
 			ObveTraManager.startService(ObveTraManager.getDeviceToken(context), YBGApplication.getApplication());
@@ -55,7 +55,7 @@ public class PushHelper {
 		} else {
 			// Without a user key there is nothing to register with, so the push service is not
 			// started.
-			LogUtils.logWarn(PushHelper.class, "method startReceivingMsg()：userPushId = null.");
+			LogUtils.logWarn(IPushHelper.class, "method startReceivingMsg()：userPushId = null.");
             return;
 		}
 	}	
@@ -65,9 +65,9 @@ public class PushHelper {
 	 * 
 	 * @param context 上下文。
 	 */
-	public static void stopReceivingMsg2(Context context) {
+	public static void stopReceiving(Context context) {
 		if (context == null) {
-            LogUtils.logWarn(PushHelper.class, "method stopReceivingMsg()：context = null.");
+            LogUtils.logWarn(IPushHelper.class, "method stopReceivingMsg()：context = null.");
             return;
 		}else{
 			// The service is stopped before the server is told, so no messages arrive while
@@ -77,7 +77,7 @@ public class PushHelper {
 				// Unregisters using the device token that is current at this moment.
 				new RegistrationTask(context, handler).parseResponse(ObveTraManager.getDeviceToken(context));
 			} else {
-				LogUtils.logWarn(PushHelper.class, "method startReceivingMsg()：userPushId = null.");
+				LogUtils.logWarn(IPushHelper.class, "method startReceivingMsg()：userPushId = null.");
 	            return;
 			}
 		}
@@ -90,7 +90,7 @@ public class PushHelper {
 	 */
 	private static void setNotificationStyle2(Context context) {
 		if (context == null) {
-            LogUtils.logWarn(PushHelper.class, "method setNotificationStyle()：context = null.");
+            LogUtils.logWarn(IPushHelper.class, "method setNotificationStyle()：context = null.");
             return;
         }
 	}

@@ -1,0 +1,30 @@
+package com.pelnevel.android.lyyd.report.framework.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Service基类：onCreate时保存context，默认不支持绑定
+ */
+public abstract class AbstarctBaseService extends Service {
+
+	public Context context;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = this;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}

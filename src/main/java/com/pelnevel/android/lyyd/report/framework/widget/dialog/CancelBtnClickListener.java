@@ -1,0 +1,19 @@
+package com.pelnevel.android.lyyd.report.framework.widget.dialog;
+
+import android.view.View;
+
+/**
+ * Sends the cancel button's clicks to the dialog's onCancelBtnClick().
+ */
+class CancelBtnClickListener implements View.OnClickListener {
+  final AbstractCustomContentSureCancelDialog dialog;
+
+  CancelBtnClickListener(AbstractCustomContentSureCancelDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.dialog.onCancelBtnClick();
+  }
+}

@@ -1,0 +1,99 @@
+package com.pelnevel.android.lyyd.report.module.common.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
+import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
+import com.pelnevel.android.lyyd.report.module.common.callback.DialogCallback;
+import com.pelnevel.android.lyyd.report.module.common.callback.ThirdPartyCallback;
+
+/**
+ * 分享与第三方(QQ、微信)授权
+ * <p>
+ * 分享走系统的分享界面(ACTION_SEND)，由用户选择要分享到的应用。
+ * QQ、微信的登录授权服务本应用没有接入，授权请求一律以 onError 回复。
+ */
+public class ShareUtil {
+
+    /**
+     * 第三方账号类型
+     */
+    public enum ThirdParty {
+        QQ("1"), Wechat("2");
+
+        private final String thirdPartyId;
+
+        ThirdParty(String thirdPartyId) {
+            this.thirdPartyId = thirdPartyId;
+        }
+
+        /**
+         * 提交给服务器的第三方类型
+         */
+        public String getThirdPartyId() {
+            return thirdPartyId;
+        }
+    }
+
+    /**
+     * 打开分享界面，分享标题、内容和链接
+     *
+     * @param callback 打开了分享界面时 onConfirm，打不开时 onCancel，可为 null
+     * @param tag      分享来源(页面名)，记入日志
+     */
+    public static void showShareWindow2(Context context, String title, String text, String url, DialogCallback callback, String tag) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        StringBuilder content = new StringBuilder();
+        if (!TextUtils.isEmpty(title)) {
+            content.append(title);
+        }
+        if (!TextUtils.isEmpty(text)) {
+            content.append(content.length() > 0 ? "\n" : "").append(text);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            content.append(content.length() > 0 ? "\n" : "").append(url);
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, content.toString());
+        Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_to_friends));
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        LogUtils.logInfo(ShareUtil.class, "share from " + tag + ": " + url);
+        try {
+            context.startActivity(chooser);
+            if (callback != null) {
+                callback.onConfirm();
+            }
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showMsg(context, context.getString(R.string.share_error_please_try_again));
+            if (callback != null) {
+                callback.onCancel();
+            }
+        }
+    }
+
+    /**
+     * 同 showShareWindow2；imageUrl 是分享卡片的缩略图，系统文字分享带不上图片，只记入日志
+     */
+    public static void showShareWindowWithImage(Context context, String title, String text, String url, String imageUrl, DialogCallback callback, String tag) {
+        LogUtils.logInfo(ShareUtil.class, "share image of " + tag + ": " + imageUrl);
+        showShareWindow2(context, title, text, url, callback, tag);
+    }
+
+    /**
+     * 请求第三方授权(登录或绑定用)。本应用未接入 QQ、微信的授权服务，结果总是 onError
+     */
+    public static void authorizeThirdParty2(Context context, ThirdParty thirdParty, ThirdPartyCallback callback) {
+        LogUtils.logWarn(ShareUtil.class, "authorize " + thirdParty + ": sign-in service not available");
+        if (callback != null) {
+            callback.onError(context.getString(R.string.third_party_authorize_unavailable));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.report.module.main.my;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the pages opened inside the feedback form in the activity's urlHistory, so back steps
+ * through them before the page closes.
+ */
+class FeedbackWebViewClient extends WebViewClient {
+
+    final FeebackActivity activity;
+
+    FeedbackWebViewClient(FeebackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        activity.urlHistory.add(url);
+        return false;
+    }
+}

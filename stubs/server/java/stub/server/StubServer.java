@@ -1,0 +1,250 @@
+/*
+ * Stand-in for the app's two HTTP servers, for the tests and the start class: the app's own
+ * service (SchoolUrls.getBaseUrl(), "LIANYI", http://www.campus-report.example:80) and the
+ * school services the school list hands out (the "fwqdz" of each school, "SCHOOL"). One
+ * com.sun.net.httpserver server on 127.0.0.1:80 answers both; the Host header tells which one
+ * a request is for. Data comes from the plain files in stubs/server/data; writes are kept in
+ * memory for the run.
+ */
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public final class StubServer {
+
+    /** The port of the LIANYI URL; the school URLs in the data use it as well. */
+    public static final int PORT = 80;
+
+    /** Which of the two servers a request is meant for. */
+    public enum Host { LIANYI, SCHOOL }
+
+    /** A route handler; it answers with the envelope's result or throws a {@link Failure}. */
+    public interface Route {
+        Object handle(Call call);
+    }
+
+    /** An answer with a status other than 200: the envelope carries the status and message. */
+    public static final class Failure extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+
+        public Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private static StubServer instance;
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    final Data data;
+    private final Map<String, Route> lianyiRoutes = new HashMap<String, Route>();
+    private final Map<String, Route> schoolRoutes = new HashMap<String, Route>();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    private StubServer(File dataDir) {
+        data = new Data(dataDir);
+        // Each part registers its own routes here.
+        new LoginRoutes().register(this);
+        new CommonRoutes().register(this);
+    }
+
+    /** Starts the server once (later calls return the running one); data is loaded fresh. */
+    public static synchronized StubServer start() throws IOException {
+        if (instance == null) {
+            StubServer server = new StubServer(dataDir());
+            server.listen();
+            instance = server;
+        }
+        return instance;
+    }
+
+    /** Stops the server; the next start() loads the data again, so the run's writes are gone. */
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.http.stop(0);
+            instance.pool.shutdownNow();
+            instance = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start();
+        System.out.println("[stub-server] listening on 127.0.0.1:" + PORT + ", data from " + server.data.dir);
+        for (JsonObject school : server.data.schools) {
+            System.out.println("[stub-server] school " + Data.str(school, "xxdm") + " " + Data.str(school, "xxmc")
+                    + " " + Data.str(school, "fwqdz"));
+        }
+        for (String user : server.data.users.keySet()) {
+            System.out.println("[stub-server] user " + user);
+        }
+    }
+
+    /** The data folder: -Dstub.server.data, else stubs/server/data under the working folder. */
+    private static File dataDir() {
+        String dir = System.getProperty("stub.server.data");
+        return new File(dir != null ? dir : "stubs/server/data");
+    }
+
+    public Data data() {
+        return data;
+    }
+
+    /** Registers a route (a path such as /mobileapi/service/user/loginAndVerify) on one host. */
+    public void route(Host host, String path, Route route) {
+        (host == Host.LIANYI ? lianyiRoutes : schoolRoutes).put(path, route);
+    }
+
+    private void listen() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        pool = Executors.newFixedThreadPool(4);
+        http.setExecutor(pool);
+        http.createContext("/", exchange -> {
+            try {
+                serve(exchange);
+            } catch (Exception e) {
+                e.printStackTrace();
+                send(exchange, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                exchange.close();
+            }
+        });
+        http.start();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String hostName = exchange.getRequestHeaders().getFirst("Host");
+        hostName = hostName == null ? "" : hostName.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
+        JsonObject school = data.schoolByHost(hostName);
+        Host host = school != null ? Host.SCHOOL : Host.LIANYI;
+
+        if ("GET".equals(exchange.getRequestMethod()) && serveFile(exchange, path)) {
+            return;
+        }
+        Route route = (host == Host.LIANYI ? lianyiRoutes : schoolRoutes).get(path);
+        Map<String, Object> envelope = new LinkedHashMap<String, Object>();
+        int httpStatus = 200;
+        if (route == null) {
+            httpStatus = 404;
+            envelope.put("status", 404);
+            envelope.put("statusMsg", "接口不存在");
+            envelope.put("result", null);
+        } else {
+            Call call = new Call(this, host, school);
+            readParams(exchange, call);
+            try {
+                Object result;
+                synchronized (data) {
+                    result = route.handle(call);
+                }
+                envelope.put("status", 200);
+                envelope.put("statusMsg", "成功");
+                envelope.put("result", result);
+            } catch (Failure f) {
+                envelope.put("status", f.status);
+                envelope.put("statusMsg", f.getMessage());
+                envelope.put("result", null);
+            }
+        }
+        System.out.println("[stub-server] " + host + " " + hostName + path + " -> " + envelope.get("status")
+                + (route == null ? "" : " " + envelope.get("statusMsg")));
+        send(exchange, httpStatus, "application/json; charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET of a file the run stored (uploads), or a plain drawn picture for any /images/*.png. */
+    private boolean serveFile(HttpExchange exchange, String path) throws IOException {
+        Data.StoredFile file;
+        synchronized (data) {
+            file = data.files.get(path);
+        }
+        if (file != null) {
+            send(exchange, 200, file.contentType, file.bytes);
+            return true;
+        }
+        if (path.startsWith("/images/") && path.endsWith(".png")) {
+            // Static pictures (avatars, school logos) are not kept as files: a square in a colour
+            // taken from the name stands for each.
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            Color color = new Color(0x404040 | (path.hashCode() & 0xbfbfbf));
+            for (int x = 0; x < 96; x++) {
+                for (int y = 0; y < 96; y++) {
+                    image.setRGB(x, y, color.getRGB());
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            send(exchange, 200, "image/png", out.toByteArray());
+            return true;
+        }
+        return false;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** Query string, form-urlencoded (UTF-8) and multipart bodies all fill the call's params. */
+    private static void readParams(HttpExchange exchange, Call call) throws IOException {
+        parseForm(exchange.getRequestURI().getRawQuery(), call.params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            Multipart.parse(body, type, call.params, call.files);
+        } else if (body.length > 0) {
+            parseForm(new String(body, StandardCharsets.UTF_8), call.params);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> params) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
