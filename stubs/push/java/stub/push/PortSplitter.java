@@ -38,7 +38,7 @@ class PortSplitter implements Runnable {
 		this.socketPath = socketPath;
 		server = new ServerSocket();
 		server.setReuseAddress(true);
-		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+		server.bind(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port));
 		daemon(this, "push-accept");
 	}
 

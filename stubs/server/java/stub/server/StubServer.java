@@ -96,7 +96,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws IOException {
         StubServer server = start();
-        System.out.println("[stub-server] listening on 127.0.0.1:" + PORT + ", data from " + server.data.dir);
+        System.out.println("[stub-server] listening on " + System.getProperty("stub.bind", "127.0.0.1") + ":" + PORT + ", data from " + server.data.dir);
         for (JsonObject school : server.data.schools) {
             System.out.println("[stub-server] school " + Data.str(school, "xxdm") + " " + Data.str(school, "xxmc")
                     + " " + Data.str(school, "fwqdz"));
@@ -122,7 +122,7 @@ public final class StubServer {
     }
 
     private void listen() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), PORT), 0);
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
         http.createContext("/", exchange -> {

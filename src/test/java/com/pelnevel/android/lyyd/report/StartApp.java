@@ -23,10 +23,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.server.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start: runs the manifest's launcher in Robolectric, follows the screens that the app
+ * The program's start: starts the stand-in server, runs the manifest's launcher in Robolectric, follows the screens that the app
  * opens by itself, prints the texts of the screen it settles on and writes a picture of it to
  * target/start-screen.png. Run with {@code mvn -q test -Dtest=StartApp}.
  */
@@ -36,6 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = run(launch);
