@@ -3,10 +3,13 @@
  * host:port for its WebSocket and its REST calls, so this takes the connections on that port, reads
  * the request head and relays the connection to the WebSocket server (head has "Upgrade: websocket"
  * and the server takes the path) or to the HTTP server, which answers a refused upgrade with 404 and
- * closes. A connection is routed once, by its first request.
+ * closes. A connection is routed once, by its first request. A connection that opens with a TLS
+ * handshake (wss/https, as the SDK's defaults ask) is first taken through TLS with the key of
+ * PushServer.keyStore().
  */
 package stub.push;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,13 +65,24 @@ class PortSplitter implements Runnable {
 		}
 	}
 
-	private void relay(final Socket client) {
+	private void relay(Socket client) {
 		Socket backend = null;
 		try {
 			InputStream in = client.getInputStream();
+			int first = in.read();
+			if (first == 0x16) {
+				// a TLS handshake record: the rest is read through TLS
+				client = PushServer.tls().createSocket(client, new ByteArrayInputStream(new byte[] { 0x16 }), true);
+				in = client.getInputStream();
+				first = in.read();
+			}
+			if (first == -1) {
+				return;
+			}
 			ByteArrayOutputStream head = new ByteArrayOutputStream();
+			head.write(first);
 			int c;
-			int last = 0;
+			int last = first;
 			// the head ends with an empty line: CR LF CR LF
 			while (last != 0x0D0A0D0A && head.size() < 16384 && (c = in.read()) != -1) {
 				head.write(c);
@@ -83,8 +97,9 @@ class PortSplitter implements Runnable {
 					&& requestLine.length == 3 && socketPath.test(requestLine[1]);
 			backend = new Socket(InetAddress.getLoopbackAddress(), socket ? socketPort : httpPort);
 			backend.getOutputStream().write(head.toByteArray());
+			final Socket from = client;
 			final Socket to = backend;
-			daemon(() -> copy(client, to), "push-relay-up");
+			daemon(() -> copy(from, to), "push-relay-up");
 			copy(backend, client);
 		} catch (IOException e) {
 			// the peer went away

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -58,13 +59,24 @@ public final class StubServer {
         }
     }
 
+    /** A route's answer sent as it is (an HTML page the app's WebViews load), not in the envelope. */
+    public static final class Page {
+        final String contentType;
+        final byte[] body;
+
+        public Page(String contentType, String text) {
+            this.contentType = contentType;
+            this.body = text.getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
     private static StubServer instance;
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     final Data data;
-    private final Map<String, Route> lianyiRoutes = new HashMap<String, Route>();
-    private final Map<String, Route> schoolRoutes = new HashMap<String, Route>();
+    private final Map<String, Route> lianyiRoutes = new ConcurrentHashMap<String, Route>();
+    private final Map<String, Route> schoolRoutes = new ConcurrentHashMap<String, Route>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -73,6 +85,7 @@ public final class StubServer {
         // Each part registers its own routes here.
         new LoginRoutes().register(this);
         new CommonRoutes().register(this);
+        new FriendshipRoutes().register(this);
     }
 
     /** Starts the server once (later calls return the running one); data is loaded fresh. */
@@ -163,6 +176,11 @@ public final class StubServer {
                 Object result;
                 synchronized (data) {
                     result = route.handle(call);
+                }
+                if (result instanceof Page) {
+                    System.out.println("[stub-server] " + host + " " + hostName + path + " -> page");
+                    send(exchange, 200, ((Page) result).contentType, ((Page) result).body);
+                    return;
                 }
                 envelope.put("status", 200);
                 envelope.put("statusMsg", "成功");

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start: starts the stand-in server, runs the manifest's launcher in Robolectric, follows the screens that the app
  * opens by itself, prints the texts of the screen it settles on and writes a picture of it to
- * target/start-screen.png. Run with {@code mvn -q test -Dtest=StartApp}.
+ * target/start-screen.png. Run with {@code mvn -q test -Dtest=StartApp}; add {@code -Dstart.firstRun=false}
+ * to start as on a later run, after the guide pages were seen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,10 @@ public class StartApp {
     public void start() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        if ("false".equals(System.getProperty("start.firstRun"))) {
+            // A later run: the guide's last page has already cleared the first-run flag.
+            app.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit().putBoolean("isFirstRunApp2.6.0", false).commit();
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = run(launch);
         for (int i = 0; i < 10; i++) {
