@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stub.push.PushServer;
+
 import static stub.server.Data.str;
 import static stub.server.StubServer.Host.LIANYI;
 import static stub.server.StubServer.Host.SCHOOL;
@@ -194,16 +196,24 @@ final class CommonRoutes {
         return "true";
     }
 
-    /** Registers the device for push and answers its device token (a known one is kept). */
+    /**
+     * Registers the device for push and answers its device token (a known one is kept), registered
+     * with the stand-in push server (stub.push), which must be running.
+     */
     private Object registerDevice(Call call) {
         JsonObject user = call.user();
+        PushServer push = PushServer.get();
+        if (push == null) {
+            throw Call.fail("推送服务不可用");
+        }
         String token = call.param("deviceToken").trim();
         JsonObject device = devices.get(token);
         if (device == null || !Data.key(user).equals(str(device, "user"))) {
-            token = data.newToken();
+            token = null;
             device = new JsonObject();
-            devices.put(token, device);
         }
+        token = push.registerDevice(Data.key(user), null, call.param("device"), token);
+        devices.put(token, device);
         device.addProperty("user", Data.key(user));
         device.addProperty("device", call.param("device"));
         device.addProperty("deviceType", call.param("deviceType"));
@@ -218,6 +228,9 @@ final class CommonRoutes {
             throw Call.fail("设备未注册");
         }
         devices.remove(token);
+        if (PushServer.get() != null) {
+            PushServer.get().unregisterDevice(token);
+        }
         return "true";
     }
 

@@ -183,7 +183,7 @@ public final class Data {
     }
 
     /** An object member, created empty when missing. */
-    static JsonObject obj(JsonObject o, String name) {
+    public static JsonObject obj(JsonObject o, String name) {
         if (!o.has(name) || !o.get(name).isJsonObject()) {
             o.add(name, new JsonObject());
         }
@@ -191,7 +191,7 @@ public final class Data {
     }
 
     /** An array member, created empty when missing. */
-    static JsonArray arr(JsonObject o, String name) {
+    public static JsonArray arr(JsonObject o, String name) {
         if (!o.has(name) || !o.get(name).isJsonArray()) {
             o.add(name, new JsonArray());
         }

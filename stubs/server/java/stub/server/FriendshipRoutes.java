@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's servers (tests and the start): the friendship service
  * (friendshipService) - follows and followers with note names, follow / unfollow, the relation
  * of two users, interest tags, recommended people and the people search. Data: friendship.json
- * (follows, areas, tags) over the accounts of users.json; follows made in a run are kept in memory.
+ * (follows, areas, tags) over the accounts of users.json. Follows are kept on the users as
+ * "follows" {followed user key: note name}, the store the social routes use too; follows made
+ * in a run are kept in memory.
  */
 package stub.server;
 
@@ -24,16 +26,15 @@ final class FriendshipRoutes {
     private static final String API = "/mobileapi/service/friendshipService/";
 
     private Data data;
-    /** {from, to, bzm}: "from" follows "to" (user keys) and calls them bzm. */
-    final List<JsonObject> follows = new ArrayList<JsonObject>();
     /** User key -> {province, city, tags}. */
     private JsonObject people;
 
     void register(StubServer server) {
         data = server.data();
         JsonObject file = data.read("friendship.json").getAsJsonObject();
-        for (JsonElement follow : file.getAsJsonArray("follows")) {
-            follows.add(follow.getAsJsonObject());
+        for (JsonElement e : file.getAsJsonArray("follows")) {
+            JsonObject follow = e.getAsJsonObject();
+            Data.obj(data.users.get(str(follow, "from")), "follows").addProperty(str(follow, "to"), str(follow, "bzm"));
         }
         people = file.getAsJsonObject("people");
         server.route(LIANYI, API + "get-summary", this::summary);
@@ -48,52 +49,54 @@ final class FriendshipRoutes {
         server.route(SCHOOL, API + "search-friends", this::search);
     }
 
-    /** The follow of from -> to, or null. */
-    JsonObject follow(String from, String to) {
-        for (JsonObject follow : follows) {
-            if (from.equals(str(follow, "from")) && to.equals(str(follow, "to"))) {
-                return follow;
+    private static boolean follows(JsonObject user, JsonObject target) {
+        return Data.obj(user, "follows").has(Data.key(target));
+    }
+
+    /** The people the user follows (mine = true) or who follow the user. */
+    private List<JsonObject> people(JsonObject user, boolean mine) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        if (mine) {
+            for (String key : Data.obj(user, "follows").keySet()) {
+                if (data.users.containsKey(key)) {
+                    list.add(data.users.get(key));
+                }
+            }
+        } else {
+            for (JsonObject other : data.users.values()) {
+                if (follows(other, user)) {
+                    list.add(other);
+                }
             }
         }
-        return null;
+        return list;
     }
 
     private Object summary(Call call) {
-        String me = Data.key(call.user());
-        int following = 0;
-        int followers = 0;
-        for (JsonObject follow : follows) {
-            following += me.equals(str(follow, "from")) ? 1 : 0;
-            followers += me.equals(str(follow, "to")) ? 1 : 0;
-        }
+        JsonObject me = call.user();
         JsonObject map = new JsonObject();
-        map.addProperty("follows", following);
-        map.addProperty("followers", followers);
+        map.addProperty("follows", people(me, true).size());
+        map.addProperty("followers", people(me, false).size());
         return map;
     }
 
     /** One page of the people I follow (mine = true) or who follow me; hxgz "true" = both ways. */
     private Object followList(Call call, boolean mine) {
-        String me = Data.key(call.user());
+        JsonObject me = call.user();
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject follow : follows) {
-            String other = str(follow, mine ? "to" : "from");
-            if (me.equals(str(follow, mine ? "from" : "to")) && data.users.containsKey(other)) {
-                JsonObject user = data.users.get(other);
-                JsonObject mineToOther = follow(me, other);
-                JsonObject row = new JsonObject();
-                row.addProperty("xxdm", str(user, "xxdm"));
-                row.addProperty("yhlx", str(user, "userType"));
-                row.addProperty("yhid", str(user, "userID"));
-                row.addProperty("xm", str(user, "xm"));
-                row.addProperty("xb", str(user, "xb"));
-                row.addProperty("nc", str(user, "nc"));
-                row.addProperty("bzm", mineToOther == null ? "" : str(mineToOther, "bzm"));
-                row.addProperty("tx", str(user, "tx"));
-                row.addProperty("bmmc", department(user));
-                row.addProperty("hxgz", String.valueOf(mine ? follow(other, me) != null : mineToOther != null));
-                rows.add(row);
-            }
+        for (JsonObject user : people(me, mine)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("xxdm", str(user, "xxdm"));
+            row.addProperty("yhlx", str(user, "userType"));
+            row.addProperty("yhid", str(user, "userID"));
+            row.addProperty("xm", str(user, "xm"));
+            row.addProperty("xb", str(user, "xb"));
+            row.addProperty("nc", str(user, "nc"));
+            row.addProperty("bzm", str(Data.obj(me, "follows"), Data.key(user)));
+            row.addProperty("tx", str(user, "tx"));
+            row.addProperty("bmmc", department(user));
+            row.addProperty("hxgz", String.valueOf(mine ? follows(user, me) : follows(me, user)));
+            rows.add(row);
         }
         JsonArray page = new JsonArray();
         for (JsonObject row : LoginRoutes.page(rows, call.intParam("pageNum", 1), call.intParam("pageSize", 20))) {
@@ -118,36 +121,32 @@ final class FriendshipRoutes {
         if (target == me) {
             throw Call.fail("不能关注自己");
         }
-        if (follow(Data.key(me), Data.key(target)) != null) {
+        if (follows(me, target)) {
             throw Call.fail("已经关注过该用户");
         }
-        JsonObject follow = new JsonObject();
-        follow.addProperty("from", Data.key(me));
-        follow.addProperty("to", Data.key(target));
-        follow.addProperty("bzm", call.param("bzm").trim());
-        follows.add(follow);
+        Data.obj(me, "follows").addProperty(Data.key(target), call.param("bzm").trim());
         return "true";
     }
 
     /** Sets (or clears) the note name of someone I follow. */
     private Object addNoteName(Call call) {
         JsonObject me = call.user();
-        JsonObject follow = follow(Data.key(me), Data.key(target(call, me)));
-        if (follow == null) {
+        JsonObject target = target(call, me);
+        if (!follows(me, target)) {
             throw Call.fail("关注后才能设置备注名");
         }
-        follow.addProperty("bzm", call.param("bzm").trim());
+        Data.obj(me, "follows").addProperty(Data.key(target), call.param("bzm").trim());
         return "true";
     }
 
     /** Unfollows; the note name goes with the follow. */
     private Object deleteFriend(Call call) {
         JsonObject me = call.user();
-        JsonObject follow = follow(Data.key(me), Data.key(target(call, me)));
-        if (follow == null) {
+        JsonObject target = target(call, me);
+        if (!follows(me, target)) {
             throw Call.fail("未关注该用户");
         }
-        follows.remove(follow);
+        Data.obj(me, "follows").remove(Data.key(target));
         return "true";
     }
 
@@ -155,8 +154,8 @@ final class FriendshipRoutes {
     private Object relationship(Call call) {
         JsonObject me = call.user();
         JsonObject target = target(call, me);
-        boolean iFollow = follow(Data.key(me), Data.key(target)) != null;
-        boolean followsMe = follow(Data.key(target), Data.key(me)) != null;
+        boolean iFollow = follows(me, target);
+        boolean followsMe = follows(target, me);
         JsonObject map = new JsonObject();
         map.addProperty("status", iFollow && followsMe ? "3" : iFollow ? "1" : followsMe ? "2" : "-1");
         return map;
@@ -187,7 +186,7 @@ final class FriendshipRoutes {
         List<String> myTags = tagsOf(Data.key(me));
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject user : data.users.values()) {
-            if (user == me || !str(user, "xxdm").equals(str(me, "xxdm")) || follow(Data.key(me), Data.key(user)) != null) {
+            if (user == me || !str(user, "xxdm").equals(str(me, "xxdm")) || follows(me, user)) {
                 continue;
             }
             List<String> shared = tagsOf(Data.key(user));

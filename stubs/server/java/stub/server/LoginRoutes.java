@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -20,7 +21,7 @@ import static stub.server.Data.str;
 import static stub.server.StubServer.Host.LIANYI;
 import static stub.server.StubServer.Host.SCHOOL;
 
-final class LoginRoutes {
+public final class LoginRoutes {
 
     /** What UserRequestFactory.buildLoginRequest appends to the password before the Base64. */
     static final String PASSWORD_SUFFIX = "{PASSWORD_SALT_PLACEHOLDER}";
@@ -34,9 +35,11 @@ final class LoginRoutes {
 
     private Data data;
     /** Applications to open a school (send-apply), kept for the run. */
-    final List<JsonObject> applications = new ArrayList<JsonObject>();
+    public final List<JsonObject> applications = new ArrayList<JsonObject>();
     /** Contact details left after a wrong password (savePersonInfoWrongPass). */
-    final List<JsonObject> wrongPasswordReports = new ArrayList<JsonObject>();
+    public final List<JsonObject> wrongPasswordReports = new ArrayList<JsonObject>();
+    /** One-time tokens the schools' login pages handed out -> user key. */
+    private final Map<String, String> ssoTokens = new HashMap<String, String>();
 
     void register(StubServer server) {
         data = server.data();
@@ -52,6 +55,7 @@ final class LoginRoutes {
         server.route(SCHOOL, API + "user/update-myProfile", this::updateProfile);
         server.route(LIANYI, API + "user/update-myProfile", this::updateProfile);
         server.route(LIANYI, API + "user/update-myAvatar", this::updateAvatar);
+        server.route(SCHOOL, "/sso/login", this::ssoPage);
     }
 
     /** The opened schools, each with its service URL and state (zt "0" = maintenance). */
@@ -124,11 +128,19 @@ final class LoginRoutes {
 
     /**
      * Password login. passw is Base64(password + PASSWORD_SUFFIX) with Android's line breaks.
-     * Unknown user: 405; wrong or missing password: 412 (the app's two special cases).
+     * Unknown user: 405; wrong or missing password: 412 (the app's two special cases). Without
+     * passw, userID is the token the school's login page handed out (single sign-on).
      */
     private Object login(Call call) {
         JsonObject school = openSchool(call);
         String userID = call.need("userID");
+        if (!call.params().containsKey("passw")) {
+            String userKey = ssoTokens.remove(userID);
+            if (userKey == null || !userKey.startsWith(str(school, "xxdm") + "/")) {
+                throw Call.fail("登录凭证无效，请重新登录");
+            }
+            return userMap(data.users.get(userKey), "0");
+        }
         JsonObject user = data.user(str(school, "xxdm"), userID);
         if (user == null) {
             throw new StubServer.Failure(405, "账号不存在");
@@ -150,6 +162,31 @@ final class LoginRoutes {
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /**
+     * The school's own login page (the school list's url): a form for the account and password;
+     * a good pair answers a page that hands a one-time token to the app's JS bridge
+     * (window.ybgSchoolLogin.onLoginSuccess), which the app then logs in with.
+     */
+    private Object ssoPage(Call call) {
+        String userID = call.param("userID").trim();
+        String message = "";
+        if (!userID.isEmpty()) {
+            JsonObject user = data.user(str(call.school, "xxdm"), userID);
+            if (user != null && str(user, "password").equals(call.param("password"))) {
+                String token = data.newToken();
+                ssoTokens.put(token, Data.key(user));
+                return new StubServer.Page("text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"></head><body>"
+                        + "<p>登录成功</p><script>window.ybgSchoolLogin.onLoginSuccess('" + token + "');</script></body></html>");
+            }
+            message = "<p>账号或密码错误</p>";
+        }
+        return new StubServer.Page("text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>"
+                + str(call.school, "xxmc") + "统一身份认证</title></head><body><h3>" + str(call.school, "xxmc") + "统一身份认证</h3>"
+                + message + "<form method=\"post\" action=\"/sso/login\"><input name=\"userID\" placeholder=\"学号/工号\">"
+                + "<input name=\"password\" type=\"password\" placeholder=\"密码\"><button type=\"submit\">登录</button>"
+                + "</form></body></html>");
     }
 
     /**

@@ -75,6 +75,7 @@ public final class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     final Data data;
+    private final LoginRoutes login = new LoginRoutes();
     private final Map<String, Route> lianyiRoutes = new ConcurrentHashMap<String, Route>();
     private final Map<String, Route> schoolRoutes = new ConcurrentHashMap<String, Route>();
     private HttpServer http;
@@ -83,9 +84,19 @@ public final class StubServer {
     private StubServer(File dataDir) {
         data = new Data(dataDir);
         // Each part registers its own routes here.
-        new LoginRoutes().register(this);
+        login.register(this);
         new CommonRoutes().register(this);
+        new SocialRoutes().register(this);
+        new MainRoutes().register(this);
+        new TimetableRoutes().register(this);
         new FriendshipRoutes().register(this);
+        new ReportRoutes().register(this);
+        new ScoreRoutes().register(this);
+        new ExamRoutes().register(this);
+        new ContactRoutes().register(this);
+        new MessageRoutes().register(this);
+        new BookRoutes().register(this);
+        new CmsRoutes().register(this);
     }
 
     /** Starts the server once (later calls return the running one); data is loaded fresh. */
@@ -127,6 +138,11 @@ public final class StubServer {
 
     public Data data() {
         return data;
+    }
+
+    /** The login part's routes, with what they kept (applications, wrong-password reports). */
+    public LoginRoutes login() {
+        return login;
     }
 
     /** Registers a route (a path such as /mobileapi/service/user/loginAndVerify) on one host. */

@@ -41,6 +41,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer.start();
+        // the push stand-in on 8090, and the push service's meta-data pointed at it
+        TestSupport.startPushServer();
         Application app = RuntimeEnvironment.getApplication();
         if ("false".equals(System.getProperty("start.firstRun"))) {
             // A later run: the guide's last page has already cleared the first-run flag.

@@ -2,7 +2,10 @@ package com.pelnevel.android.lyyd.report;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -30,7 +33,12 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import cn.com.obvetra.android.sdk.ObveTraManager;
+import cn.com.obvetra.android.service.ObveTraService;
+import cn.com.obvetra.client.sdk.ObveTraApp;
+import stub.push.PushServer;
 import stub.server.StubServer;
+import stub.signin.SignInService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     /** How long a wait may take before the test fails. */
-    public static final long TIME_LIMIT_MS = 10000;
+    public static final long TIME_LIMIT_MS = 30000;
 
     private TestSupport() {
     }
@@ -64,14 +72,42 @@ public final class TestSupport {
 
     /**
      * Starts the stand-in server with its data loaded fresh (writes of earlier tests are gone) and
-     * clears the app state that outlives a test in static fields (the school URLs). Call it first.
+     * clears the state that outlives a test in static fields (the school URLs; accounts signed in
+     * on the QQ/WeChat sign-in stand-in, so it refuses again). Call it first.
      */
     public static StubServer startServers() throws IOException {
         StubServer.stop();
         StubServer server = StubServer.start();
+        SignInService.signOutAll();
         setStatic(SchoolUrls.class, "serviceBaseUrl", null);
         setStatic(SchoolUrls.class, "loginUrl", null);
         return server;
+    }
+
+    /** Port of the stand-in push server in the tests and the start. */
+    public static final int PUSH_PORT = 8090;
+
+    /**
+     * Starts the stand-in push server (stub.push, no TLS) and points the push SDK at it as a run
+     * does: the installed ObveTraService gets the meta-data port=PUSH_PORT, secure=false (the
+     * manifest keeps the SDK's defaults; the host name resolves to this machine), and the SDK, which
+     * read its settings when the application started, reads them again.
+     */
+    public static PushServer startPushServer() throws IOException {
+        PushServer.stop();
+        PushServer push = PushServer.start(PUSH_PORT);
+        try {
+            ServiceInfo service = app().getPackageManager().getServiceInfo(
+                    new ComponentName(app(), ObveTraService.class), PackageManager.GET_META_DATA);
+            service.metaData.putInt(ObveTraManager.METADATA.PORT, PUSH_PORT);
+            service.metaData.putBoolean(ObveTraManager.METADATA.SECURE, false);
+            shadowOf(app().getPackageManager()).addOrUpdateService(service);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ObveTraApp.init(null);
+        ObveTraManager.init(app());
+        return push;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

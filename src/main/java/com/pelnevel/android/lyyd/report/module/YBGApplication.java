@@ -78,8 +78,9 @@ public class YBGApplication extends Application {
 	 * @param toastMsg 登录页显示的提示，可为null
 	 */
 	public void logout(String toastMsg) {
-		AppConfig2.currentUser.clearUserInfo();
+		// 注销推送设备的请求要带上当前用户，先于清除用户信息
 		PushLinkManager.stopReceiving(this);
+		AppConfig2.currentUser.clearUserInfo();
 		ChatManager.disconnect();
 		finishAllActivities();
 		Intent intent = new Intent(this, LoginActivity.class);

@@ -195,11 +195,12 @@ public class LoadingDialogUtil {
     }
 
     /**
-     * 把每个标题做成标签加入 tagListView
+     * 把 tagListView 的标签换成每个标题做成的标签
      *
      * @param clickable 为 false 时标签只用于显示
      */
     public static void showTags(Context context, TagListView tagListView, List<String> titles, boolean clickable) {
+        tagListView.removeAllTag();
         if (titles == null) {
             return;
         }

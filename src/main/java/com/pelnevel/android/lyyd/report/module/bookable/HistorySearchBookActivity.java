@@ -88,7 +88,7 @@ public class HistorySearchBookActivity extends BaseFragmentActivity implements T
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Must match the request code the scan button starts with.
-                case 1545678:
+                case 38350:
                     // The extra key is read as written; it must match what the scan screen sets.
                     String scanResult = data.getStringExtra("reuslt");
                     // 校验扫描结果

@@ -20,9 +20,9 @@ class HistorySearchScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.bookServiceBarcodeSearch);
-        // The result arrives in the activity under request code 1545678, so both must use the same
-        // value.
-        activity.jumpToActivityForResultFromRight(new Intent(activity, ScanBookQRActivity.class), 1545678);
+        // The result arrives in the activity under request code 38350, so both must use the same
+        // value (FragmentActivity takes only the lower 16 bits of a request code).
+        activity.jumpToActivityForResultFromRight(new Intent(activity, ScanBookQRActivity.class), 38350);
     }
 
 }

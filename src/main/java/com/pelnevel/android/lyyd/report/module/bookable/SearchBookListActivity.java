@@ -156,7 +156,7 @@ public class SearchBookListActivity extends BaseFragmentActivity {
             switch (requestCode) {
                 // This request code must match the one used when the scanner is launched; other
                 // codes are ignored here.
-                case 1545678:
+                case 38350:
                     // The extra key is spelled "reuslt" and must match the key the scanner writes.
                     String result = data.getStringExtra("reuslt");
                     // "[0-9]*" with matches() accepts only digits and also accepts an empty

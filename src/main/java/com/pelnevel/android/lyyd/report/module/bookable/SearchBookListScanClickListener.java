@@ -20,8 +20,8 @@ class SearchBookListScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.bookServiceBarcodeSearch);
-        // The activity receives the scan under request code 1545678, so both must use the same
-        // code.
-        activity.jumpToActivityForResultFromRight(new Intent(activity, ScanBookQRActivity.class), 1545678);
+        // The activity receives the scan under request code 38350, so both must use the same
+        // code (FragmentActivity takes only the lower 16 bits of a request code).
+        activity.jumpToActivityForResultFromRight(new Intent(activity, ScanBookQRActivity.class), 38350);
     }
 }

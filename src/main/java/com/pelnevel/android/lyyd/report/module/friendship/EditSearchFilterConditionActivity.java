@@ -147,9 +147,9 @@ public class EditSearchFilterConditionActivity extends BaseFragmentActivity {
                 break;
             }
             case 1:{
-                // The picker needs the department lists, so a toast is shown until deptNames or
-                // deptCodes is set. The event is counted either way.
-                if ((deptNames == null) && (deptCodes == null)) {
+                // The picker needs both department lists, so a toast is shown until deptNames and
+                // deptCodes are set. The event is counted either way.
+                if ((deptNames == null) || (deptCodes == null)) {
                     ToastUtils.showMsgIfTopActivity(context, getString(R.string
                             .getting_department_please_wait));
                 } else {

@@ -23,6 +23,10 @@ class FriendshipUserListHandler extends Handler {
 		// 加载失败
 		case 989414:
 		case 12561216:
+			// A failed load-more asks for the same page next time.
+			if (activity.pageIndex > 1) {
+				activity.pageIndex -= 1;
+			}
 			// Shows the full failure page only when nothing is on screen; otherwise keeps the rows
 			// and shows a toast.
 			if (activity.userList.size() <= 0) {

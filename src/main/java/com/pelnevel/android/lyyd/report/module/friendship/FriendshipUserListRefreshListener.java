@@ -19,8 +19,7 @@ class FriendshipUserListRefreshListener implements PullToRefreshLayout.OnPullToR
 
 	@Override
 	public void onLoadMore() {
-		// Advances before loading. A failed page is not rolled back, so a retry reloads the
-		// advanced page.
+		// Advances before loading; the handler steps it back if the load fails.
 		activity.pageIndex++;
 		activity.loadUserList();
 	}

@@ -120,9 +120,8 @@ public class PushLinkManager {
     }
 
     public static void handleClickedMessage(Context context, Map<String, String> customContent) {
-        // Throws if the map is null or has no "msgID"; an empty ID skips the read mark and the
-        // receipt.
-        String msgId = customContent.get("msgID").toString();
+        // A missing or empty ID skips the read mark and the receipt.
+        String msgId = customContent.get("msgID");
         if (!TextUtils.isEmpty(msgId)) {
             MessageStatusDao msgDb = new MessageStatusDao(context, null);
             msgDb.markReadById(msgId);

@@ -11,12 +11,15 @@ import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.common.callback.DialogCallback;
 import com.pelnevel.android.lyyd.report.module.common.callback.ThirdPartyCallback;
+import com.pelnevel.android.lyyd.report.module.common.entity.ThirdPartyInfo;
+
+import stub.signin.SignInService;
 
 /**
  * 分享与第三方(QQ、微信)授权
  * <p>
  * 分享走系统的分享界面(ACTION_SEND)，由用户选择要分享到的应用。
- * QQ、微信的登录授权服务本应用没有接入，授权请求一律以 onError 回复。
+ * QQ、微信的登录授权由 SignInService(stubs/java) 代替：默认拒绝，以 onError 回复。
  */
 public class ShareUtil {
 
@@ -88,12 +91,22 @@ public class ShareUtil {
     }
 
     /**
-     * 请求第三方授权(登录或绑定用)。本应用未接入 QQ、微信的授权服务，结果总是 onError
+     * 请求第三方授权(登录或绑定用)。QQ、微信的授权服务由 SignInService 代替，未登录账号时以 onError 回复
      */
     public static void authorizeThirdParty2(Context context, ThirdParty thirdParty, ThirdPartyCallback callback) {
-        LogUtils.logWarn(ShareUtil.class, "authorize " + thirdParty + ": sign-in service not available");
-        if (callback != null) {
-            callback.onError(context.getString(R.string.third_party_authorize_unavailable));
+        String[] account = SignInService.authorize(thirdParty.getThirdPartyId());
+        if (account == null) {
+            LogUtils.logWarn(ShareUtil.class, "authorize " + thirdParty + ": sign-in service not available");
+            if (callback != null) {
+                callback.onError(context.getString(R.string.third_party_authorize_unavailable));
+            }
+        } else if (callback != null) {
+            ThirdPartyInfo info = new ThirdPartyInfo();
+            info.setThirdParty(thirdParty);
+            info.setOpenId(account[0]);
+            info.setToken(account[1]);
+            info.setNickname(account[2]);
+            callback.onThirdPartyInfo(info);
         }
     }
 }

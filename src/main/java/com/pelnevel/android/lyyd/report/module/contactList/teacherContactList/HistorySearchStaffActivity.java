@@ -25,9 +25,9 @@ public class HistorySearchStaffActivity extends BaseFragmentActivity implements 
 
     /**
      * Request code for the search-results screen; onActivityResult matches the same literal, so
-     * both must change together.
+     * both must change together. FragmentActivity takes only the lower 16 bits of a request code.
      */
-    private final int requestCode = 46584681;
+    private final int requestCode = 54121;
 
     private HistorySearchListFragment historyFragment;
     private String searchKeyword;
@@ -100,7 +100,7 @@ public class HistorySearchStaffActivity extends BaseFragmentActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 46584681:
+                case 54121:
                     String keyword = data.getStringExtra("searchKey");
                     if (!TextUtils.isEmpty(keyword)) {
                         searchKeyword = keyword;

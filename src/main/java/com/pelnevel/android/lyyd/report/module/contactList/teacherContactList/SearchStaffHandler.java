@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.module.common.user.UserInfo;
 import com.pelnevel.android.lyyd.report.module.contactList.teacherContactList.adapter.StaffListAdapter;
 
@@ -19,6 +20,8 @@ class SearchStaffHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // The loading dialog that SearchStaffActivity.search shows ends with either answer.
+        LoadingDialogUtil.dismiss();
         switch (msg.what) {
             // 168749 carries the search result list and 168750 reports a failure.
             case 168749:

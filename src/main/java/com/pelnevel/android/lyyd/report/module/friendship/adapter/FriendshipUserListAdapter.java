@@ -13,7 +13,6 @@ import com.pelnevel.android.lyyd.report.framework.widget.adapter.CommonAdapter;
 import com.pelnevel.android.lyyd.report.framework.widget.adapter.ViewHolder;
 import com.pelnevel.android.lyyd.report.module.common.callback.ProgressCallback;
 import com.pelnevel.android.lyyd.report.module.common.user.UserInfo;
-import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
 import com.pelnevel.android.lyyd.report.module.friendship.FriendshipUserListActivity;
 import com.pelnevel.android.lyyd.report.module.friendship.data.FriendshipRepository;
 
@@ -60,6 +59,8 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> {
         //用户类型图标
         if ("2".equals(userInfo.getUserType())) {
             holder.findViewById(R.id.friendship_user_item_iv_teacher_icon).setVisibility(View.VISIBLE);
+        } else {
+            holder.findViewById(R.id.friendship_user_item_iv_teacher_icon).setVisibility(View.GONE);
         }
         //性别
         if (userInfo.isMale()) {
@@ -83,13 +84,12 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> {
         } else if (userListType == FriendshipUserListActivity.UserListType.FOLLOWING) {
             //我的关注列表
             ivStatus.setImageResource(-1);
+            ivStatus.setOnClickListener(null);
         } else {
             //点击关注
             ivStatus.setImageResource(R.drawable.add_jgz);
-            // Listener and statistic are set on every bind of a non-mutual row, so the event is
-            // counted each time the row is drawn, not each time it is tapped.
+            // The statistic is counted by the listener, each time the button is tapped.
             ivStatus.setOnClickListener(new FollowClickListener(this, userInfo));
-            StatisticAnalysisUtil.countKeyEvent2(context, StatisticAnalysisUtil.followMeFollow);
         }
     }
 

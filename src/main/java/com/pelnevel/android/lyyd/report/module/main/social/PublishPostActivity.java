@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.report.module.main.social;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -40,6 +41,7 @@ import com.pelnevel.android.lyyd.report.module.bookable.entity.Book;
 import com.pelnevel.android.lyyd.report.module.bookable.entity.BookExtraInfo;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
+import com.pelnevel.android.lyyd.report.module.common.utils.FileUtil;
 import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
 import com.pelnevel.android.lyyd.report.module.main.social.api.PostActionPresenter;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.LightFilter;
@@ -453,8 +455,14 @@ public class PublishPostActivity extends BaseFragmentActivity {
                 // Result of the photo picker started in showChoosePhotoOptionsDialog. New paths
                 // are appended, and the picker was asked for at most 9 minus the current count.
                 case 59733:
-                    // 从手机相册选择图片
-                    chosenPhotos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    // 从手机相册选择图片: 系统相册多选时图片在 ClipData 中, 单选时在 getData()
+                    ClipData clip = data.getClipData();
+                    for (int i = 0; clip != null && i < clip.getItemCount() && chosenPhotos.size() < 9; i++) {
+                        chosenPhotos.add(FileUtil.getPathFromUri(context, clip.getItemAt(i).getUri()));
+                    }
+                    if (clip == null && data.getData() != null) {
+                        chosenPhotos.add(FileUtil.getPathFromUri(context, data.getData()));
+                    }
                     refreshPhotos();
                     break;
                 case 4818914:

@@ -26,9 +26,8 @@ public class MultiCoursesDialog extends AbstractBaseDialog {
     public MultiCoursesDialog(Context context, List<Course> courses, int color) {
         super(context);
         this.courses = courses;
-        // Any colour value of 0 or below falls back to the first box background colour. Opaque
-        // ARGB colours are negative ints, so they also fall back here.
-        if (color > 0) {
+        // No colour (0) falls back to the first box background colour.
+        if (color != 0) {
             boxColor = color;
         } else {
             boxColor = context.getResources().getColor(CourseBox.boxBgColorResIdArray[0]);

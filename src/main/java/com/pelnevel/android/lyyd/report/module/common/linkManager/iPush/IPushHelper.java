@@ -70,12 +70,13 @@ public class IPushHelper {
             LogUtils.logWarn(IPushHelper.class, "method stopReceivingMsg()：context = null.");
             return;
 		}else{
+			// 停止服务时会删除 deviceToken，先取出来用于注销
+			String deviceToken = ObveTraManager.getDeviceToken(context);
 			// The service is stopped before the server is told, so no messages arrive while
 			// unregistering.
 			ObveTraManager.stopService(YBGApplication.getApplication(),true);
 			if(PushLinkManager.userKey(AppConfig2.currentUser) != null){
-				// Unregisters using the device token that is current at this moment.
-				new RegistrationTask(context, handler).parseResponse(ObveTraManager.getDeviceToken(context));
+				new RegistrationTask(context, handler).parseResponse(deviceToken);
 			} else {
 				LogUtils.logWarn(IPushHelper.class, "method startReceivingMsg()：userPushId = null.");
 	            return;

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report.module.common.linkManager.iPush;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 
 import cn.com.obvetra.android.receiver.NotificationSDK14Receiver;
 import cn.com.obvetra.push.ClickAction;
@@ -11,6 +12,8 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.module.common.linkManager.PushLinkManager;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * 自定义ImPush接收器。
@@ -65,9 +68,17 @@ public class MyReceiver extends NotificationSDK14Receiver {
 
     @Override
     public void onNotifactionClicked(Context context, Payload payload) {
+        // 没有自定义内容的推送只打开应用
+        if (payload.getCustom() == null) {
+            return;
+        }
         // Routing is driven entirely by the custom key/value map carried in the payload.
         PushLinkManager.handleClickedMessage(context, payload.getCustom());
-        for (String key : payload.getCustom().keySet()) {
+        // 打开消息所指的页面
+        Intent intent = PushLinkManager.buildOpenIntent(context, new JSONObject(payload.getCustom()).toString(), payload.getContent());
+        if (intent.getComponent() != null
+                || intent.getAction() != null && intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
         }
     }
 

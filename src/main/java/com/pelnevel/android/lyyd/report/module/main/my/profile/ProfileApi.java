@@ -30,7 +30,7 @@ class ProfileApi extends ServiceUrlBuilder {
     /**
      * 更新头像请求
      *
-     * @param avatarUrl 头像URL
+     * @param avatarUrl 头像图片文件路径
      * @return 返回请求实例
      */
     public HttpRequest createAvatarRequest(String avatarUrl) {
@@ -44,9 +44,11 @@ class ProfileApi extends ServiceUrlBuilder {
         params.put("xxdm", AppConfig2.currentUser.getSchoolId());
         params.put("userID", AppConfig2.currentUser.getUserId());
         params.put("userType", AppConfig2.currentUser.getUserType());
-        // The new avatar URL is sent under the key "tx".
-        params.put("tx", avatarUrl);
         httpRequest.setParams(params);
+        // The new avatar is the picture file at this path, uploaded as the part "tx".
+        HashMap<String, String> files = new HashMap<>();
+        files.put("tx", avatarUrl);
+        httpRequest.setFileParams(files);
         return httpRequest;
     }
 

@@ -8,19 +8,19 @@ import com.pelnevel.android.lyyd.report.module.common.url.ServiceUrlBuilder;
 import java.util.HashMap;
 
 /**
- * Each build method targets a different endpoint under the "service/mobileapi/gradeReport" module
+ * Each build method targets a different endpoint under the "mobileapi/service/gradeReport" module
  * path, with the school service type.
  */
 class GradeReportApi
         extends ServiceUrlBuilder {
     @Override
     public String getModuleName() {
-        return "service";
+        return "mobileapi";
     }
 
     @Override
     public String getSubModuleName() {
-        return "mobileapi";
+        return "service";
     }
 
     @Override

@@ -1,0 +1,86 @@
+package com.pelnevel.android.lyyd.report.module.login;
+
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
+import com.pelnevel.android.lyyd.report.module.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * School web login: a school with its own login page opens it in place of the login screen. The
+ * WebView runs no page here, so the test signs in on the page over HTTP and passes the token the
+ * page hands out to the page's JS bridge, as the page's script would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolLoginTest {
+
+    private static final String LOGIN_PAGE = "http://school3.campus-report.example:80/sso/login";
+
+    private SchoolLoginActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        TestSupport.chooseSchool("10003");
+        TestSupport.start(LoginActivity.class);
+        screen = TestSupport.next(SchoolLoginActivity.class);
+    }
+
+    /** What the user does on the school's page: posts account and password, gets the token back. */
+    private static String signInOnSchoolPage(String userId, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(LOGIN_PAGE).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("userID=" + userId + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(page);
+        }
+        Matcher token = Pattern.compile("onLoginSuccess\\('([^']*)'\\)").matcher(page.toString("UTF-8"));
+        assertTrue("the page hands out a token", token.find());
+        return token.group(1);
+    }
+
+    @Test
+    public void tokenFromTheSchoolPageLogsInToTheMainScreen() throws Exception {
+        ShadowWebView web = shadowOf(screen.mWebView);
+        assertEquals(LOGIN_PAGE, web.getLastLoadedUrl());
+
+        Object bridge = web.getJavascriptInterface("ybgSchoolLogin");
+        Method onLoginSuccess = bridge.getClass().getMethod("onLoginSuccess", String.class);
+        onLoginSuccess.setAccessible(true);
+        onLoginSuccess.invoke(bridge, signInOnSchoolPage("2016001", "Med2016"));
+
+        assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+        assertEquals("2016001", AppConfig2.currentUser.getUserId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void refreshLoadsTheLoginPageAgainOnce() {
+        screen.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
+        assertEquals("about:blank", shadowOf(screen.mWebView).getLastLoadedUrl());
+        TestSupport.idleFor(500);
+        assertEquals(LOGIN_PAGE, shadowOf(screen.mWebView).getLastLoadedUrl());
+    }
+}

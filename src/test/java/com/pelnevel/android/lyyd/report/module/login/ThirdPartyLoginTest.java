@@ -1,0 +1,59 @@
+package com.pelnevel.android.lyyd.report.module.login;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
+import com.pelnevel.android.lyyd.report.module.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+import stub.signin.SignInService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** QQ/WeChat login: a bound account logs in; an unbound one verifies a campus account and binds it. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest {
+
+    private StubServer server;
+    private LoginActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServers();
+        TestSupport.chooseSchool("10001");
+        login = TestSupport.start(LoginActivity.class);
+    }
+
+    @Test
+    public void boundQqAccountLogsInToTheMainScreen() {
+        SignInService.signIn("1", "QQ-OPENID-2015001", "小明");
+        login.findViewById(R.id.login_ll_qq_login_btn).performClick();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+        assertEquals("2015001", AppConfig2.currentUser.getUserId());
+        assertEquals("QQ-OPENID-2015001", AppConfig2.currentUser.getThirdPartyInfo().getOpenId());
+    }
+
+    @Test
+    public void unboundWechatAccountVerifiesTheCampusAccountAndBindsIt() {
+        SignInService.signIn("2", "WX-OPENID-NEW", "阿明");
+        login.findViewById(R.id.login_ll_wechat_login_btn).performClick();
+        BindYBGAccountActivity bind = TestSupport.next(BindYBGAccountActivity.class);
+
+        ((EditText) bind.findViewById(R.id.login_et_input_user_id)).setText("2015001");
+        ((EditText) bind.findViewById(R.id.login_et_input_password)).setText("Study2015");
+        bind.findViewById(R.id.bind_ybg_account_tv_next_step_btn).performClick();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+        JsonObject user = server.data().user("10001", "2015001");
+        assertEquals("WX-OPENID-NEW", user.getAsJsonObject("thirdAccounts").get("2").getAsString());
+        assertTrue(AppConfig2.currentUser.isBindWechat());
+    }
+}

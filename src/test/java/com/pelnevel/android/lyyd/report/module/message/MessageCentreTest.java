@@ -1,0 +1,105 @@
+package com.pelnevel.android.lyyd.report.module.message;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.common.linkManager.PushLinkManager;
+import com.pelnevel.android.lyyd.report.module.main.social.PostDetailActivity;
+import com.pelnevel.android.lyyd.report.module.message.entity.Message;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import stub.server.MessageRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** The message centre: a row per category from the pushes kept, a category's messages, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    static final String USER = "10001/2015001";
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        TestSupport.loginStudent();
+    }
+
+    /** The user's pushes as the push receiver hands them to the app (saved, receipt sent). */
+    static void deliverPushes() {
+        for (JsonElement element : MessageRoutes.running().messagesOf(USER)) {
+            JsonObject push = element.getAsJsonObject();
+            Map<String, String> custom = new HashMap<String, String>();
+            for (Entry<String, JsonElement> field : push.entrySet()) {
+                custom.put(field.getKey(), field.getValue().getAsString());
+            }
+            PushLinkManager.saveReceivedMessage(TestSupport.app(), custom, custom.remove("content"), custom.remove("title"));
+            SystemClock.sleep(2);
+        }
+        TestSupport.idle();
+    }
+
+    static ListView openCentre() {
+        MessageListActivity centre = TestSupport.start(MessageListActivity.class);
+        ListView rows = (ListView) centre.findViewById(R.id.message_list_lv_messages_container);
+        TestSupport.waitUntil("categories shown", () -> rows.getAdapter() != null && rows.getCount() == 5);
+        return rows;
+    }
+
+    static int positionOf(ListView rows, String moduleType) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (moduleType.equals(((Message) rows.getItemAtPosition(i)).moduleType)) {
+                return i;
+            }
+        }
+        throw new AssertionError(moduleType + " not listed");
+    }
+
+    /** A quick tap (down, up) on the middle of a row, as a finger gives it. */
+    static void tap(ListView rows, int position) {
+        View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.idle();
+    }
+
+    @Test
+    public void aCategoryTappedShowsItsMessagesAndOneOpensItsPostMarkedRead() {
+        deliverPushes();
+        assertNotNull(MessageRoutes.running().reported(USER, "M2002", "received"));
+        ListView rows = openCentre();
+        int society = positionOf(rows, "society");
+        assertEquals(2, ((Message) rows.getItemAtPosition(society)).unreadNum);
+        tap(rows, society);
+
+        MessageDetailListActivity detail = TestSupport.next(MessageDetailListActivity.class);
+        ListView messages = (ListView) detail.findViewById(R.id.message_detail_list_lv);
+        TestSupport.waitUntil("messages shown", () -> messages.getAdapter() != null && messages.getCount() == 2);
+        Message first = (Message) messages.getItemAtPosition(0);
+        messages.performItemClick(null, 0, 0);
+        Intent post = TestSupport.nextIntent();
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(first.dataId, post.getStringExtra("postId"));
+        TestSupport.waitUntil("read reported", () -> MessageRoutes.running().reported(USER, first.msgId, "read") != null);
+        assertNull(MessageRoutes.running().reported(USER, ((Message) messages.getItemAtPosition(1)).msgId, "read"));
+    }
+}

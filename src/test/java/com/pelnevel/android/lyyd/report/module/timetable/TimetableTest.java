@@ -1,0 +1,142 @@
+package com.pelnevel.android.lyyd.report.module.timetable;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
+import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.TimetableRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The timetable opened from the apps grid: the term's current week, other weeks, the day view, the "+" button. */
+@RunWith(RobolectricTestRunner.class)
+public class TimetableTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        TestSupport.loginStudent();
+        // Today falls in the term's third week.
+        TimetableRoutes.current().term("10001").addProperty("ksrq2",
+                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+    }
+
+    static List<String> boxTexts(CourseBox box) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            texts.add(((TextView) ((ViewGroup) box.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void weekGridShowsTheWeekOfTheTermAndAnotherWeekPicked() {
+        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
+        CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
+        TestSupport.waitUntil("the week's courses", () -> boxTexts(box).contains("计算机网络\n@教一-207"));
+        assertEquals("第3周", timetable.weekTitleTV.getText().toString());
+        // Data structures on Thursday is taught in odd weeks only.
+        assertTrue(boxTexts(box).contains("数据结构\n@教一-101") && boxTexts(box).contains("操作系统\n@教一-305"));
+        assertEquals(2, boxTexts(box).stream().filter("数据结构\n@教一-101"::equals).count());
+
+        // Two courses share Thursday 5-6: their cell opens the list, and a course in it its detail.
+        View shared = box.getChildAt(boxTexts(box).indexOf("计算机网络\n@教一-207"));
+        shared.performClick();
+        GridView list = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.timetable_multi_courses_dialog_gv_courses_container);
+        TestSupport.idle();
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent detail = TestSupport.nextIntent();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("形势与政策", ((Course) detail.getSerializableExtra("course")).getCourseName());
+
+        // The week picker: week 4 (even) has no Thursday data structures.
+        timetable.weekTitleTV.performClick();
+        PopupWindow popup = shadowOf(TestSupport.app()).getLatestPopupWindow();
+        ListView weeks = (ListView) popup.getContentView();
+        assertEquals(20, weeks.getAdapter().getCount());
+        weeks.performItemClick(null, 3, 3);
+        // The grid takes new boxes once its show animation has ended.
+        TestSupport.waitUntil("week 4", () -> {
+            TestSupport.idleFor(200);
+            return boxTexts(box).stream().filter("数据结构\n@教一-101"::equals).count() == 1;
+        });
+        assertEquals("第4周", timetable.weekTitleTV.getText().toString());
+    }
+
+    @Test
+    public void dayViewListsTodaysCoursesAndPlusOpensCustomAndAudit() {
+        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
+        CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
+        TestSupport.waitUntil("the week's courses", () -> box.getChildCount() > 0);
+
+        timetable.navRightBtn.performClick();
+        TestSupport.idle();
+        ViewPager pager = (ViewPager) timetable.dayFragment.getView().findViewById(R.id.common_ll_v4vp);
+        String todayNumber = String.valueOf(LocalDate.now().getDayOfWeek().getValue());
+        String first = null;
+        int firstSection = 99;
+        for (JsonObject c : TimetableRoutes.current().timetableOf("10001", "2015001")) {
+            int section = Integer.parseInt(c.get("djj").getAsString().split("-")[0]);
+            if (todayNumber.equals(c.get("xqj").getAsString()) && section < firstSection) {
+                first = c.get("kcmc").getAsString();
+                firstSection = section;
+            }
+        }
+        List<String> shown = new ArrayList<String>();
+        collectTexts(pager, shown);
+        System.out.println("DAY " + shown);
+        assertTrue(shown.contains(first));
+
+        // "+" opens the custom and audit buttons; audit starts choosing an academy.
+        assertFalse(timetable.mAuditCourseBtn.getVisibility() == View.VISIBLE);
+        timetable.mOpenCourseBtn.performClick();
+        TestSupport.idleFor(600);
+        assertTrue(timetable.mAuditCourseBtn.getVisibility() == View.VISIBLE && timetable.mCustomCourseBtn.getVisibility() == View.VISIBLE);
+        timetable.mAuditCourseBtn.performClick();
+        assertEquals(ChooseAcademyActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+        timetable.mCustomCourseBtn.performClick();
+        Intent custom = TestSupport.nextIntent();
+        assertEquals(EditCourseActivity.class.getName(), custom.getComponent().getClassName());
+        assertEquals(2, custom.getIntExtra("reuseflag", 0));
+    }
+
+    static void collectTexts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
