@@ -50,6 +50,12 @@ public class RongIMClient {
         private String targetId;
         private MessageContent content;
 
+        public Message(String senderUserId, String targetId, MessageContent content) {
+            this.senderUserId = senderUserId;
+            this.targetId = targetId;
+            this.content = content;
+        }
+
         public String getSenderUserId() {
             return senderUserId;
         }

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the app's servers (tests and the start): the book routes. The school's
  * library (SCHOOL bookService/*: search, detail, borrowers now and before, copies that can be
- * borrowed) and the app's own book ratings and review posts (LIANYI bookService/get-bookStatInfo,
+ * borrowed, the share page) and the app's own book ratings (LIANYI bookService/get-bookStatInfo,
  * get-bookRate, get-bookRateList: the scores the review posts gave). The review posts themselves
- * are the social part's (circle/get-simpleBookPostList). Data: books.json, over the accounts of
- * users.json.
+ * are the social part's (circle/get-simpleBookPostList; a review is a post with isbn and score):
+ * their scores are read from social.json. Data: books.json, over the accounts of users.json.
  */
 package stub.server;
 
@@ -27,6 +27,7 @@ final class BookRoutes {
     private Data data;
     private String xxdm;
     private final List<JsonObject> books = new ArrayList<JsonObject>();
+    /** The review posts of social.json (posts with an isbn and a score). */
     private final List<JsonObject> reviews = new ArrayList<JsonObject>();
 
     void register(StubServer server) {
@@ -36,14 +37,17 @@ final class BookRoutes {
         for (JsonElement book : file.getAsJsonArray("books")) {
             books.add(book.getAsJsonObject());
         }
-        for (JsonElement review : file.getAsJsonArray("reviews")) {
-            reviews.add(review.getAsJsonObject());
+        for (JsonElement post : data.read("social.json").getAsJsonObject().getAsJsonArray("posts")) {
+            if (post.getAsJsonObject().has("isbn")) {
+                reviews.add(post.getAsJsonObject());
+            }
         }
         server.route(SCHOOL, API + "search-books", this::search);
         server.route(SCHOOL, API + "get-bookDetail", this::detail);
         server.route(SCHOOL, API + "get-currentLendUserList", call -> readers(call, true));
         server.route(SCHOOL, API + "get-hadLendUserList", call -> readers(call, false));
         server.route(SCHOOL, API + "get-canLendBookList", this::copies);
+        server.route(SCHOOL, API + "share", this::share);
         server.route(LIANYI, API + "get-bookStatInfo", this::stat);
         server.route(LIANYI, API + "get-bookRate", this::rate);
         server.route(LIANYI, API + "get-bookRateList", this::rateList);
@@ -150,6 +154,17 @@ final class BookRoutes {
         return list;
     }
 
+    /** The book as a page for the people the user shares it with (no session needed). */
+    private Object share(Call call) {
+        JsonObject book = need(call);
+        if (!xxdm.equals(call.param("xxdm"))) {
+            throw Call.fail("图书不存在");
+        }
+        return new StubServer.Page("text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>"
+                + str(book, "title") + "</title></head><body><h1>" + str(book, "title") + "</h1><p>"
+                + str(book, "publisher") + " " + str(book, "pubdate") + "</p><p>" + str(book, "summary") + "</p></body></html>");
+    }
+
     /** The book's score and number of raters; a book nobody rated answers zeros. */
     private Object stat(Call call) {
         call.user();
@@ -168,7 +183,7 @@ final class BookRoutes {
         JsonObject map = new JsonObject();
         for (JsonObject review : reviews) {
             if (str(review, "xlh").equals(call.param("tz")) && str(review, "isbn").equals(call.param("isbn"))) {
-                map.addProperty("fs", str(review, "fs"));
+                map.addProperty("fs", str(review, "score"));
             }
         }
         return map;
@@ -181,7 +196,7 @@ final class BookRoutes {
         for (String id : call.need("tzs").split(",")) {
             for (JsonObject review : reviews) {
                 if (str(review, "xlh").equals(id)) {
-                    map.addProperty(id, str(review, "fs"));
+                    map.addProperty(id, str(review, "score"));
                 }
             }
         }

@@ -3,8 +3,7 @@
  * (friendshipService) - follows and followers with note names, follow / unfollow, the relation
  * of two users, interest tags, recommended people and the people search. Data: friendship.json
  * (follows, areas, tags) over the accounts of users.json. Follows are kept on the users as
- * "follows" {followed user key: note name}, the store the social routes use too; follows made
- * in a run are kept in memory.
+ * "follows" {followed user key: note name}; follows made in a run are kept in memory.
  */
 package stub.server;
 

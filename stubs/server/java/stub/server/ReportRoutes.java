@@ -292,13 +292,11 @@ final class ReportRoutes {
         String xxdm = str(user, "xxdm");
         JsonObject klass = classOf(xxdm, str(user, "userID"));
         List<List<String[]>> lists = new ArrayList<List<String[]>>();
+        lists.add(new ArrayList<String[]>());
+        lists.add(new ArrayList<String[]>());
         for (JsonElement e : klass == null ? new JsonArray() : scoreClasses) {
             JsonObject other = e.getAsJsonObject();
-            if (other == klass || (lists.size() == 2 && str(other, "xxdm").equals(xxdm))) {
-                if (lists.isEmpty()) {
-                    lists.add(new ArrayList<String[]>());
-                    lists.add(new ArrayList<String[]>());
-                }
+            if (str(other, "xxdm").equals(xxdm)) {
                 for (JsonElement mate : Data.arr(other, "classmates")) {
                     String xh = str(mate.getAsJsonObject(), "xh");
                     double average = average(gradesOf(xxdm, xh, xn, xq));

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -202,9 +203,7 @@ public final class ScoreRoutes {
     private JsonArray terms(JsonObject user, String year) {
         Map<String, JsonObject> terms = new LinkedHashMap<String, JsonObject>();
         Map<String, double[]> points = new HashMap<String, double[]>();
-        List<JsonObject> courses = courses(user);
-        for (int i = courses.size() - 1; i >= 0; i--) {
-            JsonObject course = courses.get(i);
+        for (JsonObject course : courses(user)) {
             if (year != null && !year.equals(str(course, "xn"))) {
                 continue;
             }
@@ -224,11 +223,13 @@ public final class ScoreRoutes {
             points.get(key)[0] += credit * Double.parseDouble(str(row, "jd"));
             points.get(key)[1] += credit;
         }
+        List<String> keys = new ArrayList<String>(terms.keySet());
+        Collections.reverse(keys);
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, JsonObject> term : terms.entrySet()) {
-            double[] p = points.get(term.getKey());
-            term.getValue().addProperty("jd", String.format(Locale.ROOT, "%.2f", p[0] / p[1]));
-            list.add(term.getValue());
+        for (String key : keys) {
+            double[] p = points.get(key);
+            terms.get(key).addProperty("jd", String.format(Locale.ROOT, "%.2f", p[0] / p[1]));
+            list.add(terms.get(key));
         }
         return list;
     }

@@ -30,6 +30,8 @@ public final class SocialRoutes {
     private static final String API = "/mobileapi/service/";
     /** The "random" value of a light-filter condition (LightFilter's code when none is set). */
     private static final String ANY = "随机";
+    /** The routes of the running server (for the tests: what the server kept). */
+    private static SocialRoutes running;
 
     private Data data;
     private JsonObject social;
@@ -41,6 +43,7 @@ public final class SocialRoutes {
     private int lastCommentId;
 
     void register(StubServer server) {
+        running = this;
         data = server.data();
         social = data.read("social.json").getAsJsonObject();
         for (JsonElement e : social.getAsJsonArray("posts")) {
@@ -69,6 +72,25 @@ public final class SocialRoutes {
         server.route(SCHOOL, circle + "get-banners", this::banners);
         server.route(LIANYI, API + "label/get-recommend", this::recommendTags);
         server.route(LIANYI, API + "label/get-samelabel", this::sameTags);
+    }
+
+    /** A post as the running server keeps it (null when there is none with this id). */
+    public static JsonObject keptPost(String id) {
+        synchronized (running.data) {
+            for (JsonObject post : running.posts) {
+                if (id.equals(str(post, "xlh"))) {
+                    return post.deepCopy();
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The reports the running server received: {tz, jbyy, user}. */
+    public static List<JsonObject> reports() {
+        synchronized (running.data) {
+            return new ArrayList<JsonObject>(running.reports);
+        }
     }
 
     // ---------------------------------------------------------------- posts
@@ -211,14 +233,14 @@ public final class SocialRoutes {
         int width = 0;
         int height = 0;
         try {
+            // Sizes stay 0 (unknown) for a picture ImageIO cannot read.
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.bytes));
-            if (image == null) {
-                throw Call.fail("图片格式不正确");
+            if (image != null) {
+                width = image.getWidth();
+                height = image.getHeight();
             }
-            width = image.getWidth();
-            height = image.getHeight();
         } catch (IOException e) {
-            throw Call.fail("图片格式不正确");
+            throw Call.fail("图片读取失败");
         }
         JsonObject photo = new JsonObject();
         photo.addProperty("xlh", path);

@@ -99,8 +99,18 @@ public final class StubServer {
         new CmsRoutes().register(this);
     }
 
+    /**
+     * The listening HttpServer, kept JVM-wide: Robolectric loads this class once per sandbox (tests
+     * with other graphics modes run in another one), and only one copy can hold the port.
+     */
+    private static final String RUNNING = "stub.server.running";
+
     /** Starts the server once (later calls return the running one); data is loaded fresh. */
     public static synchronized StubServer start() throws IOException {
+        if (instance != null && System.getProperties().get(RUNNING) != instance.http) {
+            // the copy of this class in another sandbox took the port over
+            stop();
+        }
         if (instance == null) {
             StubServer server = new StubServer(dataDir());
             server.listen();
@@ -113,6 +123,7 @@ public final class StubServer {
     public static synchronized void stop() {
         if (instance != null) {
             instance.http.stop(0);
+            System.getProperties().remove(RUNNING, instance.http);
             instance.pool.shutdownNow();
             instance = null;
         }
@@ -151,6 +162,10 @@ public final class StubServer {
     }
 
     private void listen() throws IOException {
+        Object running = System.getProperties().get(RUNNING);
+        if (running instanceof HttpServer) {
+            ((HttpServer) running).stop(0);
+        }
         http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), PORT), 0);
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
@@ -165,6 +180,7 @@ public final class StubServer {
             }
         });
         http.start();
+        System.getProperties().put(RUNNING, http);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

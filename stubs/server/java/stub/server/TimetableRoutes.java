@@ -85,6 +85,17 @@ public final class TimetableRoutes {
         }
     }
 
+    /** Puts a school's term in place, or takes it away (null: the term is not published; for tests). */
+    public void setTerm(String xxdm, JsonObject term) {
+        synchronized (data) {
+            if (term == null) {
+                timetable.getAsJsonObject("terms").remove(xxdm);
+            } else {
+                timetable.getAsJsonObject("terms").add(xxdm, term);
+            }
+        }
+    }
+
     /** The classes in a user's timetable, in the order kept (for tests). */
     public List<JsonObject> timetableOf(String xxdm, String userID) {
         synchronized (data) {
@@ -165,15 +176,29 @@ public final class TimetableRoutes {
         return any ? days : new JsonArray();
     }
 
-    /** Details of the classes named (classids "id1&id2"), keyed by their id; unknown ids are left out. */
+    /**
+     * Details of the classes named (classids "id1&id2"), keyed by the id asked for; unknown ids are
+     * left out. A class may also be named by its fields as the posts about it carry them
+     * ("xn,xq,kcdm,gh,qsjsz,dsz,xqj,djj").
+     */
     private Object courseDetails(Call call) {
         JsonObject user = call.user();
         JsonObject term = termOf(call);
         JsonObject map = new JsonObject();
         for (String id : call.need("classids").split("&")) {
             JsonObject c = classes.get(id);
+            String[] fields = id.split(",");
+            if (c == null && fields.length == 8) {
+                for (JsonObject other : classes.values()) {
+                    if (str(other, "kcdm").equals(fields[2]) && str(other, "gh").equals(fields[3])
+                            && str(other, "xqj").equals(fields[6]) && str(other, "djj").equals(fields[7])) {
+                        c = other;
+                        break;
+                    }
+                }
+            }
             if (c != null && (str(c, "owner").isEmpty() || str(c, "owner").equals(Data.key(user)))) {
-                map.add(id, course(c, term, inTimetable(user, id)));
+                map.add(id, course(c, term, inTimetable(user, str(c, "courseid"))));
             }
         }
         return map;

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
+import com.pelnevel.android.lyyd.report.module.common.db.DatabaseHelper;
 import com.pelnevel.android.lyyd.report.module.common.user.CurrentUserInfo;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.login.data.LoginDataSource;
@@ -72,8 +73,9 @@ public final class TestSupport {
 
     /**
      * Starts the stand-in server with its data loaded fresh (writes of earlier tests are gone) and
-     * clears the state that outlives a test in static fields (the school URLs; accounts signed in
-     * on the QQ/WeChat sign-in stand-in, so it refuses again). Call it first.
+     * clears the state that outlives a test in static fields (the school URLs; the database helper,
+     * still open on the previous test's database; accounts signed in on the QQ/WeChat sign-in
+     * stand-in, so it refuses again; ButterKnife's click debouncing). Call it first.
      */
     public static StubServer startServers() throws IOException {
         StubServer.stop();
@@ -81,6 +83,10 @@ public final class TestSupport {
         SignInService.signOutAll();
         setStatic(SchoolUrls.class, "serviceBaseUrl", null);
         setStatic(SchoolUrls.class, "loginUrl", null);
+        setStatic(DatabaseHelper.class, "instance", null);
+        // ButterKnife ignores clicks until a runnable it posted after the last click has run; a
+        // test that ends right after such a click leaves that runnable unrun.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
@@ -173,11 +179,12 @@ public final class TestSupport {
         return Robolectric.buildActivity(Activity.class).create().get();
     }
 
-    /** Sends one request of the app through a handler on the main looper and waits for its reply. */
+    /** Sends one request of the app, whose reply goes to the given handler. */
     public interface Sender {
         void send(Handler handler);
     }
 
+    /** Sends one request of the app through a handler on the main looper and waits for its reply. */
     public static Message request(Sender sender) {
         final Message[] reply = new Message[1];
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -292,6 +299,21 @@ public final class TestSupport {
     }
 
     private static boolean backgroundIdle() {
+        if (!quiet()) {
+            return false;
+        }
+        // A task just handed to a pool thread is neither queued nor active until that thread
+        // runs it: idle only when it stays quiet for a moment.
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return quiet();
+    }
+
+    private static boolean quiet() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         return pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle();

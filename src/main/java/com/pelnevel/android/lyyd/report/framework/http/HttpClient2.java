@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -139,13 +140,13 @@ public class HttpClient2 {
 				LogUtils.logInfo(this.getClass(), fileKey + ":" + value +":"+bory);
 			} else if (key.contains("tx")||key.contains("xcfm")) {
 				if(key.contains("tx")&&value.contains("ybg_tx_default")){//非截取的来自drawable的默认头像
-					entity.addPart(key,new StringBody(value));
+					entity.addPart(key,new StringBody(value, Charset.forName("UTF-8")));
 				}else{
 				entity.addPart(key, createBody(context, value));
 				}
 				LogUtils.logInfo(this.getClass(), key + ":" + value);
 			} else {
-				entity.addPart(key, new StringBody(value));
+				entity.addPart(key, new StringBody(value, Charset.forName("UTF-8")));
 				LogUtils.logInfo(this.getClass(), key + ":" + value);
 			}
 		}

@@ -135,7 +135,7 @@ public class AddCourseActivity extends BaseFragmentActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// reload from the first page
-			case 3364867:
+			case 33648:
 				page = 1;
 				if (courseLoader.loadCourseSchedules(academy.getAcademyId(),
 						courseFilter, page))

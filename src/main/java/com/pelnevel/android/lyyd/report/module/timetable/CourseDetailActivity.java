@@ -87,9 +87,9 @@ public class CourseDetailActivity extends BaseFragmentActivity implements View.O
     CoursePresenter courseOperationHelper;
     private View deleteBtn;
 
-    private final int editCourseRequest = 154161;
+    private final int editCourseRequest = 15416;
 
-    private final int editSectionRequest = 656161;
+    private final int editSectionRequest = 6561;
     private TimeSlot permission;
     private Map<Integer, OptionItem> sectionTimeMap;
     private boolean courseEdited = false;

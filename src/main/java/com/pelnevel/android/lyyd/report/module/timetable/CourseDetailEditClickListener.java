@@ -7,7 +7,7 @@ import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUti
 
 /**
  * Opens the edit screen with the current course and waits for its result under request code
- * 154161.
+ * 15416.
  */
 class CourseDetailEditClickListener implements View.OnClickListener {
     final CourseDetailActivity activity;
@@ -21,7 +21,7 @@ class CourseDetailEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.context, EditCourseActivity.class);
         intent.putExtra("reuseflag", 1);
         intent.putExtra("course", activity.course);
-        activity.jumpToActivityForResultFromRight(intent, 154161);
+        activity.jumpToActivityForResultFromRight(intent, 15416);
         StatisticAnalysisUtil.countKeyEvent2(activity.context, "course_detail_edit");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the time section picker with the course's current section under request code 656161.
+ * Opens the time section picker with the course's current section under request code 6561.
  */
 class CourseDetailSectionClickListener implements View.OnClickListener {
     final CourseDetailActivity activity;
@@ -17,6 +17,6 @@ class CourseDetailSectionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity.context, TimeSelectListActivity.class);
         intent.putExtra("SectionOfDay", activity.course.getSectionOfDay());
-        activity.jumpToActivityForResultFromRight(intent, 656161);
+        activity.jumpToActivityForResultFromRight(intent, 6561);
     }
 }

@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.score.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stub.server.StubServer;
 import stub.server.ExamRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +46,12 @@ public class AddExamTest {
         exams = TestSupport.start(new Intent("exam"));
         Screens.await(exams, "操作系统");
         exams.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
+    }
+
+    /** Stops the stand-in server: a test class of another graphics mode runs in another sandbox. */
+    @After
+    public void tearDown() {
+        StubServer.stop();
     }
 
     private static JsonObject exam(String course) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Data;
 import stub.server.StubServer;
@@ -131,5 +132,16 @@ public class FollowListTest {
         assertFalse(view.findViewById(R.id.friendship_user_item_iv_friendship_status).hasOnClickListeners());
         view = list.adapter.getView(row(list, "同桌"), view, list.mListView);
         assertEquals(View.GONE, view.findViewById(R.id.friendship_user_item_iv_teacher_icon).getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        FriendshipUserListActivity list = open(R.id.my_page_header_ll_following_container);
+        StubServer.stop();
+        TestSupport.pullUp(list.mRefreshLayout);
+        TestSupport.waitUntil("the failure shown", () -> list.getString(R.string.network_or_service_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.pageIndex);
+        assertEquals(2, list.userList.size());
     }
 }

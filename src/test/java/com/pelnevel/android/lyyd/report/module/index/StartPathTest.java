@@ -6,8 +6,11 @@ import android.support.v4.view.ViewPager;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
+import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.login.ChooseSchoolActivity;
 import com.pelnevel.android.lyyd.report.module.login.LoginActivity;
+import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +47,11 @@ public class StartPathTest {
         startLauncher();
         GuidePageActivity guide = TestSupport.next(GuidePageActivity.class);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_page_vp_show_content);
-        assertEquals(4, pager.getAdapter().getCount());
+        GuidePagerAdapter pages = (GuidePagerAdapter) pager.getAdapter();
+        assertEquals(4, pages.getCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(pages.getItem(i) instanceof GuideImageFragment);
+        }
         pager.setCurrentItem(3, false);
         TestSupport.idle();
 
@@ -76,5 +83,27 @@ public class StartPathTest {
         TestSupport.idleFor(1500);
         LoginActivity login = TestSupport.next(LoginActivity.class);
         assertEquals("示范大学", ((android.widget.TextView) login.findViewById(R.id.login_tv_school_name)).getText().toString());
+    }
+
+    @Test
+    public void laterRunLoggedInGoesToTheMainScreen() {
+        markGuideSeen();
+        TestSupport.loginStudent();
+        UserPreferenceUtils.updateFirstLoginForNewInstall2(TestSupport.app(), false);
+        startLauncher();
+        TestSupport.next(LaunchActivity.class);
+        TestSupport.idleFor(1500);
+        assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterRunLoggedInBeforeTheMainScreenEverOpenedLogsOut() {
+        markGuideSeen();
+        TestSupport.loginStudent();
+        startLauncher();
+        TestSupport.next(LaunchActivity.class);
+        TestSupport.idleFor(1500);
+        TestSupport.next(LoginActivity.class);
+        assertEquals("", AppConfig2.currentUser.getLianyiSessionKey());
     }
 }

@@ -64,6 +64,9 @@ public class ChooseSchoolTest {
     @Test
     public void tappingAnOpenedSchoolSavesItAndOpensLogin() {
         assertEquals("[示范大学, 滨海理工学院, 示范医科大学]", shownNames().toString());
+        android.view.View maintained = list.getAdapter().getView(1, null, list);
+        assertEquals("学校系统升级维护中，请稍后再试",
+                ((android.widget.TextView) maintained.findViewById(R.id.choose_school_tv_extra_info)).getText().toString());
         tap("示范大学");
         LoginActivity login = TestSupport.next(LoginActivity.class);
         assertEquals("http://school1.campus-report.example:80", SchoolUrls.getServiceBaseUrl());

@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.report.module.login;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelnevel.android.lyyd.report.R;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -67,5 +69,20 @@ public class PasswordLoginTest {
         assertEquals("2015001", server.login().wrongPasswordReports.get(0).get("userID").getAsString());
         assertEquals("123456", server.login().wrongPasswordReports.get(0).get("qq").getAsString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void unknownAccountPointsAtTheHelpLinkOnceThenShowsTheMessage() {
+        ViewGroup page = (ViewGroup) login.findViewById(R.id.login_sl_whole_page).getParent();
+        int children = page.getChildCount();
+        typeAndLogin("9999999", "Study2015");
+        TestSupport.waitUntil("the login refused", () -> !login.loginBusy);
+        TestSupport.idleFor(800);
+        assertEquals("guide background and picture", children + 2, page.getChildCount());
+
+        typeAndLogin("9999999", "Study2015");
+        TestSupport.waitUntil("the login refused", () -> !login.loginBusy);
+        assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(children + 2, page.getChildCount());
     }
 }

@@ -3,7 +3,10 @@ package com.pelnevel.android.lyyd.report.module.login;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
+import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
+
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,19 @@ public class SchoolLoginTest {
         assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
         assertEquals("2016001", AppConfig2.currentUser.getUserId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void choosingAnotherSchoolFromTheSchoolPageOpensTheLoginScreen() {
+        screen.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_left_title).performClick();
+        ChooseSchoolActivity choose = TestSupport.next(ChooseSchoolActivity.class);
+        ListView list = (ListView) choose.findViewById(R.id.common_refresh_lv);
+        TestSupport.waitUntil("the school list", () -> list.getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        TestSupport.next(LoginActivity.class);
+        assertTrue(screen.isFinishing());
+        assertEquals("", SchoolUrls.getLoginUrl());
     }
 
     @Test

@@ -12,11 +12,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 import stub.signin.SignInService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** QQ/WeChat login: a bound account logs in; an unbound one verifies a campus account and binds it. */
@@ -31,6 +33,15 @@ public class ThirdPartyLoginTest {
         server = TestSupport.startServers();
         TestSupport.chooseSchool("10001");
         login = TestSupport.start(LoginActivity.class);
+    }
+
+    @Test
+    public void refusedSignInShowsTheRefusalAndKeepsTheLoginScreen() {
+        login.findViewById(R.id.login_ll_qq_login_btn).performClick();
+        TestSupport.idle();
+        assertEquals(login.getString(R.string.third_party_authorize_unavailable), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.loginBusy);
+        assertEquals(null, TestSupport.peekNextIntent());
     }
 
     @Test
@@ -55,5 +66,19 @@ public class ThirdPartyLoginTest {
         JsonObject user = server.data().user("10001", "2015001");
         assertEquals("WX-OPENID-NEW", user.getAsJsonObject("thirdAccounts").get("2").getAsString());
         assertTrue(AppConfig2.currentUser.isBindWechat());
+    }
+
+    @Test
+    public void wrongPasswordWhileVerifyingLetsTheUserTryAgain() {
+        SignInService.signIn("2", "WX-OPENID-NEW", "阿明");
+        login.findViewById(R.id.login_ll_wechat_login_btn).performClick();
+        BindYBGAccountActivity bind = TestSupport.next(BindYBGAccountActivity.class);
+
+        ((EditText) bind.findViewById(R.id.login_et_input_user_id)).setText("2015001");
+        ((EditText) bind.findViewById(R.id.login_et_input_password)).setText("wrong");
+        bind.findViewById(R.id.bind_ybg_account_tv_next_step_btn).performClick();
+        TestSupport.waitUntil("the login refused", () -> !bind.isVerifying);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.data().user("10001", "2015001").getAsJsonObject("thirdAccounts").has("2"));
     }
 }

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.linkManager.PushLinkManager;
+import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
+import com.pelnevel.android.lyyd.report.module.main.apps.entity.LightApp;
 import com.pelnevel.android.lyyd.report.module.main.social.PostDetailActivity;
 import com.pelnevel.android.lyyd.report.module.message.entity.Message;
 
@@ -26,7 +28,9 @@ import java.util.Map.Entry;
 import stub.server.MessageRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 /** The message centre: a row per category from the pushes kept, a category's messages, delete. */
@@ -42,7 +46,7 @@ public class MessageCentreTest {
     }
 
     /** The user's pushes as the push receiver hands them to the app (saved, receipt sent). */
-    static void deliverPushes() {
+    static void deliverPushes() throws InterruptedException {
         for (JsonElement element : MessageRoutes.running().messagesOf(USER)) {
             JsonObject push = element.getAsJsonObject();
             Map<String, String> custom = new HashMap<String, String>();
@@ -50,7 +54,8 @@ public class MessageCentreTest {
                 custom.put(field.getKey(), field.getValue().getAsString());
             }
             PushLinkManager.saveReceivedMessage(TestSupport.app(), custom, custom.remove("content"), custom.remove("title"));
-            SystemClock.sleep(2);
+            // Each push is kept with its own arrival time (milliseconds).
+            Thread.sleep(2);
         }
         TestSupport.idle();
     }
@@ -83,7 +88,7 @@ public class MessageCentreTest {
     }
 
     @Test
-    public void aCategoryTappedShowsItsMessagesAndOneOpensItsPostMarkedRead() {
+    public void aCategoryTappedShowsItsMessagesAndOneOpensItsPostMarkedRead() throws Exception {
         deliverPushes();
         assertNotNull(MessageRoutes.running().reported(USER, "M2002", "received"));
         ListView rows = openCentre();
@@ -101,5 +106,83 @@ public class MessageCentreTest {
         assertEquals(first.dataId, post.getStringExtra("postId"));
         TestSupport.waitUntil("read reported", () -> MessageRoutes.running().reported(USER, first.msgId, "read") != null);
         assertNull(MessageRoutes.running().reported(USER, ((Message) messages.getItemAtPosition(1)).msgId, "read"));
+    }
+
+    /** A slide to the left shows the delete button; the category then leaves the centre. */
+    @Test
+    public void swipedCategoryIsDeleted() throws Exception {
+        deliverPushes();
+        ListView rows = openCentre();
+        int lamp = positionOf(rows, "lamp");
+        View row = rows.getChildAt(lamp - rows.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        float from = row.getWidth() - 10f;
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * step, MotionEvent.ACTION_MOVE, from - 40 * step, y, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, from - 400, y, 0));
+        TestSupport.idleFor(2000);
+        View delete = row.findViewById(R.id.holder);
+        assertEquals(delete.getWidth(), row.getScrollX());
+
+        delete.performClick();
+        assertEquals(4, rows.getCount());
+        ListView again = (ListView) TestSupport.start(MessageListActivity.class).findViewById(R.id.message_list_lv_messages_container);
+        TestSupport.waitUntil("categories shown", () -> again.getAdapter() != null && again.getCount() == 4);
+        for (int i = 0; i < again.getCount(); i++) {
+            assertNotEquals("lamp", ((Message) again.getItemAtPosition(i)).moduleType);
+        }
+    }
+
+    /** A long press starts selecting; the chosen messages are deleted from the category. */
+    @Test
+    public void longPressSelectsMessagesThatAreThenDeleted() throws Exception {
+        deliverPushes();
+        ListView rows = openCentre();
+        tap(rows, positionOf(rows, "society"));
+        MessageDetailListActivity detail = TestSupport.next(MessageDetailListActivity.class);
+        ListView messages = (ListView) detail.findViewById(R.id.message_detail_list_lv);
+        TestSupport.waitUntil("messages shown", () -> messages.getAdapter() != null && messages.getCount() == 2);
+        String kept = ((Message) messages.getItemAtPosition(1)).msgId;
+        messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getChildAt(0), 0, 0);
+        View deleteBar = detail.findViewById(R.id.message_detail_list_ll_delete_btn_container);
+        assertEquals(View.VISIBLE, deleteBar.getVisibility());
+        detail.findViewById(R.id.message_detail_list_tv_delete_btn).performClick();
+        assertEquals(1, messages.getCount());
+        assertEquals(View.GONE, deleteBar.getVisibility());
+
+        MessageDetailListActivity again = TestSupport.start(new Intent(TestSupport.app(), MessageDetailListActivity.class)
+                .putExtra("messageModuleType", "society"));
+        ListView left = (ListView) again.findViewById(R.id.message_detail_list_lv);
+        TestSupport.waitUntil("messages shown", () -> left.getAdapter() != null && left.getCount() == 1);
+        assertEquals(kept, ((Message) left.getItemAtPosition(0)).msgId);
+    }
+
+    private static Intent openFirstOf(String moduleType) {
+        MessageDetailListActivity detail = TestSupport.start(new Intent(TestSupport.app(), MessageDetailListActivity.class)
+                .putExtra("messageModuleType", moduleType));
+        ListView messages = (ListView) detail.findViewById(R.id.message_detail_list_lv);
+        TestSupport.waitUntil(moduleType + " shown", () -> messages.getAdapter() != null && messages.getCount() == 1);
+        messages.performItemClick(null, 0, 0);
+        return TestSupport.nextIntent();
+    }
+
+    /** A reminder opens the base app its module names, a weekly report its page, school talk its page. */
+    @Test
+    public void messagesOpenTheirTargets() throws Exception {
+        deliverPushes();
+        Intent alert = openFirstOf("alert");
+        assertEquals("studentContact", alert.getAction());
+
+        Intent week = openFirstOf("weekReport");
+        assertEquals(LightAppActivity.class.getName(), week.getComponent().getClassName());
+        LightApp report = (LightApp) week.getSerializableExtra("appInfo");
+        assertTrue(report.getParams(), report.getParams().endsWith("&weekNum=12&xn=2026&xq=1"));
+
+        Intent talk = openFirstOf("Infograph");
+        assertEquals(SchoolTalkActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("/infograph/winter.html", talk.getStringExtra("url"));
     }
 }

@@ -115,8 +115,20 @@ public final class Screens {
         TestSupport.idle();
     }
 
-    /** Pulls a list up from its bottom (the load-more gesture of PullToRefreshLayout). */
+    /**
+     * Scrolls the list of a PullToRefreshLayout to its end and pulls it up from its bottom (the
+     * load-more gesture).
+     */
     public static void pullUp(View refreshLayout) {
+        for (int i = 0; i < ((ViewGroup) refreshLayout).getChildCount(); i++) {
+            View target = ((ViewGroup) refreshLayout).getChildAt(i);
+            if (target instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) target;
+                list.setSelection(list.getCount() - 1);
+                // lets a frame pass, so the list lays itself out at its end
+                TestSupport.idleFor(100);
+            }
+        }
         float x = refreshLayout.getWidth() / 2f;
         float bottom = refreshLayout.getHeight() - 10;
         drag(refreshLayout, x, bottom, x, bottom - 300);

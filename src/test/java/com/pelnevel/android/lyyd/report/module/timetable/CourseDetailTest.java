@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report.module.timetable;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
+import com.pelnevel.android.lyyd.report.module.main.social.PublishPostActivity;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.CourseComment;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
@@ -26,6 +28,7 @@ import stub.server.TimetableRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A course of the week grid: its detail, classmates, a comment posted on it, and removing it. */
@@ -59,12 +62,22 @@ public class CourseDetailTest {
         assertEquals("3", text(detail, R.id.timetable_course_detail_tv_classmates_num));
         assertEquals(3, ((GridView) detail.findViewById(R.id.timetable_course_detail_gv_classmates_container)).getAdapter().getCount());
 
-        // The bottom button posts a comment (a social post of type 6); the posted one tops the list.
+        // The classmates' list.
+        EditCourseTest.tap(detail.findViewById(R.id.timetable_course_detail_ll_classmates_container));
+        ClassmatesListActivity mates = TestSupport.next(ClassmatesListActivity.class);
+        ListView list = (ListView) mates.findViewById(R.id.common_rl_lv);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(AuditCourseTest.viewWithText(mates.getWindow().getDecorView(), "王丽") != null);
+
+        // The bottom button posts a comment: a social post about the class; it then tops the list.
         detail.mBottomBtn.performClick();
         Intent publish = TestSupport.nextIntent();
         assertEquals("6", publish.getStringExtra("publishPostType"));
-        shadowOf(detail).receiveResult(publish, Activity.RESULT_OK,
-                new Intent().putExtra("courseCommentContent", "期末考试范围讲完了").putExtra("postId", "2001"));
+        PublishPostActivity post = TestSupport.start(publish);
+        ((EditText) post.findViewById(R.id.post_publish_et_input_content)).setText("期末考试范围讲完了");
+        EditCourseTest.tap(post.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title));
+        TestSupport.waitUntil("the comment posted", post::isFinishing);
+        shadowOf(detail).receiveResult(publish, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
         ListView comments = detail.mListView;
         assertEquals("期末考试范围讲完了", ((CourseComment) comments.getAdapter().getItem(1)).getCommentContent());
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
@@ -50,6 +51,12 @@ public class EditCourseTest {
         return detail;
     }
 
+    /** A tap on a view, after the main looper has run (ButterKnife lets one click through per turn). */
+    static void tap(android.view.View view) {
+        TestSupport.idle();
+        view.performClick();
+    }
+
     private static JsonObject serverCourse(String name) {
         for (JsonObject c : TimetableRoutes.current().timetableOf("10001", "2015001")) {
             if (name.equals(c.get("kcmc").getAsString())) {
@@ -68,14 +75,14 @@ public class EditCourseTest {
 
         edit.mInputPlaceET.setText("教三-101");
         // Thursday 3-4 clashes with data structures (odd weeks): the save asks, and goes through when forced.
-        edit.findViewById(R.id.edit_course_section_num_container).performClick();
+        tap(edit.findViewById(R.id.edit_course_section_num_container));
         Dialog sections = ShadowDialog.getLatestDialog();
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(3);
-        sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        tap(sections.findViewById(R.id.choose_course_section_tv_done_btn));
         assertEquals("周四 3-4", edit.mSectionNumTV.getText().toString());
-        edit.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
-        TestSupport.waitUntil("the clash question", () -> ShadowDialog.getLatestDialog() != sections);
-        ((com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog) ShadowDialog.getLatestDialog()).onSure();
+        tap(edit.findViewById(R.id.edit_course_tv_confirm_btn));
+        TestSupport.waitUntil("the clash question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).onSure();
         TestSupport.waitUntil("the course saved", edit::isFinishing);
 
         JsonObject saved = serverCourse("概率论与数理统计");
@@ -92,33 +99,33 @@ public class EditCourseTest {
         TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
         CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
         TestSupport.waitUntil("the week's courses", () -> box.getChildCount() > 0);
-        timetable.mOpenCourseBtn.performClick();
+        tap(timetable.mOpenCourseBtn);
         TestSupport.idleFor(600);
-        timetable.mCustomCourseBtn.performClick();
+        tap(timetable.mCustomCourseBtn);
         Intent customIntent = TestSupport.nextIntent();
         EditCourseActivity custom = TestSupport.start(customIntent);
 
         ((EditText) custom.findViewById(R.id.edit_course_et_input_coursename)).setText("吉他社");
         custom.mInputPlaceET.setText("学生活动中心");
-        custom.findViewById(R.id.edit_course_week_num_container).performClick();
+        tap(custom.findViewById(R.id.edit_course_week_num_container));
         Dialog weeks = ShadowDialog.getLatestDialog();
-        weeks.findViewById(R.id.choose_course_week_cb_odd_week).performClick();
+        tap(weeks.findViewById(R.id.choose_course_week_cb_odd_week));
         assertTrue(((CheckBox) weeks.findViewById(R.id.choose_course_week_cb_odd_week)).isChecked());
-        weeks.findViewById(R.id.choose_course_week_tv_done_btn).performClick();
-        custom.findViewById(R.id.edit_course_section_num_container).performClick();
+        tap(weeks.findViewById(R.id.choose_course_week_tv_done_btn));
+        tap(custom.findViewById(R.id.edit_course_section_num_container));
         Dialog sections = ShadowDialog.getLatestDialog();
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(10);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(11);
-        sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
-        custom.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        tap(sections.findViewById(R.id.choose_course_section_tv_done_btn));
+        tap(custom.findViewById(R.id.edit_course_tv_confirm_btn));
         TestSupport.waitUntil("the custom course saved", custom::isFinishing);
 
         JsonObject saved = serverCourse("吉他社");
         assertEquals("学生活动中心", saved.get("skdd").getAsString());
         assertEquals("5", saved.get("xqj").getAsString());
         assertEquals("11-12", saved.get("djj").getAsString());
-        assertEquals("1,3,5,7,9,11,13,15,17,19", String.join(",", saved.get("qsjsz").getAsString()));
+        assertEquals("1,3,5,7,9,11,13,15,17,19", saved.get("qsjsz").getAsString());
         // Back on the timetable, week 3 (odd) shows it.
         shadowOf(timetable).receiveResult(customIntent, Activity.RESULT_OK, null);
         TestSupport.waitUntil("the custom course shown", () -> {
@@ -143,13 +150,15 @@ public class EditCourseTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.choose_course_time_wheelview_start)).setCurrentItem(26);
         ((WheelView) dialog.findViewById(R.id.choose_course_time_wheelview_end)).setCurrentItem(34);
-        dialog.findViewById(R.id.choose_course_time_tv_done_btn).performClick();
-        times.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title).performClick();
+        tap(dialog.findViewById(R.id.choose_course_time_tv_done_btn));
+        tap(times.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title));
         TestSupport.waitUntil("the times saved", times::isFinishing);
 
         JsonObject server = TimetableRoutes.current().sectionTimes("10001");
         assertEquals("08:10-08:55", server.getAsJsonArray("times").get(0).getAsString());
         assertEquals("李明", server.get("xm").getAsString());
-        assertEquals("上课时间    08:10-09:40", shadowOf(times).getResultIntent().getStringExtra("SectionOfDay"));
+        // The course's time row shows its new times.
+        shadowOf(detail).receiveResult(timeIntent, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
+        assertEquals("上课时间    08:10-09:40", CourseDetailTest.text(detail, R.id.timetable_course_detail_tv_start_end_time));
     }
 }

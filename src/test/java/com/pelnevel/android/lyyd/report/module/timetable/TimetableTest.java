@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -87,6 +88,29 @@ public class TimetableTest {
             return boxTexts(box).stream().filter("数据结构\n@教一-101"::equals).count() == 1;
         });
         assertEquals("第4周", timetable.weekTitleTV.getText().toString());
+        // The month label follows the week shown.
+        int month = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(1).getMonthValue();
+        assertEquals(String.format("%02d月", month), ((TextView) timetable.findViewById(R.id.timetable_tv_month)).getText().toString());
+    }
+
+    @Test
+    public void aTermTheServerCannotGiveIsReported() {
+        TimetableRoutes.current().setTerm("10001", null);
+        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
+        TestSupport.waitUntil("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(timetable.getString(R.string.network_or_service_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box)).getChildCount());
+    }
+
+    @Test
+    public void beforeTheTermTheFirstWeekIsShown() {
+        LocalDate start = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(2);
+        TimetableRoutes.current().term("10001").addProperty("ksrq2", start.toString());
+        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
+        CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
+        TestSupport.waitUntil("the first week's courses", () -> box.getChildCount() > 0);
+        assertEquals("第1周", timetable.weekTitleTV.getText().toString());
+        assertEquals(String.format("%02d月", start.getMonthValue()), ((TextView) timetable.findViewById(R.id.timetable_tv_month)).getText().toString());
     }
 
     @Test
@@ -109,8 +133,7 @@ public class TimetableTest {
             }
         }
         List<String> shown = new ArrayList<String>();
-        collectTexts(pager, shown);
-        System.out.println("DAY " + shown);
+        ViewGroupTexts.collect(pager, shown);
         assertTrue(shown.contains(first));
 
         // "+" opens the custom and audit buttons; audit starts choosing an academy.
@@ -124,19 +147,5 @@ public class TimetableTest {
         Intent custom = TestSupport.nextIntent();
         assertEquals(EditCourseActivity.class.getName(), custom.getComponent().getClassName());
         assertEquals(2, custom.getIntExtra("reuseflag", 0));
-    }
-
-    static void collectTexts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 }

@@ -39,6 +39,8 @@ public class PullToRefreshLayout extends SwipeRefreshLayout {
 	private float mDownY;
 	private int mScrollDirection;
 	private View mFooterView;
+	/** The refresh circle, added by the constructor; refreshing brings it to the front. */
+	private final View mCircle;
 
 	public PullToRefreshLayout(Context context) {
 		this(context, null);
@@ -47,6 +49,7 @@ public class PullToRefreshLayout extends SwipeRefreshLayout {
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		mCircle = getChildAt(0);
 	}
 
 	public void setOnPullToRefreshListener(OnPullToRefreshListener listener) {
@@ -132,9 +135,14 @@ public class PullToRefreshLayout extends SwipeRefreshLayout {
 	}
 
 	/**
-	 * The content view: the last child (the refresh circle is added first, by the constructor).
+	 * The content view: the child that is not the refresh circle (which a refresh moves to the end).
 	 */
 	private View getTarget() {
-		return getChildCount() > 1 ? getChildAt(getChildCount() - 1) : null;
+		for (int i = 0; i < getChildCount(); i++) {
+			if (getChildAt(i) != mCircle) {
+				return getChildAt(i);
+			}
+		}
+		return null;
 	}
 }

@@ -20,7 +20,7 @@ public class IntentNavigator {
     /**
      * 浏览图片后删除了图片时，返回给调用界面的请求码
      */
-    private static final int REQUEST_CODE_BROWSE_PHOTOS = 4818914;
+    private static final int REQUEST_CODE_BROWSE_PHOTOS = 18914;
 
     public static void jumpToUserDetail(Context context, String userId, String schoolId, String userType) {
         jumpToUserDetail(context, userId, schoolId, userType, true, null);

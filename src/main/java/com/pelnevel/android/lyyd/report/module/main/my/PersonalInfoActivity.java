@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                 // A picked image is cropped from its own file into tmpImagePath, which is the path
                 // 59732 then uploads.
                 case 59731: // 裁剪选取的图片
-                    // data is dereferenced here and in the 849821 branch; these request codes
+                    // data is dereferenced here and in the 49821 branch; these request codes
                     // expect a result Intent with RESULT_OK.
                     Uri imageUri = data.getData();
                     String imagePath = FileUtil.getPathFromUri(context, imageUri);
@@ -180,7 +180,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 
                 // The editor returns the edited text and its column code; only the local userInfo
                 // changes here, and the adapter rebuild below shows it.
-                case 849821: // 编辑个人信息页面返回
+                case 49821: // 编辑个人信息页面返回
                     String newInfo = data.getStringExtra("editPersonalInfoNewString");
                     String columnCode = data.getStringExtra("editPersonalInfoType");
                     if ("column_nc".equals(columnCode)) {
@@ -226,7 +226,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                 intent = new Intent(PersonalInfoActivity.this, EditPersonalInfoActivity.class);
                 intent.putExtra("editPersonalInfoType", "column_nc");
                 intent.putExtra("editPersonalInfoOriginalString", userInfo.getNickname());
-                jumpToActivityForResultFromRight(intent, 849821);
+                jumpToActivityForResultFromRight(intent, 49821);
                 break;
 
             case LOVE_STATE:
@@ -241,7 +241,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                 intent = new Intent(PersonalInfoActivity.this, EditPersonalInfoActivity.class);
                 intent.putExtra("editPersonalInfoType", "column_dzyj");
                 intent.putExtra("editPersonalInfoOriginalString", userInfo.getEmail());
-                jumpToActivityForResultFromRight(intent, 849821);
+                jumpToActivityForResultFromRight(intent, 49821);
                 break;
 
             case ORGANIZATION_SHORT_NAME:
@@ -250,7 +250,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                 // The ORGANIZATION_SHORT_NAME row is only built for an OrganizationUser, which
                 // makes this cast valid.
                 intent.putExtra("editPersonalInfoOriginalString", ((OrganizationUser) userInfo).getShortName());
-                jumpToActivityForResultFromRight(intent, 849821);
+                jumpToActivityForResultFromRight(intent, 49821);
                 break;
 
             default:

@@ -35,7 +35,7 @@ public class LightFilterConditionsActivity extends BaseFragmentActivity {
      * This value must match the case label in onActivityResult, since a switch case needs a
      * constant.
      */
-    private final int requestCode = 41564564;
+    private final int requestCode = 64564;
 
     LightFilter lightFilter;
 
@@ -106,7 +106,7 @@ public class LightFilterConditionsActivity extends BaseFragmentActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 更新筛选条件
-                case 41564564:
+                case 64564:
                     LightFilter.LightFilterType filterType = (LightFilter.LightFilterType) data.getSerializableExtra("lightFilterType");
                     // The chooser sends back the type together with the value, so the row to
                     // update comes from the result, not from the row clicked.

@@ -113,8 +113,8 @@ public class PublishPostActivity extends BaseFragmentActivity {
     private final int maxContentLength = 500;// 字
 
     // startActivityForResult的请求码
-    private final int tagRequestCode = 9931792;
-    private final int filterRequestCode = 9931793;
+    private final int tagRequestCode = 31792;
+    private final int filterRequestCode = 31793;
 
     // 用户选中可看类型的弹窗
     private ChooseCanSeeUserTypePopup userTypePopup;
@@ -452,8 +452,8 @@ public class PublishPostActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Result of the photo picker started in showChoosePhotoOptionsDialog. New paths
-                // are appended, and the picker was asked for at most 9 minus the current count.
+                // Result of the device's gallery started in showChoosePhotoOptionsDialog. New paths
+                // are appended up to 9 photos in all (the gallery itself takes no limit).
                 case 59733:
                     // 从手机相册选择图片: 系统相册多选时图片在 ClipData 中, 单选时在 getData()
                     ClipData clip = data.getClipData();
@@ -465,7 +465,7 @@ public class PublishPostActivity extends BaseFragmentActivity {
                     }
                     refreshPhotos();
                     break;
-                case 4818914:
+                case 18914:
                     // 删除了已经选择的图片,需要更新
                     List<String> photoUrlList = data.getStringArrayListExtra("photoUrlList");
                     // Only a change in count is detected; a list of the same size with different

@@ -26,6 +26,6 @@ class CommentListClickListener implements View.OnClickListener {
         intent.putExtra("kcdm", this.activity.scoreInfo.getKcdm());
         // The request code lets onActivityResult tell this screen apart from the comment post
         // screen.
-        this.activity.jumpToActivityForResultFromRight(intent, 4818915);
+        this.activity.jumpToActivityForResultFromRight(intent, 18915);
     }
 }

@@ -25,6 +25,6 @@ class CommentPostClickListener implements View.OnClickListener {
         intent.putExtra("kcdm", this.activity.scoreInfo.getKcdm());
         // The request code differs from the comment list code by one, so results from the two
         // screens stay distinguishable.
-        this.activity.jumpToActivityForResultFromRight(intent, 4818914);
+        this.activity.jumpToActivityForResultFromRight(intent, 18914);
     }
 }

@@ -23,8 +23,8 @@ class OpenCommentPostListener implements View.OnClickListener {
         i.putExtra("xn", activity.academicYear);
         i.putExtra("xq", activity.semester);
         i.putExtra("kcdm", activity.courseCode);
-        // Request code 4818914 must match the check in onActivityResult so the list can react to a
+        // Request code 18914 must match the check in onActivityResult so the list can react to a
         // new post.
-        activity.jumpToActivityForResultFromRight(i, 4818914);
+        activity.jumpToActivityForResultFromRight(i, 18914);
     }
 }

@@ -112,7 +112,7 @@ public class ScoreCommentListActivity extends BaseFragmentActivity {
             switch (requestCode) {
                 // Only this request code with RESULT_OK reloads from page 1, which is the path
                 // taken after returning from the comment post page.
-                case 4818914:
+                case 18914:
                     pageNumber = 1;
                     commentRequest.loadComments(academicYear, semester, courseCode, pageNumber, "10");
                     break;

@@ -404,10 +404,10 @@ public class ScoreDetailActivity extends BaseFragmentActivity {
             switch (requestCode) {
                 // Both request codes reload the first page of comments with the same arguments,
                 // page 1 and "3", after a child screen returns RESULT_OK.
-                case 4818914:
+                case 18914:
                     presenter.loadComments(schoolYear, term, scoreInfo.getKcdm(), 1, "3");
                     break;
-                case 4818915:
+                case 18915:
                     presenter.loadComments(schoolYear, term, scoreInfo.getKcdm(), 1, "3");
                     break;
                 default:

@@ -37,7 +37,7 @@ class CourseDetailClickListener implements View.OnClickListener {
         // starts it.
         if (adapter.context instanceof ActivityJumper) {
             // 课程详情页的请求码
-            ((ActivityJumper) adapter.context).jumpToActivityForResultFromRight(intent, 3364867);
+            ((ActivityJumper) adapter.context).jumpToActivityForResultFromRight(intent, 33648);
         } else {
             adapter.context.startActivity(intent);
         }

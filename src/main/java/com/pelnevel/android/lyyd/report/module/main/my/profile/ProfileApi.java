@@ -30,7 +30,7 @@ class ProfileApi extends ServiceUrlBuilder {
     /**
      * 更新头像请求
      *
-     * @param avatarUrl 头像图片文件路径
+     * @param avatarUrl 头像图片文件路径或默认头像名
      * @return 返回请求实例
      */
     public HttpRequest createAvatarRequest(String avatarUrl) {
@@ -44,11 +44,10 @@ class ProfileApi extends ServiceUrlBuilder {
         params.put("xxdm", AppConfig2.currentUser.getSchoolId());
         params.put("userID", AppConfig2.currentUser.getUserId());
         params.put("userType", AppConfig2.currentUser.getUserType());
+        // The new avatar is sent under the key "tx": a picture file's path, which the multipart
+        // upload sends as the file, or the name of a default avatar, sent as text.
+        params.put("tx", avatarUrl);
         httpRequest.setParams(params);
-        // The new avatar is the picture file at this path, uploaded as the part "tx".
-        HashMap<String, String> files = new HashMap<>();
-        files.put("tx", avatarUrl);
-        httpRequest.setFileParams(files);
         return httpRequest;
     }
 

@@ -1,0 +1,45 @@
+package com.pelnevel.android.lyyd.report.demo;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.demo.school.School;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** The demo screens, opened by their intents: the school list with pull-up, and the type tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class DemoScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+    }
+
+    @Test
+    public void schoolListLoadsAndPullUpEndsWithNoMoreData() {
+        RefreshListViewActivity screen = TestSupport.start(RefreshListViewActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.common_refresh_lv);
+        TestSupport.waitUntil("the school list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("示范大学", ((School) list.getAdapter().getItem(0)).getName());
+
+        TestSupport.pullUp(screen.findViewById(R.id.common_refresh_layout));
+        TestSupport.idleFor(2000);
+        assertEquals("上拉加载完毕", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tappingATypeTabShowsItsPositionAndName() {
+        SecondActivity screen = TestSupport.start(SecondActivity.class);
+        ((ViewGroup) screen.tabLayout).getChildAt(1).performClick();
+        assertEquals("1：分类2", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,53 @@
+package com.pelnevel.android.lyyd.report.module.develop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
+import com.pelnevel.android.lyyd.report.module.login.ChooseSchoolActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The server-environment screen of the developers, and its entry on the choose-school screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseEnvironmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+    }
+
+    @Test
+    public void longPressOnInstructionsOpensNothingOnTheProductionServer() {
+        ChooseSchoolActivity choose = TestSupport.start(ChooseSchoolActivity.class);
+        choose.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title).performLongClick();
+        TestSupport.idle();
+        assertNull(TestSupport.peekNextIntent());
+    }
+
+    @Test
+    public void choosingAServerSavesItButKeepsTheProductionServer() {
+        ChooseEnvironmentActivity screen = TestSupport.start(ChooseEnvironmentActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.common_rl_lv);
+        assertEquals(7, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("http://portal.example:80", screen.getSharedPreferences("app_info", Context.MODE_PRIVATE)
+                .getString("lianyiServiceBaseUrl", ""));
+        assertEquals(SchoolUrls.getDefaultBaseUrl(), SchoolUrls.getBaseUrl());
+    }
+}

@@ -1,0 +1,76 @@
+package com.pelnevel.android.lyyd.report.module.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.framework.widget.MultiStateView;
+import com.pelnevel.android.lyyd.report.module.main.report.BriefReportJsInterface;
+import com.pelnevel.android.lyyd.report.module.message.MessageListActivity;
+import com.pelnevel.android.lyyd.report.module.oneCard.OneCardListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The report tab: the brief report page, the message button, and a failed load. */
+@RunWith(RobolectricTestRunner.class)
+public class BriefReportTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        TestSupport.loginStudent();
+    }
+
+    private static String page(MainActivity main) {
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) main.findViewById(R.id.common_refresh_wv)).getLastLoadDataWithBaseURL();
+        return page == null ? null : page.data;
+    }
+
+    @Test
+    public void reportPageShowsTheUsersReportAndMessageButtonOpensMessages() {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.waitUntil("the report", () -> page(main) != null);
+        assertTrue(page(main).contains("李明同学，本周简报"));
+        main.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
+        assertEquals(MessageListActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorViewAndItsTapLoadsAgain() throws Exception {
+        StubServer.stop();
+        MainActivity main = TestSupport.start(MainActivity.class);
+        MultiStateView states = (MultiStateView) main.findViewById(R.id.common_multi_state_view);
+        View error = states.getView(MultiStateView.ViewState.ERROR);
+        TestSupport.waitUntil("the error view", () -> error.getVisibility() == View.VISIBLE);
+
+        StubServer.start();
+        TestSupport.loginStudent();
+        error.performClick();
+        TestSupport.waitUntil("the report", () -> page(main) != null && page(main).contains("李明同学"));
+        assertEquals(View.VISIBLE, states.getView(MultiStateView.ViewState.CONTENT).getVisibility());
+    }
+
+    @Test
+    public void reportPageLinksOpenTheConsumptionApp() {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        WebView web = (WebView) main.findViewById(R.id.common_refresh_wv);
+        // what the page's "javascript:briefReport.jumpToConsumeReport()" link calls
+        ((BriefReportJsInterface) shadowOf(web).getJavascriptInterface("briefReport")).jumpToConsumeReport();
+        Intent intent = TestSupport.nextIntent();
+        assertEquals("oneCard", intent.getAction());
+        assertEquals(OneCardListActivity.class.getName(),
+                TestSupport.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelnevel.android.lyyd.report.module.main;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
+import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
+import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A light app opened from the apps tab: its URL with the user's values, and its share button. */
+@RunWith(RobolectricTestRunner.class)
+public class LightAppTest {
+
+    private GridView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        TestSupport.loginStudent();
+        MainActivity main = TestSupport.start(MainActivity.class);
+        MainScreenTest.tapTab(main, R.id.main_bottom_bar_rb_apps_btn);
+        grid = (GridView) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers);
+        TestSupport.waitUntil("the app list", () -> grid.getAdapter() != null);
+    }
+
+    private LightAppActivity open(String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof AppInfo && name.equals(((AppInfo) item).getAppName())) {
+                grid.performItemClick(null, i, i);
+                return TestSupport.next(LightAppActivity.class);
+            }
+        }
+        throw new AssertionError("no app " + name);
+    }
+
+    private static ImageView shareButton(LightAppActivity app) {
+        return (ImageView) app.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_iv_right_btn);
+    }
+
+    @Test
+    public void getAppLoadsItsUrlWithTheUsersValuesAndNoShareButton() {
+        LightAppActivity app = open("报修");
+        WebView web = (WebView) app.findViewById(R.id.common_rl_wv);
+        assertEquals("http://school1.campus-report.example:80/lightapp/repair.html?userID=2015001&xxdm=10001",
+                shadowOf(web).getLastLoadedUrl());
+        assertNull(shareButton(app).getDrawable());
+    }
+
+    @Test
+    public void sharableAppShowsTheShareButton() {
+        LightAppActivity app = open("校园新闻");
+        assertNotNull(shareButton(app).getDrawable());
+        shareButton(app).performClick();
+        Intent share = TestSupport.nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("校园新闻\n本周要闻\nhttp://school1.campus-report.example:80/lightapp/news.html?userID="
+                + AppConfig2.currentUser.getUseridencode(), text);
+    }
+}

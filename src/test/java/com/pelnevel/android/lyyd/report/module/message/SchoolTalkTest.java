@@ -1,0 +1,53 @@
+package com.pelnevel.android.lyyd.report.module.message;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
+import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The school talk page (an Infograph message): its page from the app's server, and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolTalkTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        TestSupport.loginStudent();
+    }
+
+    @Test
+    public void pageOfTheMessageIsShownAndShared() throws Exception {
+        SchoolTalkActivity talk = TestSupport.start(new Intent(TestSupport.app(), SchoolTalkActivity.class)
+                .putExtra("url", "/infograph/winter.html").putExtra("title", "图说示范大学：冬日校园"));
+        WebView page = (WebView) talk.findViewById(R.id.common_rl_wv);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(SchoolUrls.getBaseUrl() + "/infograph/winter.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("冬日校园"));
+        }
+
+        talk.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
+        Intent chooser = TestSupport.nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + url));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("图说示范大学：冬日校园\n来自" + AppConfig2.currentUser.getSchoolName() + "-"));
+    }
+}

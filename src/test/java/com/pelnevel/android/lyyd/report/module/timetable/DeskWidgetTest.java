@@ -1,0 +1,175 @@
+package com.pelnevel.android.lyyd.report.module.timetable;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.R;
+import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.framework.broadcastReceiver.NetworkChangeBroadcastReceiver;
+import com.pelnevel.android.lyyd.report.framework.service.DeskWidgetLaunchService;
+import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
+import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.GetTimetableService;
+import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.TimetableDeskWidget4x1Provider;
+import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.TimetableDeskWidget4x3Provider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.TimetableRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home-screen widgets, with Robolectric's app-widget manager as the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeskWidgetTest.Launcher.class)
+public class DeskWidgetTest {
+
+    /**
+     * Robolectric's app-widget manager, which also takes updates addressed to a provider (the
+     * widgets update all their instances that way), as a launcher does.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    private ShadowAppWidgetManager launcher;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        TestSupport.loginStudent();
+        TimetableRoutes.current().term("10001").addProperty("ksrq2",
+                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        // Today: four courses, in sections 1-2, 3-4, 5-6 and 7-8.
+        String today = String.valueOf(LocalDate.now().getDayOfWeek().getValue());
+        String other = String.valueOf(LocalDate.now().plusDays(3).getDayOfWeek().getValue());
+        for (JsonObject c : TimetableRoutes.current().timetableOf("10001", "2015001")) {
+            String id = c.get("courseid").getAsString();
+            boolean todays = id.endsWith("K001") || id.endsWith("K003") || id.endsWith("K004") || id.endsWith("K005");
+            c.addProperty("xqj", todays ? today : other);
+        }
+        TimetableRoutes.current().timetableOf("10001", "2015001").get(3).addProperty("djj", "7-8");
+        launcher = shadowOf(AppWidgetManager.getInstance(TestSupport.app()));
+        // The widgets keep their state in static fields, which a new process starts without.
+        for (String field : new String[]{"timetableUpdater", "remoteViews", "todayCourses"}) {
+            setStatic(TimetableDeskWidget4x1Provider.class, field, null);
+        }
+        for (String field : new String[]{"adapter", "remoteViews", "dayCourses"}) {
+            setStatic(TimetableDeskWidget4x3Provider.class, field, null);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** The launcher's update broadcast; the widget starts its fetch service, which is run here. */
+    private void updateAndFetch() {
+        TestSupport.app().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(TestSupport.app().getPackageName()));
+        // The widget first shows what the store holds (nothing yet); those loads end before the fetch.
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        TestSupport.idle();
+        Intent start = shadowOf(TestSupport.app()).getNextStartedService();
+        assertEquals(GetTimetableService.class.getName(), start.getComponent().getClassName());
+        ServiceController<GetTimetableService> fetch = Robolectric.buildService(GetTimetableService.class, start).create().startCommand(0, 1);
+        // Term, week, save, broadcast, stop.
+        TestSupport.waitUntil("the fetch to end", () -> shadowOf(fetch.get()).isStoppedBySelf());
+    }
+
+    /** A tap on a widget button: its pending intent goes through the launch service, which broadcasts the action. */
+    private void tapWidgetButton(View widget, int id) {
+        TestSupport.idle();
+        while (shadowOf(TestSupport.app()).getNextStartedService() != null) {
+            // earlier starts of the fetch service, run already
+        }
+        widget.findViewById(id).performClick();
+        Intent launch = shadowOf(TestSupport.app()).getNextStartedService();
+        assertEquals(DeskWidgetLaunchService.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildService(DeskWidgetLaunchService.class, launch).create().startCommand(0, 1);
+        TestSupport.idle();
+    }
+
+    private static String text(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void oneLineWidgetShowsTodaysCoursesOneByOne() {
+        int id = launcher.createWidget(TimetableDeskWidget4x1Provider.class, R.layout.desk_widget_timetable4x1);
+        updateAndFetch();
+        View widget = launcher.getViewFor(id);
+        TestSupport.waitUntil("today's first course", () -> "数据结构".equals(text(widget, R.id.timetable_desk_widget_item_tv_course_name)));
+        assertEquals("1-2节", text(widget, R.id.timetable_desk_widget_item_tv_section));
+        assertEquals("王芳", text(widget, R.id.timetable_desk_widget_item_tv_teacher));
+
+        tapWidgetButton(widget, R.id.desk_widget_up_down_btn_iv_down_btn);
+        assertEquals("概率论与数理统计", text(widget, R.id.timetable_desk_widget_item_tv_course_name));
+        tapWidgetButton(widget, R.id.desk_widget_up_down_btn_iv_up_btn);
+        assertEquals("数据结构", text(widget, R.id.timetable_desk_widget_item_tv_course_name));
+    }
+
+    private static List<String> rows(View widget) {
+        List<String> names = new ArrayList<String>();
+        ViewGroupTexts.collect(widget.findViewById(R.id.desk_widget_timetable4x3_content_container), names);
+        return names;
+    }
+
+    @Test
+    public void threeRowWidgetPagesThroughTheDayAndTheWeek() {
+        int id = launcher.createWidget(TimetableDeskWidget4x3Provider.class, R.layout.desk_widget_timetable4x3);
+        updateAndFetch();
+        View widget = launcher.getViewFor(id);
+        TestSupport.waitUntil("today's courses", () -> rows(widget).contains("数据结构"));
+        assertTrue(rows(widget).toString(), rows(widget).contains("大学英语（三）") && !rows(widget).contains("操作系统"));
+        tapWidgetButton(widget, R.id.desk_widget_up_down_btn_iv_down_btn);
+        assertTrue(rows(widget).toString(), rows(widget).contains("操作系统") && !rows(widget).contains("数据结构"));
+        // The next day has no course.
+        tapWidgetButton(widget, R.id.desk_widget_timetable_head_iv_right_btn);
+        assertTrue(rows(widget).toString(), !rows(widget).contains("操作系统"));
+    }
+
+    @Test
+    public void fetchServiceRetriesWhenTheNetworkComesBack() {
+        JsonObject term = TimetableRoutes.current().term("10001");
+        TimetableRoutes.current().setTerm("10001", null);
+        ServiceController<GetTimetableService> fetch = Robolectric.buildService(GetTimetableService.class).create().startCommand(0, 1);
+        // The failed fetch waits for the network to change.
+        TestSupport.waitUntil("the failure", () -> shadowOf(TestSupport.app()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.broadcastReceiver instanceof NetworkChangeBroadcastReceiver));
+        TimetableRoutes.current().setTerm("10001", term);
+        TestSupport.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.waitUntil("the fetch to end", () -> shadowOf(fetch.get()).isStoppedBySelf());
+        assertTrue(UserPreferenceUtils.getTimetableInfo2(TestSupport.app()) != null);
+    }
+}
