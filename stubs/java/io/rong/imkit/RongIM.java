@@ -1,8 +1,7 @@
 /*
  * Stand-in for the RongCloud IM kit (io.rong.imkit.RongIM, IMKit 1.x), which no registry serves.
  * There is no chat service to reach and no chat screen: this keeps, for the run, the connection
- * state, the conversations opened and the messages sent and received in them, the blacklist and
- * the unread counts, and answers the app's calls through the callbacks and listeners it sets (on
+ * state, the conversations opened, the blacklist and the unread counts, and answers the app's calls through the callbacks and listeners it sets (on
  * the main thread, after the call returns, as an answer from the service would arrive). The chat
  * screen's sending (sendMessage) and the other users' messages (receiveMessage) are entered by the
  * caller; the chat service's accounts (which user a token stands for) by registerToken.
@@ -16,11 +15,9 @@ import android.text.TextUtils;
 
 import io.rong.imlib.RongIMClient;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,8 +47,6 @@ public class RongIM {
     private final Map<String, RongIMClient.UserInfo> conversations = new LinkedHashMap<String, RongIMClient.UserInfo>();
     // unread messages per target chat id
     private final Map<String, Integer> unreadCounts = new HashMap<String, Integer>();
-    // messages sent and received in this run, per target chat id
-    private final Map<String, List<RongIMClient.Message>> messages = new HashMap<String, List<RongIMClient.Message>>();
 
     public static void init(Context context) {
         if (instance == null) {
@@ -130,7 +125,7 @@ public class RongIM {
 
     /**
      * The chat screen sends a message to targetId: the app's send listener sees it first (and may
-     * replace it), then it is kept in the conversation. Null when not connected.
+     * replace it). Null when not connected.
      */
     public RongIMClient.Message sendMessage(String targetId, RongIMClient.MessageContent content) {
         if (status != ConnectionStatusListener.ConnectionStatus.CONNECTED) {
@@ -140,15 +135,12 @@ public class RongIM {
         if (sendMessageListener != null) {
             message = sendMessageListener.onSent(message);
         }
-        if (message != null) {
-            keep(targetId, message);
-        }
         return message;
     }
 
     /**
      * A message from another user (senderId) arrives. A sender this user has put in the blacklist
-     * is refused (false), as is any message while not connected; otherwise it is kept, counted as
+     * is refused (false), as is any message while not connected; otherwise it is counted as
      * unread and handed to the app's receive listener.
      */
     public boolean receiveMessage(String senderId, RongIMClient.MessageContent content) {
@@ -156,7 +148,6 @@ public class RongIM {
             return false;
         }
         final RongIMClient.Message message = new RongIMClient.Message(senderId, currentUserId(), content);
-        keep(senderId, message);
         Integer unread = unreadCounts.get(senderId);
         unreadCounts.put(senderId, unread == null ? 1 : unread + 1);
         handler.post(new Runnable() {
@@ -171,27 +162,10 @@ public class RongIM {
     }
 
     /**
-     * The messages of the conversation with targetId, oldest first.
-     */
-    public List<RongIMClient.Message> getMessages(String targetId) {
-        List<RongIMClient.Message> list = messages.get(targetId);
-        return list == null ? new ArrayList<RongIMClient.Message>() : new ArrayList<RongIMClient.Message>(list);
-    }
-
-    /**
      * The conversations opened in this run, by target chat id.
      */
     public Set<String> getConversations() {
         return conversations.keySet();
-    }
-
-    private void keep(String targetId, RongIMClient.Message message) {
-        List<RongIMClient.Message> list = messages.get(targetId);
-        if (list == null) {
-            list = new ArrayList<RongIMClient.Message>();
-            messages.put(targetId, list);
-        }
-        list.add(message);
     }
 
     public void setReceiveMessageListener(OnReceiveMessageListener listener) {

@@ -238,6 +238,13 @@ public final class StubServer {
             send(exchange, 200, file.contentType, file.bytes);
             return true;
         }
+        // Files of other hosts that the code names (reached through the JVM's proxy setting) are
+        // plain files under data/files, by their path.
+        File plain = new File(new File(data.dir, "files"), path);
+        if (plain.isFile() && plain.getCanonicalPath().startsWith(new File(data.dir, "files").getCanonicalPath())) {
+            send(exchange, 200, "application/octet-stream", java.nio.file.Files.readAllBytes(plain.toPath()));
+            return true;
+        }
         if (path.startsWith("/images/") && path.endsWith(".png")) {
             // Static pictures (avatars, school logos) are not kept as files: a square in a colour
             // taken from the name stands for each.

@@ -14,25 +14,19 @@ public class XGNotifaction {
     private final Context context;
     private final int id;
     private final Notification notifaction;
-    private final String title;
     private final String content;
     private final String customContent;
 
-    public XGNotifaction(Context context, int id, Notification notifaction, String title, String content, String customContent) {
+    public XGNotifaction(Context context, int id, Notification notifaction, String content, String customContent) {
         this.context = context;
         this.id = id;
         this.notifaction = notifaction;
-        this.title = title;
         this.content = content;
         this.customContent = customContent;
     }
 
     public Notification getNotifaction() {
         return notifaction;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getContent() {

@@ -1,27 +1,18 @@
 /*
  * Stand-in for the Tencent XG (Xinge) push SDK (com.tencent.android.tpush), which no registry
- * serves. There is no push service to reach. This stands for a push message (title, content and the custom content
- * JSON) as handed to the app's receiver.
+ * serves. There is no push service to reach. This stands for what the user did with a notification
+ * (its action type) and the notification's custom content JSON, as handed to the app's receiver.
  */
 package com.tencent.android.tpush;
 
 public class XGPushClickedResult {
 
-    private final String title;
-    private final String content;
+    private final long actionType;
     private final String customContent;
 
-    public XGPushClickedResult(String title, String content, String customContent) {
-        this.title = title;
-        this.content = content;
-        this.customContent = customContent;
-    }
-
-    private long actionType;
-
-    public XGPushClickedResult(long actionType, String title, String content, String customContent) {
-        this(title, content, customContent);
+    public XGPushClickedResult(long actionType, String customContent) {
         this.actionType = actionType;
+        this.customContent = customContent;
     }
 
     /**
@@ -29,14 +20,6 @@ public class XGPushClickedResult {
      */
     public long getActionType() {
         return actionType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public String getCustomContent() {

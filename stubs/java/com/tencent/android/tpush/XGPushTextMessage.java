@@ -1,28 +1,16 @@
 /*
  * Stand-in for the Tencent XG (Xinge) push SDK (com.tencent.android.tpush), which no registry
- * serves. There is no push service to reach. This stands for a push message (title, content and the custom content
- * JSON) as handed to the app's receiver.
+ * serves. There is no push service to reach. This stands for a text (pass-through) message as handed
+ * to the app's receiver: the custom content JSON.
  */
 package com.tencent.android.tpush;
 
 public class XGPushTextMessage {
 
-    private final String title;
-    private final String content;
     private final String customContent;
 
-    public XGPushTextMessage(String title, String content, String customContent) {
-        this.title = title;
-        this.content = content;
+    public XGPushTextMessage(String customContent) {
         this.customContent = customContent;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public String getCustomContent() {

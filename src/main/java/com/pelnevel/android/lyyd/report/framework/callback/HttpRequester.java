@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.R;
@@ -13,7 +14,6 @@ import com.pelnevel.android.lyyd.report.framework.http.HttpResult;
 import com.pelnevel.android.lyyd.report.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
-import com.pelnevel.android.lyyd.report.module.YBGApplication;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 
 import java.util.ArrayList;
@@ -380,8 +380,8 @@ public abstract class HttpRequester extends BaseRequest {
             errMsg = getErrorString(httpResult);
         }
 
-        // 退出登录
-        YBGApplication.getApplication().logout(errMsg);
+        // 退出登录：响应在请求线程中处理，退出登录在主线程中进行
+        new Handler(Looper.getMainLooper()).post(new ReLoginTask(errMsg));
         // 重新登录的日志
         LogUtils.logInfo(getClass(), "need reLogin because of："
                 + errMsg);

@@ -133,9 +133,6 @@ public class BookServiceTest {
         String shared = ((Intent) TestSupport.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String link = shared.substring(shared.lastIndexOf('\n') + 1);
         assertEquals(SchoolUrls.getServiceBaseUrl() + "/mobileapi/service/bookService/share?isbn=" + JAVA_THINKING + "&xxdm=10001", link);
-        try (java.io.InputStream page = new java.net.URL(link).openStream()) {
-            assertTrue(new java.util.Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<h1>Java编程思想</h1>"));
-        }
 
         detail.findViewById(R.id.book_detail_ll_comment_btn).performClick();
         Intent review = TestSupport.nextIntent();

@@ -1,9 +1,11 @@
 package com.pelnevel.android.lyyd.report.module.examination;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,7 +13,6 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.examination.data.ComingExamInfo;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
-import com.pelnevel.android.lyyd.report.module.index.FirstActivity;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -76,6 +78,11 @@ public class ExamReminderTest {
         // the alarm goes off: its broadcast reaches MyExamAlarmReceiver, which notifies
         Intent fired = shadowOf(osAlarm.operation).getSavedIntent();
         assertEquals("操作系统", fired.getStringExtra("coursename"));
+        // the app is in front
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity.class);
+        task.baseActivity = task.topActivity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         app.sendBroadcast(fired);
         TestSupport.idle();
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -86,10 +93,10 @@ public class ExamReminderTest {
         assertTrue(shadowOf(n).getContentText().toString().contains("操作系统"));
         // the reminder is used up
         assertEquals(2, UserPreferenceUtils.getCommingExamList2(app).size());
-        // tapping it opens the app (from its start, as the app is not in front here)
+        // tapping it opens the exam list
         PendingIntent open = n.contentIntent;
         assertTrue(shadowOf(open).isActivityIntent());
         open.send();
-        assertEquals(FirstActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+        assertEquals(ExamListActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
     }
 }

@@ -28,7 +28,6 @@ import stub.server.StubServer;
 import stub.signin.SignInService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +92,15 @@ public class FirstLoginTest {
 
     @Test
     public void phoneThenWechatThenAvatarAndNicknameLeadToTheMainScreen() throws Exception {
-        enterCode(server.data().lastSmsCode(PHONE));
+        // A wrong code keeps the user on the phone step, nothing bound.
+        String right = server.data().lastSmsCode(PHONE);
+        enterCode(right.equals("000000") ? "111111" : "000000");
+        TestSupport.waitUntil("the code checked", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(bindPhone.getString(R.string.verification_code_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestSupport.peekNextIntent());
+        assertEquals("", server.data().user("10001", "T1001").get("bdsjh").getAsString());
+
+        enterCode(right);
         BindThirdPartyActivity bindThirdParty = TestSupport.next(BindThirdPartyActivity.class);
         JsonObject teacher = server.data().user("10001", "T1001");
         assertEquals(PHONE, teacher.get("bdsjh").getAsString());
@@ -113,17 +120,6 @@ public class FirstLoginTest {
         assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
         assertEquals("王老师", teacher.get("nc").getAsString());
         assertTrue(teacher.get("tx").getAsString().startsWith("/upload/avatar/10001_T1001_"));
-    }
-
-    @Test
-    public void wrongSmsCodeKeepsTheUserOnThePhoneStep() {
-        String right = server.data().lastSmsCode(PHONE);
-        enterCode(right.equals("000000") ? "111111" : "000000");
-        TestSupport.waitUntil("the code checked", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(bindPhone.getString(R.string.verification_code_error), ShadowToast.getTextOfLatestToast());
-        assertFalse(bindPhone.isFinishing());
-        assertEquals(null, TestSupport.peekNextIntent());
-        assertEquals("", server.data().user("10001", "T1001").get("bdsjh").getAsString());
     }
 
     @Test

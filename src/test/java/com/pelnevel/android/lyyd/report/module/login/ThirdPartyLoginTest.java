@@ -58,27 +58,20 @@ public class ThirdPartyLoginTest {
         SignInService.signIn("2", "WX-OPENID-NEW", "阿明");
         login.findViewById(R.id.login_ll_wechat_login_btn).performClick();
         BindYBGAccountActivity bind = TestSupport.next(BindYBGAccountActivity.class);
-
         ((EditText) bind.findViewById(R.id.login_et_input_user_id)).setText("2015001");
-        ((EditText) bind.findViewById(R.id.login_et_input_password)).setText("Study2015");
-        bind.findViewById(R.id.bind_ybg_account_tv_next_step_btn).performClick();
-        assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
-        JsonObject user = server.data().user("10001", "2015001");
-        assertEquals("WX-OPENID-NEW", user.getAsJsonObject("thirdAccounts").get("2").getAsString());
-        assertTrue(AppConfig2.currentUser.isBindWechat());
-    }
 
-    @Test
-    public void wrongPasswordWhileVerifyingLetsTheUserTryAgain() {
-        SignInService.signIn("2", "WX-OPENID-NEW", "阿明");
-        login.findViewById(R.id.login_ll_wechat_login_btn).performClick();
-        BindYBGAccountActivity bind = TestSupport.next(BindYBGAccountActivity.class);
-
-        ((EditText) bind.findViewById(R.id.login_et_input_user_id)).setText("2015001");
+        // A wrong password lets the user try again and binds nothing.
         ((EditText) bind.findViewById(R.id.login_et_input_password)).setText("wrong");
         bind.findViewById(R.id.bind_ybg_account_tv_next_step_btn).performClick();
         TestSupport.waitUntil("the login refused", () -> !bind.isVerifying);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.data().user("10001", "2015001").getAsJsonObject("thirdAccounts").has("2"));
+        JsonObject user = server.data().user("10001", "2015001");
+        assertFalse(user.getAsJsonObject("thirdAccounts").has("2"));
+
+        ((EditText) bind.findViewById(R.id.login_et_input_password)).setText("Study2015");
+        bind.findViewById(R.id.bind_ybg_account_tv_next_step_btn).performClick();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+        assertEquals("WX-OPENID-NEW", server.data().user("10001", "2015001").getAsJsonObject("thirdAccounts").get("2").getAsString());
+        assertTrue(AppConfig2.currentUser.isBindWechat());
     }
 }

@@ -13,7 +13,6 @@ import com.pelnevel.android.lyyd.report.module.main.my.BindPhoneForModifyPasswor
 import com.pelnevel.android.lyyd.report.module.main.my.ModifyPasswordActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment.MyPageFunctions;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class AccountInfoTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServers();
-    }
-
-    @After
-    public void tearDown() {
-        SignInService.signOutAll();
     }
 
     private static AccountInfoActivity openAccountInfo() {
@@ -91,35 +85,21 @@ public class AccountInfoTest {
         modify.findViewById(R.id.bind_cellphone_tv_get_verification_code_btn).performClick();
         TestSupport.idle();
         String code = server.data().lastSmsCode("13800000001");
-
-        type(modify, R.id.bind_cellphone_et_input_verification_code, code);
         type(modify, R.id.bind_cellphone_et_input_newpassword, "NewPass88");
         type(modify, R.id.bind_cellphone_et_inputagain_newpassword, "NewPass88");
-        modify.findViewById(R.id.bind_cellphone_tv_confirm_btn).performClick();
-        TestSupport.idle();
 
-        TestSupport.next(LoginActivity.class);
-        assertEquals("NewPass88", Data.str(user("2015001"), "password"));
-    }
-
-    @Test
-    public void wrongCodeKeepsThePassword() {
-        TestSupport.loginStudent();
-        AccountInfoActivity account = openAccountInfo();
-        account.findViewById(R.id.linear_moifypassword).performClick();
-        ModifyPasswordActivity modify = TestSupport.next(ModifyPasswordActivity.class);
-        modify.findViewById(R.id.bind_cellphone_tv_get_verification_code_btn).performClick();
-        TestSupport.idle();
-        String code = server.data().lastSmsCode("13800000001");
-
+        // A wrong code keeps the password.
         type(modify, R.id.bind_cellphone_et_input_verification_code, code.equals("000000") ? "111111" : "000000");
-        type(modify, R.id.bind_cellphone_et_input_newpassword, "NewPass88");
-        type(modify, R.id.bind_cellphone_et_inputagain_newpassword, "NewPass88");
         modify.findViewById(R.id.bind_cellphone_tv_confirm_btn).performClick();
         TestSupport.idle();
-
         assertEquals(modify.getString(R.string.yzm_error), ShadowToast.getTextOfLatestToast());
         assertEquals("Study2015", Data.str(user("2015001"), "password"));
+
+        type(modify, R.id.bind_cellphone_et_input_verification_code, code);
+        modify.findViewById(R.id.bind_cellphone_tv_confirm_btn).performClick();
+        TestSupport.idle();
+        TestSupport.next(LoginActivity.class);
+        assertEquals("NewPass88", Data.str(user("2015001"), "password"));
     }
 
     @Test

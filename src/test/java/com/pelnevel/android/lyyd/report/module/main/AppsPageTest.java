@@ -8,7 +8,6 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.cms.CMSListActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.AppsPageFragment;
-import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.module.oneCard.OneCardListActivity;
 
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The apps tab: the school's app list, and how a tap opens each kind of app. */
+/** The apps tab: the school's app list, and how a tap opens each kind of app (base, light, CMS). */
 @RunWith(RobolectricTestRunner.class)
 public class AppsPageTest {
 
@@ -73,19 +72,15 @@ public class AppsPageTest {
     }
 
     @Test
-    public void baseAppOpensTheScreenWhoseActionIsItsId() {
+    public void eachKindOfAppOpensItsScreen() {
         main.findViewById(R.id.apps_page_list_header_rl_first_app_container).performClick();
         Intent intent = TestSupport.nextIntent();
         assertEquals("oneCard", intent.getAction());
         assertEquals("oneCard", ((AppInfo) intent.getSerializableExtra("appInfo")).getAppId());
         assertEquals(OneCardListActivity.class.getName(),
                 TestSupport.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-    }
 
-    @Test
-    public void lightAndCmsAppsOpenTheirScreens() {
-        tapGridApp("校园新闻");
-        assertEquals(LightAppActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+        // a light app: LightAppTest
         tapGridApp("通知公告");
         assertEquals(CMSListActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
     }

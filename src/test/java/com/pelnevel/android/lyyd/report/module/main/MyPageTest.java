@@ -117,17 +117,14 @@ public class MyPageTest {
     }
 
     @Test
-    public void shareAppOffersTheAppsPageThroughAndroidsShare() {
+    public void shareAppGoesThroughAndroidsShareAndFeedbackOpensItsForm() {
         tapFunction(main, MyPageFragment.MyPageFunctions.SHARE_APP);
         Intent chooser = TestSupport.nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(SchoolUrls.getBaseUrl() + "/mp/index.html"));
-    }
 
-    @Test
-    public void feedbackOpensTheFeedbackForm() {
         tapFunction(main, MyPageFragment.MyPageFunctions.FEEBACK);
         FeebackActivity form = TestSupport.next(FeebackActivity.class);
         assertEquals("https://form.mikecrm.com/SyTuWd", shadowOf((WebView) form.findViewById(R.id.common_rl_wv)).getLastLoadedUrl());

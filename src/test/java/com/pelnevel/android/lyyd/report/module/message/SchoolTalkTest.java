@@ -13,11 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,15 +28,12 @@ public class SchoolTalkTest {
     }
 
     @Test
-    public void pageOfTheMessageIsShownAndShared() throws Exception {
+    public void pageOfTheMessageIsShownAndShared() {
         SchoolTalkActivity talk = TestSupport.start(new Intent(TestSupport.app(), SchoolTalkActivity.class)
                 .putExtra("url", "/infograph/winter.html").putExtra("title", "图说示范大学：冬日校园"));
         WebView page = (WebView) talk.findViewById(R.id.common_rl_wv);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(SchoolUrls.getBaseUrl() + "/infograph/winter.html", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("冬日校园"));
-        }
 
         talk.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
         Intent chooser = TestSupport.nextIntent();

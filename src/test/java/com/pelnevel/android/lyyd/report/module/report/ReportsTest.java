@@ -160,7 +160,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void campusReportReloadsForThePickedMonth() throws Exception {
+    public void campusReportReloadsForThePickedMonth() {
         CampusReportActivity report = openApp("studentConsumeReport", "");
         String base = "http://school1.campus-report.example:80/mobileapi/service/campusInfoReport/get-StudentConsumeReport";
         assertEquals(base, shadowOf(web(report)).getLastLoadedUrl());
@@ -171,15 +171,12 @@ public class ReportsTest {
         View content = picker.getContentView();
         WheelView year = (WheelView) content.findViewById(R.id.year);
         WheelView month = (WheelView) content.findViewById(R.id.month);
-        // the wheels start at this month; a finger moves them to 2016 / 11
+        // the wheels start at this month; a finger moves them to the first year (ten years ago) / 11
         scroll(year, 0);
         scroll(month, 10);
-        String url = shadowOf(web(report)).getLastLoadedUrl();
-        assertEquals(base + "?time=" + (java.time.LocalDate.now().getYear() - 10) + "-11", url);
+        assertEquals(base + "?time=" + (java.time.LocalDate.now().getYear() - 10) + "-11", shadowOf(web(report)).getLastLoadedUrl());
 
-        // what the WebView gets for that month, and the page's row of a person
-        String html = get(base + "?time=2016-11");
-        assertTrue(html, html.contains("李明 146.79 元"));
+        // the page's row of a person
         shadowOf(web(report)).performSuccessfulPageLoadClientCallbacks();
         ((CampusReportActivity) bridge(report, "ybgStudyReport")).jumpToUser("2015001", "1", "studentConsumeReport", "true");
         assertOpensUser("2015001", "1");

@@ -116,7 +116,9 @@ public class ScoreListV2Test {
                 (com.pelnevel.android.lyyd.report.framework.widget.MultiStateView) list.findViewById(R.id.common_rl_pinned_header_expandlv).getParent();
         View error = states.getView(com.pelnevel.android.lyyd.report.framework.widget.MultiStateView.ViewState.ERROR);
         TestSupport.waitUntil("the error view", error::isShown);
-        StubServer.start();
+        // the server is back (with its sessions gone: the student logs in again)
+        TestSupport.startServers();
+        TestSupport.loginStudent();
         error.performClick();
         Screens.await(list, "高等数学");
         assertFalse(error.isShown());

@@ -13,8 +13,8 @@ import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableStore;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses;
-import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.List;
 
 import stub.server.TimetableRoutes;
@@ -39,12 +41,30 @@ public class CourseAlarmTest {
     private static final String DAILY = "com.pelnevel.android.lyyd.report.action.TimeTable_ALARM_RECEIVER";
     private static final String WEAR = "com.pelnevel.android.lyyd.report.action.TimeTable_WEAR_ALARM_RECEIVER";
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        // A term whose weeks start today (today is the first day of week 3): today has English
-        // (sections 5-6), tomorrow starts with data structures in section 1, the rest is later.
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    /**
+     * Puts the device's time of day at this hour through its time zone (the app reads the time from
+     * Calendar), then a term whose weeks start today (today is the first day of week 3): today has
+     * English (sections 5-6), tomorrow starts with data structures in section 1, the rest is later.
+     */
+    private static void todayAt(int hour) {
+        LocalTime utc = LocalTime.now(ZoneOffset.UTC);
+        int minutes = hour * 60 - (utc.getHour() * 60 + utc.getMinute());
+        minutes += minutes < -12 * 60 ? 24 * 60 : minutes > 14 * 60 ? -24 * 60 : 0;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
         int today = LocalDate.now().getDayOfWeek().getValue();
         JsonObject term = TimetableRoutes.current().term("10001");
         term.addProperty("firstDayOfWeek", String.valueOf(today));
@@ -55,10 +75,8 @@ public class CourseAlarmTest {
             c.addProperty("xqj", String.valueOf((day - 1) % 7 + 1));
         }
         // The timetable opened once fills the local store the alarms read.
-        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
-        CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
+        TestSupport.start(new Intent("schedule")).finish();
         TestSupport.waitUntil("the week saved", () -> hasCourses(new TimetableStore(TestSupport.app(), null).queryWeekTimetable(3)));
-        timetable.finish();
     }
 
     private static boolean hasCourses(List<DayCourses> week) {
@@ -80,26 +98,33 @@ public class CourseAlarmTest {
         return texts;
     }
 
-    @Test
-    public void dailyAlarmTellsTodaysOrTomorrowsCoursesOnce() {
+    private static void dailyAlarm() {
         UserPreferenceUtils.updateAlarmReceiverAllowFlag(TestSupport.app(), true);
-        boolean am = Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM;
         TestSupport.app().sendBroadcast(new Intent(DAILY).setPackage(TestSupport.app().getPackageName()));
         TestSupport.idle();
-        List<String> texts = notificationTexts();
-        assertEquals(texts.toString(), 1, texts.size());
-        // Mornings: today's courses (unless the day starts in section 1); evenings: tomorrow's, when they start in section 1.
-        assertTrue(texts.get(0), texts.get(0).contains(am ? "【5-6】  【大学英语（三）】  【外语楼-402】" : "【1-2】  【数据结构】  【教一-101】"));
-        if (am) {
-            // The morning notice comes once a day.
-            TestSupport.app().sendBroadcast(new Intent(DAILY).setPackage(TestSupport.app().getPackageName()));
-            TestSupport.idle();
-            assertEquals(1, notificationTexts().size());
-        }
+    }
+
+    @Test
+    public void morningAlarmTellsTodaysCoursesOnce() {
+        todayAt(10);
+        dailyAlarm();
+        assertEquals(1, notificationTexts().size());
+        assertTrue(notificationTexts().get(0), notificationTexts().get(0).contains("【5-6】  【大学英语（三）】  【外语楼-402】"));
+        dailyAlarm();
+        assertEquals(1, notificationTexts().size());
+    }
+
+    @Test
+    public void eveningAlarmTellsTomorrowsCoursesWhenTheyStartInSectionOne() {
+        todayAt(20);
+        dailyAlarm();
+        assertEquals(1, notificationTexts().size());
+        assertTrue(notificationTexts().get(0), notificationTexts().get(0).contains("【1-2】  【数据结构】  【教一-101】"));
     }
 
     @Test
     public void wearAlarmsFollowTheSectionTimesAndRingBeforeALesson() {
+        todayAt(10);
         UserPreferenceUtils.updateAlarmReceiverWearAllowFlag(TestSupport.app(), true);
         // The main screen loads the section times and sets the daily alarms, among them the 03:00 one.
         TestSupport.start(MainActivity.class);
@@ -107,7 +132,7 @@ public class CourseAlarmTest {
                 && UserPreferenceUtils.getCourseSectionInfo2(TestSupport.app()).size() == 12);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) TestSupport.app().getSystemService(Context.ALARM_SERVICE));
 
-        // 03:00: the lesson alarms are set again from the section times (none before 03:00).
+        // 03:00: the lesson alarms are set again from the section times (after 03:00, as now).
         TestSupport.app().sendBroadcast(new Intent(WEAR).setPackage(TestSupport.app().getPackageName()));
         TestSupport.idle();
         ShadowAlarmManager.ScheduledAlarm english = null;
@@ -121,12 +146,14 @@ public class CourseAlarmTest {
                 }
             }
         }
-        boolean afterThree = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 3;
-        assertTrue("lesson alarms: " + lessonAlarms, afterThree ? lessonAlarms >= 12 && english != null : lessonAlarms == 0);
+        assertTrue("lesson alarms: " + lessonAlarms, lessonAlarms >= 12 && english != null);
 
         // The 14:00 lesson alarm: a wear notification for today's English class.
         TestSupport.app().sendBroadcast(new Intent(WEAR).setPackage(TestSupport.app().getPackageName()).putExtra("StartTime", "14:00"));
-        TestSupport.waitUntil("the lesson notification", () -> notificationTexts().toString().contains("大学英语（三）"));
-        assertTrue(notificationTexts().toString(), notificationTexts().toString().contains("外语楼-402") || notificationTexts().size() == 1);
+        NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.waitUntil("the lesson notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification lesson = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("大学英语（三）", lesson.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(java.util.Arrays.toString(lesson.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)).contains("外语楼-402"));
     }
 }

@@ -93,16 +93,11 @@ public class DeskWidgetTest {
     /** The launcher's update broadcast; the widget starts its fetch service, which is run here. */
     private void updateAndFetch() {
         TestSupport.app().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(TestSupport.app().getPackageName()));
-        // The widget first shows what the store holds (nothing yet); those loads end before the fetch.
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        TestSupport.idle();
-        Intent start = shadowOf(TestSupport.app()).getNextStartedService();
-        assertEquals(GetTimetableService.class.getName(), start.getComponent().getClassName());
-        ServiceController<GetTimetableService> fetch = Robolectric.buildService(GetTimetableService.class, start).create().startCommand(0, 1);
+        // Without term info the widget starts its fetch service at once.
+        Intent[] start = new Intent[1];
+        TestSupport.waitUntil("the fetch service started", () -> (start[0] = shadowOf(TestSupport.app()).getNextStartedService()) != null);
+        assertEquals(GetTimetableService.class.getName(), start[0].getComponent().getClassName());
+        ServiceController<GetTimetableService> fetch = Robolectric.buildService(GetTimetableService.class, start[0]).create().startCommand(0, 1);
         // Term, week, save, broadcast, stop.
         TestSupport.waitUntil("the fetch to end", () -> shadowOf(fetch.get()).isStoppedBySelf());
     }
@@ -134,9 +129,9 @@ public class DeskWidgetTest {
         assertEquals("王芳", text(widget, R.id.timetable_desk_widget_item_tv_teacher));
 
         tapWidgetButton(widget, R.id.desk_widget_up_down_btn_iv_down_btn);
-        assertEquals("概率论与数理统计", text(widget, R.id.timetable_desk_widget_item_tv_course_name));
+        TestSupport.waitUntil("the next course", () -> "概率论与数理统计".equals(text(widget, R.id.timetable_desk_widget_item_tv_course_name)));
         tapWidgetButton(widget, R.id.desk_widget_up_down_btn_iv_up_btn);
-        assertEquals("数据结构", text(widget, R.id.timetable_desk_widget_item_tv_course_name));
+        TestSupport.waitUntil("the first course", () -> "数据结构".equals(text(widget, R.id.timetable_desk_widget_item_tv_course_name)));
     }
 
     private static List<String> rows(View widget) {
@@ -153,10 +148,10 @@ public class DeskWidgetTest {
         TestSupport.waitUntil("today's courses", () -> rows(widget).contains("数据结构"));
         assertTrue(rows(widget).toString(), rows(widget).contains("大学英语（三）") && !rows(widget).contains("操作系统"));
         tapWidgetButton(widget, R.id.desk_widget_up_down_btn_iv_down_btn);
-        assertTrue(rows(widget).toString(), rows(widget).contains("操作系统") && !rows(widget).contains("数据结构"));
+        TestSupport.waitUntil("the day's later courses", () -> rows(widget).contains("操作系统") && !rows(widget).contains("数据结构"));
         // The next day has no course.
         tapWidgetButton(widget, R.id.desk_widget_timetable_head_iv_right_btn);
-        assertTrue(rows(widget).toString(), !rows(widget).contains("操作系统"));
+        TestSupport.waitUntil("the next day", () -> !rows(widget).contains("操作系统"));
     }
 
     @Test

@@ -107,7 +107,6 @@ public class WearListenerTest {
         JsonArray list = JsonParser.parseString(text(courses)).getAsJsonArray();
         assertEquals(text(courses), expected, list.size());
         JsonObject first = list.get(0).getAsJsonObject();
-        System.out.println("WEAR " + first);
         assertEquals(true, first.has("name") && first.has("teacher") && first.has("place") && first.get("time").getAsString().contains("~"));
     }
 }

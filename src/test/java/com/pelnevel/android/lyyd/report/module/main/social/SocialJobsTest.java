@@ -215,6 +215,8 @@ public class SocialJobsTest {
         assertEquals("外国语学院", text(detail.getWindow().getDecorView(), R.id.user_detail_tv_academy));
         assertEquals(TestSupport.app().getString(R.string.follow), detail.mFriendshipTV.getText().toString());
         assertEquals("photos of the user's latest posts", 1, detail.mPhotoContainer.getChildCount());
+        assertEquals(View.VISIBLE, detail.mTagContainer.getVisibility());
+        assertTrue(detail.tags.contains("旅行"));
 
         // Follow; the app then offers a note name.
         detail.mFriendshipBtnLL.performClick();
