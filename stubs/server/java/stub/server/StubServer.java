@@ -245,9 +245,9 @@ public final class StubServer {
             send(exchange, 200, "application/octet-stream", java.nio.file.Files.readAllBytes(plain.toPath()));
             return true;
         }
-        if (path.startsWith("/images/") && path.endsWith(".png")) {
-            // Static pictures (avatars, school logos) are not kept as files: a square in a colour
-            // taken from the name stands for each.
+        if ((path.startsWith("/images/") && path.endsWith(".png")) || path.startsWith("/mobileapi/service/common/getImage/")) {
+            // Static pictures (avatars, school logos, the users' pictures of common/getImage) are not
+            // kept as files: a square in a colour taken from the name stands for each.
             BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
             Color color = new Color(0x404040 | (path.hashCode() & 0xbfbfbf));
             for (int x = 0; x < 96; x++) {

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
+import com.pelnevel.android.lyyd.report.TestSupport;
 import stub.push.PushServer;
 
 import static org.junit.Assert.assertEquals;
@@ -62,16 +62,6 @@ public class PushClientTest {
         PushServer.stop();
     }
 
-    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("waited 10 s for " + what);
-            }
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void aSecondConnectionOfTheDeviceKicksOutTheFirstAndGetsThePushes() throws Exception {
         PushServer push = PushServer.start(8090);
@@ -82,13 +72,13 @@ public class PushClientTest {
         Recorder second = new Recorder();
         PushClient client = new PushClient(uri, second, second);
 
-        waitUntil("the kickout", () -> first.events.contains("kickout"));
+        TestSupport.waitUntil("the kickout", () -> first.events.contains("kickout"));
         assertEquals("[connecting, connected, kickout]", first.events.toString());
         assertTrue(old.isClose());
         Payload payload = new Payload("t", "c", Payload.Type.MESSAGE);
         push.send(token, payload);
         push.send(token, java.util.Collections.singletonMap("xxlb", "lamp"));
-        waitUntil("the pushes", () -> second.events.size() == 4);
+        TestSupport.waitUntil("the pushes", () -> second.events.size() == 4);
         assertEquals("[connecting, connected, message t, notification null lamp]", second.events.toString());
 
         client.close();

@@ -13,6 +13,7 @@ import java.io.PrintStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.pelnevel.android.lyyd.report.TestSupport;
 import stub.push.PushServer;
 
 import static org.junit.Assert.assertTrue;
@@ -40,16 +41,6 @@ public class TestClientTest {
         System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
-    private static void waitUntil(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("waited 10 s for " + what);
-            }
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void mainConnectsAndPrintsWhatItReceives() throws Exception {
         PushServer push = PushServer.start(443);
@@ -68,12 +59,12 @@ public class TestClientTest {
             }
         });
         main.start();
-        waitUntil("the connection", () -> push.isConnected(TOKEN));
+        TestSupport.waitUntil("the connection", () -> push.isConnected(TOKEN));
         Map<String, String> fields = new LinkedHashMap<String, String>();
         fields.put("title", "t");
         fields.put("content", "c");
         push.send(TOKEN, fields);
-        waitUntil("the push printed", () -> printed.toString().contains("cn.com.obvetra.push.Payload@"));
+        TestSupport.waitUntil("the push printed", () -> printed.toString().contains("cn.com.obvetra.push.Payload@"));
         main.interrupt();
         main.join(10000);
         assertTrue(printed.toString().contains("wss://push.service.example:443/client/websocket/v2/" + TOKEN + "/zzz"));

@@ -55,7 +55,7 @@ public class AccountInfoTest {
     }
 
     @Test
-    public void wechatIsBoundAndQqUnbound() {
+    public void wechatBindsAndQqUnbindsOnBothServers() {
         TestSupport.loginStudent();
         AccountInfoActivity account = openAccountInfo();
         IOSToggleButton qq = (IOSToggleButton) account.findViewById(R.id.account_page_iostb_bind_qq_btn);

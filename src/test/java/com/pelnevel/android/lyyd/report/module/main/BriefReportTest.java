@@ -1,6 +1,8 @@
 package com.pelnevel.android.lyyd.report.module.main;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -15,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import stub.server.StubServer;
@@ -27,9 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BriefReportTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServers();
+        server = TestSupport.startServers();
         TestSupport.loginStudent();
     }
 
@@ -72,5 +78,36 @@ public class BriefReportTest {
         assertEquals("oneCard", intent.getAction());
         assertEquals(OneCardListActivity.class.getName(),
                 TestSupport.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    }
+
+    /** The user's pull-down gesture from the layout's top, far enough to start a refresh. */
+    private static void pullDown(View layout) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * 0.1f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, from + 30, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, layout.getHeight() * 0.9f, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, layout.getHeight() * 0.9f, 0));
+    }
+
+    /**
+     * SwipeRefreshLayout tells its listener when the circle's view animation ends, which only a
+     * drawn frame reports: the window is drawn for real (native graphics, real draw traversals).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pullDownLoadsTheReportAgain() {
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            MainActivity main = TestSupport.start(MainActivity.class);
+            TestSupport.waitUntil("the report", () -> page(main) != null);
+            server.data().user("10001", "2015001").addProperty("xm", "李华");
+            pullDown(main.findViewById(R.id.common_refresh_layout));
+            TestSupport.idleFor(500);
+            TestSupport.waitUntil("the new report", () -> page(main).contains("李华同学，本周简报"));
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
     }
 }

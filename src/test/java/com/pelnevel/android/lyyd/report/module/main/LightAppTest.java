@@ -15,6 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,5 +78,32 @@ public class LightAppTest {
         String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("校园新闻\n本周要闻\nhttp://school1.campus-report.example:80/lightapp/news.html?userID="
                 + AppConfig2.currentUser.getUseridencode(), text);
+    }
+
+    /**
+     * Robolectric's WebView keeps nothing of a postUrl (it reaches an empty provider): this one
+     * keeps the last URL and body posted.
+     */
+    @Implements(WebView.class)
+    public static class PostKeepingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedBody;
+
+        @Implementation
+        protected void postUrl(String url, byte[] body) {
+            postedUrl = url;
+            postedBody = body;
+        }
+    }
+
+    @Test
+    @Config(shadows = PostKeepingWebView.class)
+    public void postAppPostsItsParamsWithTheUsersValues() {
+        LightAppActivity app = open("校园新闻");
+        PostKeepingWebView web = Shadow.extract(app.findViewById(R.id.common_rl_wv));
+        assertEquals("http://school1.campus-report.example:80/lightapp/news.html", web.postedUrl);
+        assertEquals("userID=2015001&xxdm=10001&session_key=" + AppConfig2.currentUser.getSchoolSessionKey()
+                + "&userType=1&isShare=1&title=校园新闻&content=本周要闻", new String(web.postedBody, StandardCharsets.UTF_8));
+        assertNull(web.getLastLoadedUrl());
     }
 }

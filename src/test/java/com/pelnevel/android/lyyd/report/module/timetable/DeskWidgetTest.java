@@ -18,6 +18,7 @@ import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.GetTi
 import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.TimetableDeskWidget4x1Provider;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.TimetableDeskWidget4x3Provider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,12 @@ public class DeskWidgetTest {
     }
 
     private ShadowAppWidgetManager launcher;
+
+    /** The widgets' fetches end within their own test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
+    }
 
     @Before
     public void setUp() throws Exception {

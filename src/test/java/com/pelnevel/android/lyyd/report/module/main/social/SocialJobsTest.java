@@ -1,6 +1,8 @@
 package com.pelnevel.android.lyyd.report.module.main.social;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.Data;
 import stub.server.SocialRoutes;
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,9 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServers();
+        server = TestSupport.startServers();
         TestSupport.loginStudent();
     }
 
@@ -149,9 +155,18 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void reportAPostFromTheList() {
+    public void copyAndReportAPostFromTheList() {
         SocialPageFragment talk = openSocialTab(TestSupport.start(MainActivity.class), 0);
         row(talk, 1).findViewById(R.id.post_list_item_tv_content).performLongClick();
+        shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.post_list_copy_etc_operation_tv_copy_btn).performClick();
+        TestSupport.idle();
+        ClipboardManager clipboard = (ClipboardManager) TestSupport.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(talk.posts.get(1).getContent(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(TestSupport.app().getString(R.string.copied), ShadowToast.getTextOfLatestToast());
+
+        row(talk, 1).findViewById(R.id.post_list_item_tv_content).performLongClick();
+        TestSupport.idle();
         shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.post_list_copy_etc_operation_tv_report_btn).performClick();
         ReportActivity report = TestSupport.next(ReportActivity.class);
@@ -242,6 +257,21 @@ public class SocialJobsTest {
         TestSupport.idle();
         assertEquals("10001_2015101_1", ChatManager.currentChatId);
         assertFalse("chat service reached", ShadowToast.showedToast(TestSupport.app().getString(R.string.chat_error)));
+
+        // Unblock (no confirmation) and unfollow (confirmed): the chat service and the server keep both.
+        detail.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
+        TestSupport.idle();
+        shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView().performClick();
+        TestSupport.waitUntil("unblocked", () -> Boolean.FALSE.equals(detail.blocked));
+        assertTrue(Data.obj(server.data().user("10001", "2015001"), "follows").has("10001/2015101"));
+        detail.mFriendshipBtnLL.performClick();
+        TestSupport.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        TestSupport.waitUntil("unfollowed", () -> TestSupport.app().getString(R.string.follow).equals(detail.mFriendshipTV.getText().toString()));
+        UserDetailActivity again = TestSupport.start(detail.getIntent());
+        TestSupport.waitUntil("block state of the chat service", () -> again.blocked != null);
+        assertFalse(again.blocked);
+        assertFalse(Data.obj(server.data().user("10001", "2015001"), "follows").has("10001/2015101"));
     }
 
     @Test
