@@ -2,7 +2,6 @@ package com.pelnevel.android.lyyd.report.module.develop;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.report.R;
@@ -10,7 +9,6 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.login.ChooseSchoolActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseEnvironmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServers();
-    }
-
     @Test
-    public void longPressOnInstructionsOpensNothingOnTheProductionServer() {
+    public void choosingAServerSavesItButKeepsTheProductionServer() throws Exception {
+        TestSupport.startServers();
+        // On the production server the long press on the instructions opens nothing.
         ChooseSchoolActivity choose = TestSupport.start(ChooseSchoolActivity.class);
         choose.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title).performLongClick();
         TestSupport.idle();
         assertNull(TestSupport.peekNextIntent());
-    }
 
-    @Test
-    public void choosingAServerSavesItButKeepsTheProductionServer() {
         ChooseEnvironmentActivity screen = TestSupport.start(ChooseEnvironmentActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.common_rl_lv);
         assertEquals(7, list.getAdapter().getCount());

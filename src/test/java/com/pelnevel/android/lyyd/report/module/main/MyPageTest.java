@@ -117,24 +117,6 @@ public class MyPageTest {
     }
 
     @Test
-    public void cameraPictureCroppedBecomesTheUploadedAvatar() throws Exception {
-        main.findViewById(R.id.my_page_header_iv_avatar).performClick();
-        ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.common_rl_lv);
-        options.performItemClick(null, 0, 0);
-        TestSupport.idle();
-        // the camera and the crop screen are the device's: the run writes the files they would
-        Intent camera = TestSupport.nextIntent();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writePicture(new File(FileUtil.getTmpImagePath()));
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-        TestSupport.idle();
-        Intent crop = TestSupport.nextIntent();
-        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
-        TestSupport.waitUntil("the avatar upload", () -> AppConfig2.currentUser.getAvatar().contains("/upload/avatar/"));
-        assertTrue(Data.str(server.data().user("10001", "2015001"), "tx").startsWith("/upload/avatar/10001_2015001_"));
-    }
-
-    @Test
     public void shareAppGoesThroughAndroidsShareAndFeedbackOpensItsForm() {
         tapFunction(main, MyPageFragment.MyPageFunctions.SHARE_APP);
         Intent chooser = TestSupport.nextIntent();

@@ -87,8 +87,8 @@ public class ListViewCompat extends ListView {
 				ContentValues cv = new ContentValues();
 
 				String msgModule = message.moduleType;
-				// Built-in modules open MessageDetailListActivity. Every other type goes through
-				// MessageModuleLauncher and also has its read counters reset.
+				// Built-in modules open MessageDetailListActivity. Every other type is a private chat
+				// (moduleType is the other user's chatId), opened here; it also has its read counters reset.
 				if ("lamp".equals(msgModule) || "alert".equals(msgModule) || "report".equals(msgModule)
 						|| "society".equals(msgModule) || "system".equals(msgModule) || "weekReport".equals(msgModule)||"Infograph".equals(msgModule)) {
 					if ("lamp".equals(msgModule)) {
@@ -125,7 +125,7 @@ public class ListViewCompat extends ListView {
 					}
 					cv.put("isRead", "1");
 				} else {
-					MessageModuleLauncher.launch(context, message.moduleType, message.name);
+					ChatManager.startPrivateChat(context, message.moduleType, message.name);
 					cv.put("isRead", "1");
 					cv.put("isReadNet", "1");
 					//清空未读消息数量

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,12 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.bookable.BookDetailActivity;
 import com.pelnevel.android.lyyd.report.module.common.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 import com.pelnevel.android.lyyd.report.module.message.widget.ChatManager;
+import com.pelnevel.android.lyyd.report.module.timetable.CourseDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import stub.server.Data;
 import stub.server.SocialRoutes;
@@ -82,13 +87,13 @@ public class SocialJobsTest {
         TestSupport.idle();
         TestSupport.pullUp(talk.refreshLayout);
         TestSupport.waitUntil("next page", () -> talk.posts.size() > 20);
-        assertEquals(23, talk.posts.size());
+        assertEquals(24, talk.posts.size());
         talk.listView.setSelection(talk.listView.getCount() - 1);
         TestSupport.idle();
         TestSupport.pullUp(talk.refreshLayout);
         String noMore = TestSupport.app().getString(R.string.no_more_data);
         TestSupport.waitUntil("no more posts", () -> ShadowToast.showedToast(noMore));
-        assertEquals(23, talk.posts.size());
+        assertEquals(24, talk.posts.size());
 
         ListView list = talk.listView;
         list.setSelection(18);
@@ -98,6 +103,28 @@ public class SocialJobsTest {
         // Back at the top (the banner header, or outside touch mode the first post: setSelection
         // skips the unselectable header there).
         assertTrue(list.getFirstVisiblePosition() <= 1);
+
+        // Pulled down at the top, the list loads its first page again.
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            System.out.println("DBG canScrollUp=" + list.canScrollVertically(-1) + " h=" + talk.refreshLayout.getHeight());
+            pullDown(talk.refreshLayout);
+            System.out.println("DBG refreshing=" + talk.refreshLayout.isRefreshing());
+            TestSupport.idleFor(1000);
+            TestSupport.waitUntil("first page again", () -> talk.posts.size() == 20 && !talk.refreshLayout.isRefreshing());
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    static void pullDown(View layout) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * 0.1f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, from + 30, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, layout.getHeight() * 0.9f, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, layout.getHeight() * 0.9f, 0));
     }
 
     @Test
@@ -208,6 +235,23 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void bookAndCourseOfAPostOpenTheirScreens() {
+        // As a push link opens them: by the post's id.
+        PostDetailActivity review = TestSupport.start(new Intent(TestSupport.app(), PostDetailActivity.class).putExtra("postId", "1025"));
+        TestSupport.waitUntil("book loaded", () -> "Java编程思想".equals(text(review.mCommentContainerLV, R.id.book_social_item_tv_book_name)));
+        ((View) review.mCommentContainerLV.findViewById(R.id.book_social_item_tv_book_name).getParent()).performClick();
+        BookDetailActivity book = TestSupport.next(BookDetailActivity.class);
+        assertEquals("9787111213826", book.getIntent().getStringExtra("ISBN"));
+
+        PostDetailActivity comment = TestSupport.start(new Intent(TestSupport.app(), PostDetailActivity.class).putExtra("postId", "1026"));
+        TestSupport.waitUntil("course loaded", () -> "王芳".equals(text(comment.mCommentContainerLV, R.id.course_social_item_tv_teacher)));
+        assertEquals("数据结构", text(comment.mCommentContainerLV, R.id.course_social_item_tv_course_name));
+        ((View) comment.mCommentContainerLV.findViewById(R.id.course_social_item_tv_course_name).getParent()).performClick();
+        CourseDetailActivity course = TestSupport.next(CourseDetailActivity.class);
+        TestSupport.waitUntil("course shown", () -> "数据结构".equals(((TextView) course.findViewById(R.id.timetable_course_detail_tv_course_name)).getText().toString()));
+    }
+
+    @Test
     public void ownAvatarOpensTheUsersPosts() {
         SocialPageFragment talk = openSocialTab(TestSupport.start(MainActivity.class), 0);
         row(talk, 0).findViewById(R.id.post_list_item_iv_avatar).performClick();
@@ -275,7 +319,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void administratorBlocksAPostFromItsDetail() {
+    public void administratorBlocksAPostAndChangesItsType() {
         TestSupport.loginAs("10001", "T1001", "T1001");
         // As a push link opens it: by the post's id.
         PostDetailActivity detail = TestSupport.start(new Intent(TestSupport.app(), PostDetailActivity.class).putExtra("postId", "1002"));
@@ -288,6 +332,16 @@ public class SocialJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         TestSupport.waitUntil("blocked", detail.post::isBlocked);
         assertEquals("-1", SocialRoutes.keptPost("1002").get("status").getAsString());
+
+        // The type (an ask post): the dialog offers the others, the first (funny) chosen.
+        detail.findViewById(R.id.post_detail_bottom_bar_ll_more_btn).performClick();
+        TestSupport.idle();
+        operations.performItemClick(null, 1, 1);
+        TestSupport.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        TestSupport.waitUntil("type changed", () -> "4".equals(detail.post.getType()));
+        assertEquals(TestSupport.app().getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("4", SocialRoutes.keptPost("1002").get("lx").getAsString());
     }
 
     private static ListView findListView(View view) {
