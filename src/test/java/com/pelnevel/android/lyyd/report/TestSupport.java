@@ -260,6 +260,23 @@ public final class TestSupport {
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
     }
 
+    /**
+     * The user's pull-down gesture from a layout's top (SwipeRefreshLayout: refresh). Its listener
+     * hears of it when the circle's view animation ends, which only a drawn frame reports: the
+     * test runs with @GraphicsMode(NATIVE) and ShadowView.setUseRealDrawTraversals(true) set before
+     * the screen starts, then lets the frames pass (idleFor).
+     */
+    public static void pullDown(View layout) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * 0.1f;
+        float to = layout.getHeight() * 0.9f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, from + 30, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     // ---- loopers and background tasks ----
 
     /**

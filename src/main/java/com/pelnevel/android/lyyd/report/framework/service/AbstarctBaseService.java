@@ -19,11 +19,6 @@ public abstract class AbstarctBaseService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return super.onStartCommand(intent, flags, startId);
-	}
-
-	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
 	}

@@ -60,12 +60,6 @@ public class DeskWidgetTest {
 
     private ShadowAppWidgetManager launcher;
 
-    /** The widgets' fetches end within their own test, not in the next test's start. */
-    @After
-    public void tearDown() {
-        TestSupport.idle();
-    }
-
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
@@ -98,34 +92,33 @@ public class DeskWidgetTest {
     }
 
     /**
-     * The fetch ends with a broadcast on which both widgets load the saved week on threads of their
-     * own: their answers must come within the test (a late one would reach the next test).
+     * The widgets load the stored week on threads of their own: their answers are handled within
+     * their own test, not in the next test's start (whose application is not made yet).
      */
-    private static void waitForBothWidgetsLoads() {
-        TestSupport.waitUntil("both widgets' loads", () -> {
-            try {
-                java.lang.reflect.Field today = TimetableDeskWidget4x1Provider.class.getDeclaredField("todayCourses");
-                java.lang.reflect.Field week = TimetableDeskWidget4x3Provider.class.getDeclaredField("dayCourses");
-                today.setAccessible(true);
-                week.setAccessible(true);
-                return today.get(null) != null && week.get(null) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+    @After
+    public void tearDown() {
+        waitForTheWidgetsLoads();
+    }
+
+    private static void waitForTheWidgetsLoads() {
+        TestSupport.waitUntil("the widgets' loads", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
+                java.util.Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().endsWith(".course.WeekTimetableLoader"))));
+        TestSupport.idle();
     }
 
     /** The launcher's update broadcast; the widget starts its fetch service, which is run here. */
     private void updateAndFetch() {
         TestSupport.app().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(TestSupport.app().getPackageName()));
-        // Without term info the widget starts its fetch service at once.
+        // The widget first shows what the store holds (nothing yet); a load that ended after the
+        // fetch would put that back.
+        TestSupport.idle();
+        waitForTheWidgetsLoads();
         Intent[] start = new Intent[1];
         TestSupport.waitUntil("the fetch service started", () -> (start[0] = shadowOf(TestSupport.app()).getNextStartedService()) != null);
         assertEquals(GetTimetableService.class.getName(), start[0].getComponent().getClassName());
         ServiceController<GetTimetableService> fetch = Robolectric.buildService(GetTimetableService.class, start[0]).create().startCommand(0, 1);
         // Term, week, save, broadcast, stop.
         TestSupport.waitUntil("the fetch to end", () -> shadowOf(fetch.get()).isStoppedBySelf());
-        waitForBothWidgetsLoads();
     }
 
     /** A tap on a widget button: its pending intent goes through the launch service, which broadcasts the action. */
@@ -150,11 +143,6 @@ public class DeskWidgetTest {
         int id = launcher.createWidget(TimetableDeskWidget4x1Provider.class, R.layout.desk_widget_timetable4x1);
         updateAndFetch();
         View widget = launcher.getViewFor(id);
-        for (int k = 0; k < 20; k++) { TestSupport.idleFor(100); }
-        try { java.lang.reflect.Field f = TimetableDeskWidget4x1Provider.class.getDeclaredField("todayCourses"); f.setAccessible(true);
-        Object tc = f.get(null);
-        System.err.println("DBG text=" + text(widget, R.id.timetable_desk_widget_item_tv_course_name) + " today=" + (tc == null ? null : ((com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses) tc).getCourses().size()) + " same=" + (widget == launcher.getViewFor(id)) + " now=" + text(launcher.getViewFor(id), R.id.timetable_desk_widget_item_tv_course_name));
-        } catch (Exception e) { throw new AssertionError(e); }
         TestSupport.waitUntil("today's first course", () -> "数据结构".equals(text(widget, R.id.timetable_desk_widget_item_tv_course_name)));
         assertEquals("1-2节", text(widget, R.id.timetable_desk_widget_item_tv_section));
         assertEquals("王芳", text(widget, R.id.timetable_desk_widget_item_tv_teacher));
@@ -197,6 +185,5 @@ public class DeskWidgetTest {
         TestSupport.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.waitUntil("the fetch to end", () -> shadowOf(fetch.get()).isStoppedBySelf());
         assertTrue(UserPreferenceUtils.getTimetableInfo2(TestSupport.app()) != null);
-        waitForBothWidgetsLoads();
     }
 }

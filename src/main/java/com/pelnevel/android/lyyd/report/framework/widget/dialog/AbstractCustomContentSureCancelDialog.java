@@ -142,10 +142,6 @@ public abstract class AbstractCustomContentSureCancelDialog extends AbstractBase
 		onSure();
 	}
 
-	void onCancelBtnClick() {
-		onCancel();
-	}
-
 	public void onSure() {
 		dismiss();
 	}

@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.report.framework.widget.dialog;
 import android.view.View;
 
 /**
- * Sends the cancel button's clicks to the dialog's onCancelBtnClick().
+ * Sends the cancel button's clicks to the dialog's onCancel().
  */
 class CancelBtnClickListener implements View.OnClickListener {
   final AbstractCustomContentSureCancelDialog dialog;
@@ -14,6 +14,6 @@ class CancelBtnClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.dialog.onCancelBtnClick();
+    this.dialog.onCancel();
   }
 }

@@ -158,7 +158,7 @@ class BookRequestBuilder extends ServiceUrlBuilder {
     public HttpRequest buildBookRateListRequest(List<BookComment> comments) {
         HttpRequest request = null;
         // Returns null for a null or empty list. loadBookRates passes that null straight to
-        // sendRequest.
+        // requestMap.
         if (comments != null && comments.size() > 0) {
             request = new HttpRequest();
             request.setUrl(buildUrl(ServiceType.LIANYI, "get-bookRateList"));

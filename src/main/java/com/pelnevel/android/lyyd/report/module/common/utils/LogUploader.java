@@ -1,10 +1,5 @@
 package com.pelnevel.android.lyyd.report.module.common.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-
-import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.module.YBGApplication;
 import com.pelnevel.android.lyyd.report.module.common.request.EventLogPresenter;
 
@@ -30,32 +25,6 @@ public class LogUploader {
                 }
             }
         }
-        new EventLogPresenter(YBGApplication.getApplication(), new UploadHandler()).uploadEventLog2(paths);
-    }
-
-    /**
-     * 786647354 上传成功(obj 为已上传的文件路径)，786647355 上传失败
-     */
-    static class UploadHandler extends Handler {
-
-        UploadHandler() {
-            super(Looper.getMainLooper());
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 786647354:
-                    for (Object path : (List<?>) msg.obj) {
-                        if (!new File((String) path).delete()) {
-                            LogUtils.logWarn(LogUploader.class, "can not delete " + path);
-                        }
-                    }
-                    break;
-                case 786647355:
-                    LogUtils.logWarn(LogUploader.class, "upload event logs failed: " + msg.obj);
-                    break;
-            }
-        }
+        new EventLogPresenter(YBGApplication.getApplication(), new LogUploadHandler()).uploadEventLog2(paths);
     }
 }

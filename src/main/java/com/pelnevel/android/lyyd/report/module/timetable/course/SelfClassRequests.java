@@ -20,7 +20,7 @@ public class SelfClassRequests extends ServiceUrlBuilder {
      * @param weekRange 自定义课程信息
      */
     public HttpRequest createSaveSelfClassRequest(WeekRange weekRange) {
-        // A null range yields null; SelfClassPresenter checks this first, so sendRequest never
+        // A null range yields null; SelfClassPresenter checks this first, so requestMap never
         // gets a null request from it.
         if (weekRange == null) {
             return null;

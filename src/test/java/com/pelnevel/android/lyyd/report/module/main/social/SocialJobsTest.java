@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -73,58 +72,52 @@ public class SocialJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * SwipeRefreshLayout tells its listener that the user pulled the list down when its circle's
+     * view animation ends, which only a drawn frame reports: the window is drawn for real from its
+     * start (native graphics, real draw traversals).
+     */
     @Test
-    public void postListShowsBannerNextPageAndBackToTop() {
-        SocialPageFragment talk = openSocialTab(TestSupport.start(MainActivity.class), 0);
-        assertEquals(20, talk.posts.size());
-        assertTrue(text(row(talk, 0), R.id.post_list_item_tv_content).contains("图书馆三楼自习室今天开放到晚上十点"));
-        assertEquals("小明", text(row(talk, 0), R.id.post_list_item_tv_nickname));
-        View banner = talk.listView.findViewById(R.id.social_page_iv_banner);
-        assertEquals("banners loaded: default picture hidden", View.GONE, banner.getVisibility());
-
-        // At the end of the list the user pulls up for the next page.
-        talk.listView.setSelection(talk.listView.getCount() - 1);
-        TestSupport.idle();
-        TestSupport.pullUp(talk.refreshLayout);
-        TestSupport.waitUntil("next page", () -> talk.posts.size() > 20);
-        assertEquals(24, talk.posts.size());
-        talk.listView.setSelection(talk.listView.getCount() - 1);
-        TestSupport.idle();
-        TestSupport.pullUp(talk.refreshLayout);
-        String noMore = TestSupport.app().getString(R.string.no_more_data);
-        TestSupport.waitUntil("no more posts", () -> ShadowToast.showedToast(noMore));
-        assertEquals(24, talk.posts.size());
-
-        ListView list = talk.listView;
-        list.setSelection(18);
-        TestSupport.idle();
-        talk.topButton.performClick();
-        TestSupport.idleFor(600);
-        // Back at the top (the banner header, or outside touch mode the first post: setSelection
-        // skips the unselectable header there).
-        assertTrue(list.getFirstVisiblePosition() <= 1);
-
-        // Pulled down at the top, the list loads its first page again.
-        ShadowView.setUseRealViewAnimations(true);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void postListShowsBannerNextPageBackToTopAndPullToRefresh() {
+        ShadowView.setUseRealDrawTraversals(true);
         try {
-            System.out.println("DBG canScrollUp=" + list.canScrollVertically(-1) + " h=" + talk.refreshLayout.getHeight());
-            pullDown(talk.refreshLayout);
-            System.out.println("DBG refreshing=" + talk.refreshLayout.isRefreshing());
+            SocialPageFragment talk = openSocialTab(TestSupport.start(MainActivity.class), 0);
+            assertEquals(20, talk.posts.size());
+            assertTrue(text(row(talk, 0), R.id.post_list_item_tv_content).contains("图书馆三楼自习室今天开放到晚上十点"));
+            assertEquals("小明", text(row(talk, 0), R.id.post_list_item_tv_nickname));
+            View banner = talk.listView.findViewById(R.id.social_page_iv_banner);
+            assertEquals("banners loaded: default picture hidden", View.GONE, banner.getVisibility());
+
+            // At the end of the list the user pulls up for the next page.
+            talk.listView.setSelection(talk.listView.getCount() - 1);
+            TestSupport.idle();
+            TestSupport.pullUp(talk.refreshLayout);
+            TestSupport.waitUntil("next page", () -> talk.posts.size() > 20);
+            assertEquals(24, talk.posts.size());
+            talk.listView.setSelection(talk.listView.getCount() - 1);
+            TestSupport.idle();
+            TestSupport.pullUp(talk.refreshLayout);
+            String noMore = TestSupport.app().getString(R.string.no_more_data);
+            TestSupport.waitUntil("no more posts", () -> ShadowToast.showedToast(noMore));
+            assertEquals(24, talk.posts.size());
+
+            ListView list = talk.listView;
+            list.setSelection(18);
+            TestSupport.idle();
+            talk.topButton.performClick();
+            TestSupport.idleFor(600);
+            // Back at the top (the banner header, or outside touch mode the first post: setSelection
+            // skips the unselectable header there).
+            assertTrue(list.getFirstVisiblePosition() <= 1);
+
+            // Pulled down at the top, the list loads its first page again.
+            TestSupport.pullDown(talk.refreshLayout);
             TestSupport.idleFor(1000);
             TestSupport.waitUntil("first page again", () -> talk.posts.size() == 20 && !talk.refreshLayout.isRefreshing());
         } finally {
-            ShadowView.setUseRealViewAnimations(false);
+            ShadowView.setUseRealDrawTraversals(false);
         }
-    }
-
-    static void pullDown(View layout) {
-        long time = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float from = layout.getHeight() * 0.1f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, from + 30, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, layout.getHeight() * 0.9f, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, layout.getHeight() * 0.9f, 0));
     }
 
     @Test
