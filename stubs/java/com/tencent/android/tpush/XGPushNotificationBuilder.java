@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent XG (Xinge) push SDK (com.tencent.android.tpush), which no registry
- * serves. There is no push service to reach. This stands for the notification style the app sets is kept here.
+ * serves. There is no push service to reach. This stands for a notification style: the settings the app makes are kept here.
  */
 package com.tencent.android.tpush;
 
