@@ -1,8 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.main;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -81,16 +79,6 @@ public class BriefReportTest {
     }
 
     /** The user's pull-down gesture from the layout's top, far enough to start a refresh. */
-    private static void pullDown(View layout) {
-        long time = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float from = layout.getHeight() * 0.1f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, from + 30, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, layout.getHeight() * 0.9f, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, layout.getHeight() * 0.9f, 0));
-    }
-
     /**
      * SwipeRefreshLayout tells its listener when the circle's view animation ends, which only a
      * drawn frame reports: the window is drawn for real (native graphics, real draw traversals).
@@ -103,7 +91,7 @@ public class BriefReportTest {
             MainActivity main = TestSupport.start(MainActivity.class);
             TestSupport.waitUntil("the report", () -> page(main) != null);
             server.data().user("10001", "2015001").addProperty("xm", "李华");
-            pullDown(main.findViewById(R.id.common_refresh_layout));
+            TestSupport.pullDown(main.findViewById(R.id.common_refresh_layout));
             TestSupport.idleFor(500);
             TestSupport.waitUntil("the new report", () -> page(main).contains("李华同学，本周简报"));
         } finally {
