@@ -59,6 +59,7 @@ public class PushClientTest {
 
     @After
     public void tearDown() {
+        TestSupport.idle();
         PushServer.stop();
     }
 

@@ -33,6 +33,7 @@ public class TestClientTest {
 
     @After
     public void tearDown() {
+        TestSupport.idle();
         System.setOut(out);
         ObveTraApp.disconnect(TOKEN);
         PushServer.stop();

@@ -7,6 +7,7 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.login.LoginActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.PersonalInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ public class SessionExpiredTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.zxing.ScanBookQRActivity;
 import com.pelnevel.android.lyyd.report.module.bookable.entity.Book;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class BookScanTest {
         TestSupport.startServers();
         TestSupport.loginStudent();
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static SurfaceView findSurface(View view) {

@@ -17,6 +17,7 @@ import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.module.main.social.PublishPostActivity;
 import com.pelnevel.android.lyyd.report.module.main.social.api.PostActionPresenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class BookServiceTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     static HistorySearchBookActivity openHome() {

@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.report.module.cms.entity.CMSArticle;
 import com.pelnevel.android.lyyd.report.module.cms.entity.CMSAttachment;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.CMSApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class CmsTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** Opened as the apps page opens a CMS app (params "type=notice&owner=10001"). */

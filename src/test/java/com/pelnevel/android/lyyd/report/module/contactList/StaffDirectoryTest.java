@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.report.module.contactList.teacherContactList.Tw
 import com.pelnevel.android.lyyd.report.module.contactList.teacherContactList.entity.Department;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class StaffDirectoryTest {
     public void setUp() throws Exception {
         server = TestSupport.startServers();
         TestSupport.loginAs("10001", "T1001", "T1001");
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static TwoLevelDeptListActivity open() {

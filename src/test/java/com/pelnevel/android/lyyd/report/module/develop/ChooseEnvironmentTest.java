@@ -9,6 +9,7 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.login.ChooseSchoolActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The server-environment screen of the developers, and its entry on the choose-school screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseEnvironmentTest {
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
+    }
 
     @Test
     public void choosingAServerSavesItButKeepsTheProductionServer() throws Exception {

@@ -51,6 +51,7 @@ public class AddExamTest {
     /** Stops the stand-in server: a test class of another graphics mode runs in another sandbox. */
     @After
     public void tearDown() {
+        TestSupport.idle();
         StubServer.stop();
     }
 

@@ -47,6 +47,7 @@ public class ExamReminderTest {
     /** Stops the stand-in server: a test class of another graphics mode runs in another sandbox. */
     @After
     public void tearDown() {
+        TestSupport.idle();
         StubServer.stop();
     }
 

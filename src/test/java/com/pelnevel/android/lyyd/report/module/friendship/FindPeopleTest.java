@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.module.friendship.dialog.SingleListPicke
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class FindPeopleTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** The base app as the apps tab opens it: action = app id, the app in "appInfo". */

@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.module.friendship.dialog.EditNoteNameDia
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.social.UserDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class FollowListTest {
         while (TestSupport.peekNextIntent() != null) {
             TestSupport.nextIntent();
         }
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private FriendshipUserListActivity open(int header) {

@@ -12,6 +12,7 @@ import com.pelnevel.android.lyyd.report.module.login.ChooseSchoolActivity;
 import com.pelnevel.android.lyyd.report.module.login.LoginActivity;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class StartPathTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static void startLauncher() {

@@ -10,6 +10,7 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.login.data.SchoolInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class ChooseSchoolTest {
         screen = TestSupport.start(intent);
         list = (ListView) screen.findViewById(R.id.common_refresh_lv);
         TestSupport.waitUntil("the school list", () -> list.getCount() > 0);
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private List<String> shownNames() {

@@ -13,6 +13,7 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class FirstLoginTest {
         ((EditText) bindPhone.findViewById(R.id.bind_cellphone_et_input_cellphone)).setText(PHONE);
         bindPhone.findViewById(R.id.bind_cellphone_tv_get_verification_code_btn).performClick();
         TestSupport.waitUntil("the SMS code sent", () -> server.data().lastSmsCode(PHONE) != null);
+        TestSupport.idle();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
         TestSupport.idle();
     }
 

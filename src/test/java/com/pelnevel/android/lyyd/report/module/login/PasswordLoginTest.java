@@ -11,6 +11,7 @@ import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.login.dialog.PasswordErrorDialog;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class PasswordLoginTest {
         server = TestSupport.startServers();
         TestSupport.chooseSchool("10001");
         login = TestSupport.start(LoginActivity.class);
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private void typeAndLogin(String userId, String password) {

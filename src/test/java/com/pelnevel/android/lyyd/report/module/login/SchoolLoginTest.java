@@ -8,6 +8,7 @@ import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class SchoolLoginTest {
         TestSupport.chooseSchool("10003");
         TestSupport.start(LoginActivity.class);
         screen = TestSupport.next(SchoolLoginActivity.class);
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** What the user does on the school's page: posts account and password, gets the token back. */

@@ -13,6 +13,7 @@ import com.pelnevel.android.lyyd.report.module.main.my.BindPhoneForModifyPasswor
 import com.pelnevel.android.lyyd.report.module.main.my.ModifyPasswordActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment.MyPageFunctions;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class AccountInfoTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServers();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static AccountInfoActivity openAccountInfo() {

@@ -11,6 +11,7 @@ import com.pelnevel.android.lyyd.report.module.main.apps.AppsPageFragment;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.module.oneCard.OneCardListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class AppsPageTest {
         while (TestSupport.peekNextIntent() != null) {
             shadowOf(TestSupport.app()).getNextStartedActivity();
         }
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private void tapGridApp(String name) {

@@ -11,6 +11,7 @@ import com.pelnevel.android.lyyd.report.module.main.report.BriefReportJsInterfac
 import com.pelnevel.android.lyyd.report.module.message.MessageListActivity;
 import com.pelnevel.android.lyyd.report.module.oneCard.OneCardListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class BriefReportTest {
     public void setUp() throws Exception {
         server = TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static String page(MainActivity main) {

@@ -11,6 +11,7 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class LightAppTest {
         MainScreenTest.tapTab(main, R.id.main_bottom_bar_rb_apps_btn);
         grid = (GridView) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers);
         TestSupport.waitUntil("the app list", () -> grid.getAdapter() != null);
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private LightAppActivity open(String name) {

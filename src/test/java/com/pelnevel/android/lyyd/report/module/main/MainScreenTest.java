@@ -18,6 +18,7 @@ import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment;
 import com.pelnevel.android.lyyd.report.module.main.my.dialog.PrivacySettingsDialog;
 import com.pelnevel.android.lyyd.report.module.main.report.BriefReportFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     static Fragment shownTab(MainActivity main) {

@@ -18,6 +18,7 @@ import com.pelnevel.android.lyyd.report.module.common.utils.FileUtil;
 import com.pelnevel.android.lyyd.report.module.main.my.FeebackActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class MyPageTest {
         server = TestSupport.startServers();
         TestSupport.loginStudent();
         main = startOnMyTab();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** Starts the main screen on the my tab and taps one of its function rows. */

@@ -12,6 +12,7 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.main.my.EditPersonalInfoActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.PersonalInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class PersonalInfoTest {
     public void setUp() throws Exception {
         server = TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static TextView saveButton(EditPersonalInfoActivity edit) {

@@ -13,6 +13,7 @@ import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment.MyPageFunc
 import com.pelnevel.android.lyyd.report.module.main.my.PrivacySettingsActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.dialog.PrivacySettingsDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class PrivacyTest {
     public void setUp() throws Exception {
         server = TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private JsonObject kept() {

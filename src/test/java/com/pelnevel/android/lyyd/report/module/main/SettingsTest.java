@@ -33,6 +33,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
+        TestSupport.idle();
         System.clearProperty("stub.server.data");
     }
 

@@ -11,6 +11,7 @@ import com.pelnevel.android.lyyd.report.framework.widget.IOSToggleButton.IOSTogg
 import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment.MyPageFunctions;
 import com.pelnevel.android.lyyd.report.module.main.my.SubscribeMsgActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,12 @@ public class SubscribeMsgTest {
             }
         }
         throw new AssertionError("no switch " + screen.getString(labelId));
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     @Test

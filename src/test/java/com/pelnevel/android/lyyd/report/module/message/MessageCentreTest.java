@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.report.module.main.apps.entity.LightApp;
 import com.pelnevel.android.lyyd.report.module.main.social.PostDetailActivity;
 import com.pelnevel.android.lyyd.report.module.message.entity.Message;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class MessageCentreTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** The user's pushes as the push receiver hands them to the app (saved, receipt sent). */

@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.module.message.entity.Message;
 import com.pelnevel.android.lyyd.report.module.message.widget.ChatManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class PrivateChatTest {
         setStatic(Class.forName("com.pelnevel.android.lyyd.report.module.message.widget.ChatManager"), "rongIM", null);
         setStatic(ChatManager.class, "chatToken", null);
         setStatic(RongIM.class, "instance", null);
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

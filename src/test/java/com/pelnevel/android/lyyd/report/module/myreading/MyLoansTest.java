@@ -13,6 +13,7 @@ import com.pelnevel.android.lyyd.report.module.common.widget.DetailKeyValueDialo
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +67,12 @@ public class MyLoansTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     @Test

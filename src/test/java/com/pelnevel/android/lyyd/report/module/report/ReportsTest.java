@@ -23,6 +23,7 @@ import com.pelnevel.android.lyyd.report.module.report.readingreport.ReadingRepor
 import com.pelnevel.android.lyyd.report.module.report.studyreport.StudyRankActivity;
 import com.pelnevel.android.lyyd.report.module.report.studyreport.StudyReportActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class ReportsTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** A base app as the apps tab opens it: action = app id, the app in "appInfo". */

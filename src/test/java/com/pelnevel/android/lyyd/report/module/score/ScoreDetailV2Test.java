@@ -44,6 +44,7 @@ public class ScoreDetailV2Test {
     /** Stops the stand-in server: a test class of another graphics mode runs in another sandbox. */
     @After
     public void tearDown() {
+        TestSupport.idle();
         StubServer.stop();
     }
 

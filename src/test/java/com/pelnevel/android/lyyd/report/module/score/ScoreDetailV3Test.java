@@ -56,6 +56,7 @@ public class ScoreDetailV3Test {
     /** Stops the stand-in server: a test class of another graphics mode runs in another sandbox. */
     @After
     public void tearDown() {
+        TestSupport.idle();
         StubServer.stop();
     }
 

@@ -43,6 +43,7 @@ public class ScoreListV2Test {
     /** Stops the stand-in server: a test class of another graphics mode runs in another sandbox. */
     @After
     public void tearDown() {
+        TestSupport.idle();
         StubServer.stop();
     }
 

@@ -51,6 +51,7 @@ public class CourseAlarmTest {
 
     @After
     public void tearDown() {
+        TestSupport.idle();
         TimeZone.setDefault(zone);
     }
 

@@ -15,6 +15,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.PublishPostActivity;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.CourseComment;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class CourseDetailTest {
         TestSupport.loginStudent();
         TimetableRoutes.current().term("10001").addProperty("ksrq2",
                 LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     @Test

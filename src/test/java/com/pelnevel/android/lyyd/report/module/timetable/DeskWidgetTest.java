@@ -97,6 +97,7 @@ public class DeskWidgetTest {
      */
     @After
     public void tearDown() {
+        TestSupport.idle();
         waitForTheWidgetsLoads();
     }
 

@@ -15,6 +15,7 @@ import com.pelnevel.android.lyyd.report.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class EditCourseTest {
         TestSupport.loginStudent();
         TimetableRoutes.current().term("10001").addProperty("ksrq2",
                 LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     private static CourseDetailActivity openDetail(TimetableActivity timetable, String boxText) {

@@ -11,6 +11,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.api.PostActionPresent
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.OptionItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class TimetableServiceTest {
         TestSupport.loginStudent();
         TimetableRoutes.current().term("10001").addProperty("ksrq2",
                 LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     @Test

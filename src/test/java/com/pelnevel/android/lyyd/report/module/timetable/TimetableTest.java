@@ -15,6 +15,7 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class TimetableTest {
         // Today falls in the term's third week.
         TimetableRoutes.current().term("10001").addProperty("ksrq2",
                 LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     static List<String> boxTexts(CourseBox box) {

@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.OptionItem;
 import com.pelnevel.android.lyyd.report.module.timetable.wear.DataLayerListenerService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,12 @@ public class WearListenerTest {
         Map<Integer, OptionItem> sectionTimes = (Map<Integer, OptionItem>) times;
         UserPreferenceUtils.updateCourseSectionInfo2(TestSupport.app(), sectionTimes);
         service = Robolectric.buildService(DataLayerListenerService.class).create().get();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** The watch writes a data item; the reply is the message the phone sends back. */

@@ -56,6 +56,7 @@ public class PushJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.idle();
         if (service != null) {
             service.destroy();
             TestSupport.waitUntil("the push service to let go", () -> !ObveTraService.isStart());

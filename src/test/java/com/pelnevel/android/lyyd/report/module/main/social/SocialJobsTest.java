@@ -22,6 +22,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 import com.pelnevel.android.lyyd.report.module.message.widget.ChatManager;
 import com.pelnevel.android.lyyd.report.module.timetable.CourseDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class SocialJobsTest {
     public void setUp() throws Exception {
         server = TestSupport.startServers();
         TestSupport.loginStudent();
+    }
+
+    /** Requests still running end within this test, not in the next test's start. */
+    @After
+    public void tearDown() {
+        TestSupport.idle();
     }
 
     /** Opens the social tab of the main screen and returns its page (0 talk, 1 market) once loaded. */
