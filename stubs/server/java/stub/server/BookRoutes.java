@@ -4,7 +4,8 @@
  * borrowed, the share page) and the app's own book ratings (LIANYI bookService/get-bookStatInfo,
  * get-bookRate, get-bookRateList: the scores the review posts gave). The review posts themselves
  * are the social part's (circle/get-simpleBookPostList; a review is a post with isbn and score):
- * their scores are read from social.json. Data: books.json, over the accounts of users.json.
+ * a book's score and rating count are worked out from the reviews the social part keeps, those of
+ * social.json and those posted in the run. Data: books.json, over the accounts of users.json.
  */
 package stub.server;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import static stub.server.Data.str;
 import static stub.server.StubServer.Host.LIANYI;
@@ -24,23 +26,18 @@ final class BookRoutes {
 
     private static final String API = "/mobileapi/service/bookService/";
 
+    private StubServer server;
     private Data data;
     private String xxdm;
     private final List<JsonObject> books = new ArrayList<JsonObject>();
-    /** The review posts of social.json (posts with an isbn and a score). */
-    private final List<JsonObject> reviews = new ArrayList<JsonObject>();
 
     void register(StubServer server) {
+        this.server = server;
         data = server.data();
         JsonObject file = data.read("books.json").getAsJsonObject();
         xxdm = str(file, "xxdm");
         for (JsonElement book : file.getAsJsonArray("books")) {
             books.add(book.getAsJsonObject());
-        }
-        for (JsonElement post : data.read("social.json").getAsJsonObject().getAsJsonArray("posts")) {
-            if (post.getAsJsonObject().has("isbn")) {
-                reviews.add(post.getAsJsonObject());
-            }
         }
         server.route(SCHOOL, API + "search-books", this::search);
         server.route(SCHOOL, API + "get-bookDetail", this::detail);
@@ -166,14 +163,35 @@ final class BookRoutes {
     }
 
     /** The book's score and number of raters; a book nobody rated answers zeros. */
+    /** The review posts the social part keeps (posts with an isbn and a score). */
+    private List<JsonObject> reviews() {
+        List<JsonObject> reviews = new ArrayList<JsonObject>();
+        for (JsonObject post : server.social.posts) {
+            if (post.has("isbn")) {
+                reviews.add(post);
+            }
+        }
+        return reviews;
+    }
+
+    /** The book's average review score (fs), its number of reviews (rs) and the newest review's time (sj). */
     private Object stat(Call call) {
         call.user();
-        JsonObject book = find(call.need("isbn"), "");
-        JsonObject rating = book == null ? new JsonObject() : book.getAsJsonObject("rating");
+        String isbn = call.need("isbn");
+        double total = 0;
+        int count = 0;
+        String newest = "";
+        for (JsonObject review : reviews()) {
+            if (isbn.equals(str(review, "isbn"))) {
+                total += review.get("score").getAsDouble();
+                count++;
+                newest = str(review, "fbsj").compareTo(newest) > 0 ? str(review, "fbsj") : newest;
+            }
+        }
         JsonObject map = new JsonObject();
-        map.addProperty("fs", str(rating, "fs").isEmpty() ? "0" : str(rating, "fs"));
-        map.addProperty("rs", str(rating, "rs").isEmpty() ? "0" : str(rating, "rs"));
-        map.addProperty("sj", str(rating, "sj"));
+        map.addProperty("fs", count == 0 ? "0" : String.format(Locale.ROOT, "%.1f", total / count));
+        map.addProperty("rs", String.valueOf(count));
+        map.addProperty("sj", newest);
         return map;
     }
 
@@ -181,7 +199,7 @@ final class BookRoutes {
     private Object rate(Call call) {
         call.user();
         JsonObject map = new JsonObject();
-        for (JsonObject review : reviews) {
+        for (JsonObject review : reviews()) {
             if (str(review, "xlh").equals(call.param("tz")) && str(review, "isbn").equals(call.param("isbn"))) {
                 map.addProperty("fs", str(review, "score"));
             }
@@ -194,7 +212,7 @@ final class BookRoutes {
         call.user();
         JsonObject map = new JsonObject();
         for (String id : call.need("tzs").split(",")) {
-            for (JsonObject review : reviews) {
+            for (JsonObject review : reviews()) {
                 if (str(review, "xlh").equals(id)) {
                     map.addProperty(id, str(review, "score"));
                 }

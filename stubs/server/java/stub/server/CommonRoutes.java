@@ -75,7 +75,10 @@ final class CommonRoutes {
         return map;
     }
 
-    /** The profile of the target user (the caller when no target is named). */
+    /**
+     * The profile of the target user (the caller when no target is named), with the note name
+     * (bzm) the caller gave the target (friendshipService/add-bzm).
+     */
     private Object profile(Call call) {
         JsonObject user = call.user();
         String targetXxdm = call.param("targetXxdm").isEmpty() ? str(user, "xxdm") : call.param("targetXxdm");
@@ -89,7 +92,7 @@ final class CommonRoutes {
         map.addProperty("xxdm", targetXxdm);
         map.addProperty("xxmc", str(school, "xxmc"));
         map.addProperty("useridencode", LoginRoutes.userIdEncode(target));
-        map.addProperty("bzm", "");
+        map.addProperty("bzm", str(Data.obj(user, "follows"), Data.key(target)));
         for (String field : new String[]{"tx", "xcfm", "nc", "jx", "xb", "xm", "csrq", "sjhm", "qqhm", "dzyj", "bdsjh"}) {
             map.addProperty(field, str(target, field));
         }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's servers (tests and the start): the routes of the main screen
  * (app list, brief report, credits and the my-page post count, message subscriptions, ranking privacy,
- * password change). Data comes from main.json; changes are kept in memory for the run.
+ * password change). Data comes from main.json; changes are kept in memory for the run. The brief
+ * report's figures, the credits' sign-in score and the post count come from the parts that keep them.
  */
 package stub.server;
 
@@ -31,10 +32,12 @@ final class MainRoutes {
     private static final List<String> SCHOOL_TYPES = Arrays.asList("4", "5", "6", "10", "11");
     private static final List<String> PRIVACY_ITEMS = Arrays.asList("consume", "grade", "library", "breakfast");
 
+    private StubServer server;
     private Data data;
     private JsonObject main;
 
     void register(StubServer server) {
+        this.server = server;
         data = server.data();
         main = data.read("main.json").getAsJsonObject();
         server.route(SCHOOL, API + "app/get-MyApplicationList", this::appList);
@@ -80,21 +83,32 @@ final class MainRoutes {
         return list;
     }
 
+    /**
+     * The report's page for the user: the week's consumption (as the consumption report counts
+     * it), the books on loan and the course sections of this week's timetable.
+     */
     private Object briefReport(Call call) {
         JsonObject user = call.user();
         JsonObject map = new JsonObject();
-        map.addProperty("html", str(main, "report").replace("${xm}", str(user, "xm")).replace("${xxmc}", str(call.school, "xxmc")));
+        map.addProperty("html", str(main, "report").replace("${xm}", str(user, "xm")).replace("${xxmc}", str(call.school, "xxmc"))
+                .replace("${consumption}", ReportRoutes.money(server.report.lastWeek(user)))
+                .replace("${loans}", String.valueOf(server.report.loansOf(user, "current").size()))
+                .replace("${courses}", String.valueOf(server.timetable.sectionsThisWeek(user))));
         return map;
     }
 
-    /** The credits total, a number as text. */
+    /** The credits total, a number as text: main.json's credits and the daily sign-in score. */
     private Object credits(Call call) {
-        return String.valueOf(record(call.user()).has("credits") ? record(call.user()).get("credits").getAsInt() : 0);
+        JsonObject user = call.user();
+        JsonObject signing = server.common.signings.get(Data.key(user));
+        return String.valueOf((record(user).has("credits") ? record(user).get("credits").getAsInt() : 0)
+                + (signing == null ? 0 : signing.get("score").getAsInt()));
     }
 
     /** The number of the user's posts, as text. */
     private Object postCount(Call call) {
-        return String.valueOf(record(call.user()).has("posts") ? record(call.user()).get("posts").getAsInt() : 0);
+        JsonObject user = call.user();
+        return String.valueOf(server.social.postsBy(user, str(user, "userID"), str(user, "xxdm")).size());
     }
 
     /** The switches of the types this host keeps: "0" on, "-1" off; a type never set is on. */

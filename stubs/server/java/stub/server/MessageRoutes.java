@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's servers (tests and the start): the message routes. The
  * messages pushed to each data user come from messages.json (the pushes themselves go through the
- * push server); the app reports each one received (message/response-received) and read
- * (message/response-read), which is kept for the run. Also serves the pages the messages open:
+ * push server), or are the pushes the push server (stub.push) sent to the user's devices in the run;
+ * the app reports each one received (message/response-received) and read (message/response-read),
+ * which is kept for the run. Also serves the pages the messages open:
  * the school-talk pages (messages.json "pages") and the weekly report (weekReport/get-MyWeekReport).
  */
 package stub.server;
@@ -11,9 +12,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+
+import stub.push.PushServer;
 
 import static stub.server.Data.str;
 import static stub.server.StubServer.Host.LIANYI;
@@ -66,6 +70,9 @@ public final class MessageRoutes {
         boolean known = false;
         for (JsonElement message : messagesOf(Data.key(user))) {
             known |= msgID.equals(str(message.getAsJsonObject(), "msgID"));
+        }
+        for (Map<String, String> push : PushServer.get() == null ? new ArrayList<Map<String, String>>() : PushServer.get().sent(Data.key(user))) {
+            known |= msgID.equals(push.get("msgID"));
         }
         if (!known) {
             throw Call.fail("消息不存在");

@@ -66,7 +66,7 @@ final class ReportRoutes {
     // ---- library loans ----
 
     /** A user's loans of one kind; current ones get their dates from today. */
-    private List<JsonObject> loansOf(JsonObject user, String kind) {
+    List<JsonObject> loansOf(JsonObject user, String kind) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         JsonObject mine = loans.has(Data.key(user)) ? loans.getAsJsonObject(Data.key(user)) : new JsonObject();
         for (JsonElement e : Data.arr(mine, kind)) {
@@ -156,7 +156,7 @@ final class ReportRoutes {
     }
 
     /** Spent in the report's week. */
-    private double lastWeek(JsonObject user) {
+    double lastWeek(JsonObject user) {
         LocalDate end = weekEnd(str(user, "xxdm"));
         double total = 0;
         for (JsonObject payment : paymentsOf(user)) {
@@ -520,7 +520,7 @@ final class ReportRoutes {
                 + "<title>" + esc(title) + "</title></head><body>" + body + "</body></html>";
     }
 
-    private static String money(double value) {
+    static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 

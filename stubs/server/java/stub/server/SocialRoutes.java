@@ -424,7 +424,7 @@ public final class SocialRoutes {
         return found;
     }
 
-    private List<JsonObject> postsBy(JsonObject user, String userID, String xxdm) {
+    List<JsonObject> postsBy(JsonObject user, String userID, String xxdm) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject post : visiblePosts(user)) {
             if (userID.equals(str(post, "fbr")) && xxdm.equals(str(post, "xxdm"))) {

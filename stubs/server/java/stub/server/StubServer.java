@@ -76,6 +76,11 @@ public final class StubServer {
 
     final Data data;
     private final LoginRoutes login = new LoginRoutes();
+    /** The parts whose kept data other parts' answers are worked out from. */
+    final CommonRoutes common = new CommonRoutes();
+    final SocialRoutes social = new SocialRoutes();
+    final TimetableRoutes timetable = new TimetableRoutes();
+    final ReportRoutes report = new ReportRoutes();
     private final Map<String, Route> lianyiRoutes = new ConcurrentHashMap<String, Route>();
     private final Map<String, Route> schoolRoutes = new ConcurrentHashMap<String, Route>();
     private HttpServer http;
@@ -85,12 +90,12 @@ public final class StubServer {
         data = new Data(dataDir);
         // Each part registers its own routes here.
         login.register(this);
-        new CommonRoutes().register(this);
-        new SocialRoutes().register(this);
+        common.register(this);
+        social.register(this);
         new MainRoutes().register(this);
-        new TimetableRoutes().register(this);
+        timetable.register(this);
         new FriendshipRoutes().register(this);
-        new ReportRoutes().register(this);
+        report.register(this);
         new ScoreRoutes().register(this);
         new ExamRoutes().register(this);
         new ContactRoutes().register(this);
@@ -242,7 +247,8 @@ public final class StubServer {
         // plain files under data/files, by their path.
         File plain = new File(new File(data.dir, "files"), path);
         if (plain.isFile() && plain.getCanonicalPath().startsWith(new File(data.dir, "files").getCanonicalPath())) {
-            send(exchange, 200, "application/octet-stream", java.nio.file.Files.readAllBytes(plain.toPath()));
+            send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
+                    java.nio.file.Files.readAllBytes(plain.toPath()));
             return true;
         }
         if ((path.startsWith("/images/") && path.endsWith(".png")) || path.startsWith("/mobileapi/service/common/getImage/")) {

@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -112,6 +114,22 @@ public final class TimetableRoutes {
         synchronized (data) {
             return Data.obj(timetable.getAsJsonObject("sectionTimes"), xxdm);
         }
+    }
+
+    /** The sections of the user's courses in this week of the term (0 without a term). */
+    int sectionsThisWeek(JsonObject user) {
+        JsonObject term = term(str(user, "xxdm"));
+        if (term == null) {
+            return 0;
+        }
+        long week = Math.floorDiv(ChronoUnit.DAYS.between(LocalDate.parse(str(term, "ksrq2")), LocalDate.now()), 7) + 1;
+        int count = 0;
+        for (JsonObject c : classesOf(user)) {
+            if (weeks(c).contains((int) week)) {
+                count += sections(c)[1] - sections(c)[0] + 1;
+            }
+        }
+        return count;
     }
 
     private JsonObject termOf(Call call) {

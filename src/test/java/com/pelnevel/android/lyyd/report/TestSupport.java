@@ -249,6 +249,21 @@ public final class TestSupport {
         return shadowOf(app()).peekNextStartedActivity();
     }
 
+    /**
+     * The user's tap: fails unless the view is shown on the screen with a size (not gone, not
+     * covered by zero height or width, inside the window), then clicks it.
+     */
+    public static void tapShown(View view) {
+        idle();
+        assertNotNull("view to tap", view);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect) || rect.isEmpty()) {
+            fail("a user can't tap " + view + ": not shown on the screen");
+        }
+        view.performClick();
+        idle();
+    }
+
     /** The user's pull-up gesture on a list layout (PullToRefreshLayout: load the next page). */
     public static void pullUp(View layout) {
         long time = SystemClock.uptimeMillis();

@@ -283,7 +283,7 @@ public class TimetableActivity extends BaseFragmentActivity {
                 || TextUtils.isEmpty(timetableInfo.getGroupKey())
                 || TextUtils.isEmpty("" + timetableInfo.getMaxWeek())) {
             loadTimetable();//重新读取数据
-            LoadingDialogUtil.showLoadingDialog(context);
+            LoadingDialogUtil.dismiss();
             return;
         }
         // sp存的课表选项信息跟本地已存的课表时间选项不一致时 更改导航栏课表时间显示
@@ -292,7 +292,7 @@ public class TimetableActivity extends BaseFragmentActivity {
             updateWeekTitle();
         }
         schedulePresenter.loadWeekTimetable(currentWeek);
-        LoadingDialogUtil.showLoadingDialog(context);
+        LoadingDialogUtil.dismiss();
     }
 
     final void loadWeek() {

@@ -106,14 +106,15 @@ public class BookServiceTest {
 
     @Test
     public void detailShowsInfoScoreAndCountsAndPullUpLoadsMoreComments() throws Exception {
-        // A review of the book, published as the review screen publishes it.
+        // A review of the book, published as the review screen publishes it: with social.json's
+        // review (4 stars) the book has two.
         android.os.Message posted = TestSupport.request(handler -> new PostActionPresenter(TestSupport.app(), handler)
-                .addPost("3", "A classic, worth rereading", new ArrayList<String>(), "1;2", "", new ArrayList<String>(), JAVA_THINKING, 9f));
+                .addPost("3", "A classic, worth rereading", new ArrayList<String>(), "1;2", "", new ArrayList<String>(), JAVA_THINKING, 5f));
         assertEquals(4677865, posted.what);
         BookDetailActivity detail = openDetail(JAVA_THINKING);
         assertEquals("Java编程思想", text(detail.findViewById(R.id.common_refresh_lv), R.id.book_detail_head_tv_book_name));
         View head = detail.findViewById(R.id.common_refresh_lv);
-        TestSupport.waitUntil("score shown", () -> "8.6分".equals(text(head, R.id.book_detail_head_tv_score)));
+        TestSupport.waitUntil("score shown", () -> "4.5分".equals(text(head, R.id.book_detail_head_tv_score)));
         assertEquals("2人评分", text(head, R.id.book_detail_head_tv_score_people_num));
         assertEquals("作者：Bruce Eckel,陈昊鹏", text(head, R.id.book_detail_head_tv_author));
         assertEquals("1", text(head, R.id.book_detail_head_tv_borrowing_num));

@@ -1,7 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.friendship;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,11 +103,13 @@ public class FollowListTest {
         TestSupport.idle();
         assertEquals("室友", shown(list, position));
 
-        // a row opens the user's detail
+        // a row opens the user's detail, which shows the note name (user/get-myProfile's bzm)
         list.mListView.performItemClick(null, position, position);
-        Intent detail = TestSupport.nextIntent();
-        assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2015003", detail.getStringExtra("userId"));
+        UserDetailActivity detail = TestSupport.next(UserDetailActivity.class);
+        assertEquals("2015003", detail.getIntent().getStringExtra("userId"));
+        TextView note = (TextView) detail.findViewById(R.id.user_detail_tv_note_name);
+        TestSupport.waitUntil("the note name shown", () -> "室友".equals(note.getText().toString()));
+        assertTrue(note.isShown());
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.pelnevel.android.lyyd.report.module.main;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The apps tab: the school's app list, and how a tap opens each kind of app (base, light, CMS). */
@@ -74,8 +80,9 @@ public class AppsPageTest {
                 names.add(((AppInfo) item).getAppName());
             }
         }
-        // parkingService is no app the client knows
-        assertEquals("[我的借阅, 我的成绩, 考试安排, 我要办书, 通信录, 我的工资条, 校园新闻, 报修, 通知公告]", names.toString());
+        // parkingService and the ranks (reached from their reports) are no apps the client lists
+        assertEquals("[我的借阅, 我的成绩, 考试安排, 我要办书, 通信录, 我的工资条, 校园新闻, 报修, 通知公告, 成绩查询, 学年成绩, "
+                + "成绩报告, 阅读报告, 消费报告, 找朋友, 学生借阅, 学生消费, 学生成绩]", names.toString());
     }
 
     @Test
@@ -90,6 +97,29 @@ public class AppsPageTest {
         // a light app: LightAppTest
         tapGridApp("通知公告");
         assertEquals(CMSListActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void scoreVersionTwoOpensFromItsCellInTheGrid() {
+        int position = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            position = item instanceof AppInfo && "grade2".equals(((AppInfo) item).getAppId()) ? i : position;
+        }
+        // the user scrolls the grid to the cell and taps its middle
+        grid.setSelection(position);
+        TestSupport.idle();
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        Rect shown = new Rect();
+        assertTrue("the cell is on the screen", cell.isShown() && cell.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the grid clicks the item once the cell's pressed state has been shown
+        TestSupport.idleFor(ViewConfiguration.getPressedStateDuration() + 100);
+        TestSupport.next(com.pelnevel.android.lyyd.report.module.score.version2.ScoreListActivity.class);
     }
 
     @Test

@@ -20,7 +20,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
 import stub.server.StubServer;
+import stub.server.TimetableRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +60,20 @@ public class BriefReportTest {
         assertTrue(page(main).contains("李明同学，本周简报"));
         main.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
         assertEquals(MessageListActivity.class.getName(), TestSupport.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportFiguresAreTheUsersWeek() {
+        // the term's second week: the odd-week class of the timetable is left out
+        TimetableRoutes.current().term("10001").addProperty("ksrq2", LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1).toString());
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.waitUntil("the report", () -> page(main) != null);
+        assertTrue(page(main), page(main).contains("本周消费 32.54 元，在借图书 2 本，课程 16 节"));
+
+        TestSupport.loginAs("10001", "2015002", "Study2015");
+        MainActivity other = TestSupport.start(MainActivity.class);
+        TestSupport.waitUntil("the report", () -> page(other) != null);
+        assertTrue(page(other), page(other).contains("本周消费 0.00 元，在借图书 1 本，课程 0 节"));
     }
 
     @Test

@@ -82,8 +82,14 @@ public class MyPageTest {
     public void headerShowsNicknameCreditsAndCounts() {
         TestSupport.waitUntil("the counts", () -> text(R.id.my_page_header_tv_credits).length() > 0);
         assertEquals("小明", text(R.id.my_page_header_tv_nickname));
-        assertEquals("120", text(R.id.my_page_header_tv_credits));
-        assertEquals("3", text(R.id.my_page_header_tv_my_posts_num));
+        // main.json's 120 and the 2 of today's sign-in, which the main screen made on its start
+        assertEquals("122", text(R.id.my_page_header_tv_credits));
+        // my posts: the social part's data (social.json "posts")
+        int posts = 0;
+        for (JsonElement post : server.data().read("social.json").getAsJsonObject().getAsJsonArray("posts")) {
+            posts += "2015001".equals(Data.str(post.getAsJsonObject(), "fbr")) ? 1 : 0;
+        }
+        assertEquals(String.valueOf(posts), text(R.id.my_page_header_tv_my_posts_num));
         // following / followers: the friendship part's data (friendship.json "follows")
         int following = 0;
         int followers = 0;

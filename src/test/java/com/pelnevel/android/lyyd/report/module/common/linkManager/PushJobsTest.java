@@ -32,6 +32,7 @@ import cn.com.obvetra.android.sdk.ObveTraManager;
 import cn.com.obvetra.android.service.ObveTraService;
 import cn.com.obvetra.push.Payload;
 import stub.push.PushServer;
+import stub.server.MessageRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,6 +133,8 @@ public class PushJobsTest {
                 return c.moveToFirst() && "校园圈".equals(c.getString(0)) && "society".equals(c.getString(2));
             }
         });
+        // the receipt (message/response-received) of the message the push server sent is kept
+        TestSupport.waitUntil("the receipt kept", () -> MessageRoutes.running().reported("10001/2015001", "m-1", "received") != null);
 
         notification.contentIntent.send();
         TestSupport.waitUntil("the click reported", () -> !push.clicks().isEmpty());
