@@ -73,5 +73,14 @@ public class WebPagesTest {
         // Robolectric's web view measures no size; it is shown and loads the page.
         assertTrue(page.mWebView.isShown());
         assertEquals(settings.getString(R.string.common_qa_url, "10001"), shadowOf(page.mWebView).getLastLoadedUrl());
+        // the service answers each address the app's strings name: the help pages and the share pictures
+        for (int id : new int[] {R.string.common_qa_url, R.string.use_agreement_url, R.string.use_instructions_url,
+                R.string.ask_icon_url, R.string.bookable_icon_url, R.string.date_icon_url, R.string.funny_icon_url,
+                R.string.news_icon_url, R.string.school_talk_icon_url}) {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(settings.getString(id, "10001")).openConnection();
+            assertEquals(settings.getString(id, "10001"), 200, http.getResponseCode());
+            assertTrue(http.getContentType(), http.getContentType().matches("text/html.*|image/png"));
+            http.disconnect();
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,7 @@ public class PublishPostTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishADatePostWithPhotosTagVisibilityAndLightFilter() throws Exception {
         MainActivity main = TestSupport.start(MainActivity.class);
         SocialPageFragment talk = SocialJobsTest.openSocialTab(main, 0);
