@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.report.module.timetable;
 
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,6 +24,7 @@ import java.time.LocalDate;
 import stub.server.TimetableRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The timetable as a user opens it from the apps tab: its week title and the course names to audit. */
@@ -88,6 +90,9 @@ public class TimetableScreensTest {
         assertEquals("", names.mInputSearchKeyET.getText().toString());
         assertTrue(names.mInputSearchKeyET.getHint().toString().startsWith(names.getString(R.string.please_input)));
         assertTrue(names.mInputSearchKeyET.isShown() && names.mInputSearchKeyET.getHeight() > 0);
+        // the filter button's blue reads on the bar
+        assertNotEquals(((ColorDrawable) ((View) names.filterView.getParent()).getBackground()).getColor(),
+                names.filterView.getCurrentTextColor());
         String first = names.courses.get(0).getCourseName();
         WebPagesTest.tapItem(names.mListView, first, item -> item == names.courses.get(0));
         AddCourseActivity classes = TestSupport.next(AddCourseActivity.class);
