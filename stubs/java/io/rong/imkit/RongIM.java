@@ -1,10 +1,11 @@
 /*
  * Stand-in for the RongCloud IM kit (io.rong.imkit.RongIM, IMKit 1.x), which no registry serves.
  * There is no chat service to reach and no chat screen: this keeps, for the run, the connection
- * state, the conversations opened, the blacklist and the unread counts, and answers the app's calls through the callbacks and listeners it sets (on
- * the main thread, after the call returns, as an answer from the service would arrive). The chat
- * screen's sending (sendMessage) and the other users' messages (receiveMessage) are entered by the
- * caller; the chat service's accounts (which user a token stands for) by registerToken.
+ * state, the conversations opened, the blacklist and the unread counts, and answers the app's
+ * calls through the callbacks and listeners it sets (on the main thread, after the call returns,
+ * as an answer from the service would arrive). The chat screen's sending (sendMessage) and the
+ * other users' messages (receiveMessage) are entered by the caller; the chat service's accounts
+ * (which user a token stands for) by registerToken.
  */
 package io.rong.imkit;
 
@@ -118,7 +119,7 @@ public class RongIM {
     /**
      * The user this connection stands for: the one its token was registered for (else the token).
      */
-    public String currentUserId() {
+    private String currentUserId() {
         String userId = token == null ? null : accounts.get(token);
         return userId != null ? userId : token;
     }

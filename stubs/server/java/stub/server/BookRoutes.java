@@ -68,7 +68,7 @@ final class BookRoutes {
                 : Comparator.comparingInt(book -> returned(book));
         found.sort("asc".equals(call.param("sortOrder")) ? order : order.reversed());
         JsonArray page = new JsonArray();
-        for (JsonObject book : page(found, call)) {
+        for (JsonObject book : LoginRoutes.page(found, call.intParam("pageNum", 1), call.intParam("pageSize", 20))) {
             JsonObject row = new JsonObject();
             row.addProperty("xlh", str(book, "xlh"));
             row.addProperty("isbn", str(book, "isbn"));
@@ -114,7 +114,7 @@ final class BookRoutes {
             }
         }
         JsonArray list = new JsonArray();
-        for (JsonObject lend : page(lends, call)) {
+        for (JsonObject lend : LoginRoutes.page(lends, call.intParam("pageNum", 1), call.intParam("pageSize", 20))) {
             JsonObject reader = data.user(xxdm, str(lend, "reader"));
             JsonObject row = new JsonObject();
             row.addProperty("yhid", str(reader, "userID"));
@@ -142,7 +142,7 @@ final class BookRoutes {
             }
         }
         JsonArray list = new JsonArray();
-        for (JsonObject copy : page(onShelf, call)) {
+        for (JsonObject copy : LoginRoutes.page(onShelf, call.intParam("pageNum", 1), call.intParam("pageSize", 20))) {
             JsonObject row = new JsonObject();
             row.addProperty("ssh", str(copy, "ssh"));
             row.addProperty("gcdd", str(copy, "gcdd"));
@@ -162,7 +162,6 @@ final class BookRoutes {
                 + str(book, "publisher") + " " + str(book, "pubdate") + "</p><p>" + str(book, "summary") + "</p></body></html>");
     }
 
-    /** The book's score and number of raters; a book nobody rated answers zeros. */
     /** The review posts the social part keeps (posts with an isbn and a score). */
     private List<JsonObject> reviews() {
         List<JsonObject> reviews = new ArrayList<JsonObject>();
@@ -272,12 +271,5 @@ final class BookRoutes {
         images.addProperty("medium", url);
         images.addProperty("large", url);
         return images;
-    }
-
-    /** One page (pageNum from 1, pageSize default 20) of a list. */
-    private static <T> List<T> page(List<T> list, Call call) {
-        int size = Math.max(1, call.intParam("pageSize", 20));
-        int from = (Math.max(1, call.intParam("pageNum", 1)) - 1) * size;
-        return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
     }
 }

@@ -58,10 +58,8 @@ final class CmsRoutes {
                 found.add(article.getAsJsonObject());
             }
         }
-        int size = Math.max(1, call.intParam("pageSize", 20));
-        int from = (Math.max(1, call.intParam("pageNum", 1)) - 1) * size;
         JsonArray list = new JsonArray();
-        for (JsonObject article : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+        for (JsonObject article : LoginRoutes.page(found, call.intParam("pageNum", 1), call.intParam("pageSize", 20))) {
             JsonObject row = new JsonObject();
             row.addProperty("owner", owner);
             for (String field : new String[]{"wbnewsid", "wbtitle", "wbdate", "wbsummary"}) {

@@ -161,12 +161,10 @@ public final class ExamRoutes {
     /** Finished exams, newest first, one page (pageNum from 1). */
     private Object finishedExams(Call call) {
         JsonObject user = call.user();
-        JsonArray all = student(user).getAsJsonArray("finished");
-        int pageNum = Math.max(1, call.intParam("pageNum", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        List<JsonElement> all = student(user).getAsJsonArray("finished").asList();
         JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            JsonObject row = all.get(i).getAsJsonObject().deepCopy();
+        for (JsonElement item : LoginRoutes.page(all, call.intParam("pageNum", 1), call.intParam("pageSize", 20))) {
+            JsonObject row = item.getAsJsonObject().deepCopy();
             row.addProperty("xh", str(user, "userID"));
             page.add(row);
         }
@@ -334,11 +332,10 @@ public final class ExamRoutes {
     private Object consumeList(Call call) {
         JsonObject user = call.user();
         JsonArray all = onecard.getAsJsonObject("records").getAsJsonArray(Data.key(user));
-        int pageNum = Math.max(1, call.intParam("pageNum", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 20));
         JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; all != null && i < Math.min(all.size(), pageNum * pageSize); i++) {
-            page.add(all.get(i));
+        for (JsonElement item : LoginRoutes.page(all == null ? new ArrayList<JsonElement>() : all.asList(),
+                call.intParam("pageNum", 1), call.intParam("pageSize", 20))) {
+            page.add(item);
         }
         return page;
     }

@@ -23,7 +23,7 @@ final class MainRoutes {
 
     private static final String API = "/mobileapi/service/";
     /** What the change-password form appends to the new password before Base64. */
-    static final String CHANGE_PASSWORD_SUFFIX = "{PASSWORD_SALT}";
+    private static final String CHANGE_PASSWORD_SUFFIX = "{PASSWORD_SALT}";
     /**
      * Message types each host answers; either host takes a switch of any type (the app sends the
      * sound, vibration and do-not-disturb switches to both).

@@ -35,8 +35,6 @@ final class ReportRoutes {
     private JsonObject cardRecords;
     /** score.json's classes. */
     private JsonArray scoreClasses;
-    /** Share uuid -> {user, type, html}: the shared report as it was when shared. */
-    final Map<String, JsonObject> shares = new LinkedHashMap<String, JsonObject>();
 
     void register(StubServer server) {
         this.server = server;
@@ -364,7 +362,7 @@ final class ReportRoutes {
 
     // ---- share ----
 
-    /** Registers a share of the user's report (type ConsumeRank) and serves it at share/report/<uuid>. */
+    /** Registers a share of the user's report (type ConsumeRank) and serves it, as it is now, at share/report/<uuid>. */
     private Object registerShare(Call call) {
         JsonObject user = call.user();
         String type = call.need("type");
@@ -372,12 +370,8 @@ final class ReportRoutes {
             throw Call.fail("不支持分享该报表");
         }
         String uuid = data.newToken();
-        JsonObject share = new JsonObject();
-        share.addProperty("user", Data.key(user));
-        share.addProperty("type", type);
-        share.addProperty("html", consumeRankPage(user));
-        shares.put(uuid, share);
-        server.route(SCHOOL, API + "share/report/" + uuid, c -> new StubServer.Page("text/html; charset=UTF-8", str(share, "html")));
+        String html = consumeRankPage(user);
+        server.route(SCHOOL, API + "share/report/" + uuid, c -> new StubServer.Page("text/html; charset=UTF-8", html));
         JsonObject map = new JsonObject();
         map.addProperty("uuid", uuid);
         return map;

@@ -172,11 +172,6 @@ public final class ScoreRoutes {
         return better + 1;
     }
 
-    private boolean isRead(JsonObject user, String kcdm) {
-        Set<String> codes = unread.get(Data.key(user));
-        return codes == null || !codes.contains(kcdm);
-    }
-
     /** One course row of the user's lists (all versions read the fields they need). */
     private JsonObject courseRow(JsonObject user, JsonObject course) {
         String xh = str(user, "userID");
@@ -195,7 +190,7 @@ public final class ScoreRoutes {
         row.addProperty("cxcj", "");
         String makeUp = part(course, xh, "bkcj");
         row.addProperty("jd", gradePoint(makeUp.isEmpty() ? zscj : Math.max(zscj, Integer.parseInt(makeUp))));
-        row.addProperty("sfyd", isRead(user, str(course, "kcdm")) ? "1" : "0");
+        row.addProperty("sfyd", hasRead(Data.key(user), str(course, "kcdm")) ? "1" : "0");
         return row;
     }
 
@@ -489,12 +484,11 @@ public final class ScoreRoutes {
     private Object commentList(Call call) {
         JsonObject user = call.user();
         JsonObject course = course(user, call.need("kcdm"));
-        List<JsonObject> list = comments.getOrDefault(str(course, "kcdm"), new ArrayList<JsonObject>());
-        int pageNum = Math.max(1, call.intParam("pageNum", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        List<JsonObject> list = new ArrayList<JsonObject>(comments(str(course, "kcdm")));
+        Collections.reverse(list);
         JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
-            page.add(list.get(list.size() - 1 - i));
+        for (JsonObject c : LoginRoutes.page(list, call.intParam("pageNum", 1), call.intParam("pageSize", 10))) {
+            page.add(c);
         }
         JsonObject map = new JsonObject();
         map.addProperty("num", String.valueOf(list.size()));
@@ -534,12 +528,12 @@ public final class ScoreRoutes {
         throw Call.fail("留言不存在");
     }
 
-    /** The comments a course has now (for tests), newest last. */
+    /** The comments a course has now, newest last (also for tests). */
     public List<JsonObject> comments(String kcdm) {
         return comments.getOrDefault(kcdm, new ArrayList<JsonObject>());
     }
 
-    /** Whether the user (xxdm/userID) has read the course (for tests). */
+    /** Whether the user (xxdm/userID) has read the course (also for tests). */
     public boolean hasRead(String userKey, String kcdm) {
         Set<String> codes = unread.get(userKey);
         return codes == null || !codes.contains(kcdm);

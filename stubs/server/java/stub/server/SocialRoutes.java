@@ -38,7 +38,7 @@ public final class SocialRoutes {
     /** All posts, newest first. */
     final List<JsonObject> posts = new ArrayList<JsonObject>();
     /** Reports sent with add-report: {tz, jbyy, user}. */
-    final List<JsonObject> reports = new ArrayList<JsonObject>();
+    private final List<JsonObject> reports = new ArrayList<JsonObject>();
     private int lastPostId;
     private int lastCommentId;
 
@@ -135,26 +135,14 @@ public final class SocialRoutes {
     /** Posts about one class (classid as add-post built it from the course fields). */
     private Object classPosts(Call call) {
         JsonObject user = call.user();
-        String classId = call.need("classid");
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject post : visiblePosts(user)) {
-            if (classId.equals(str(post, "classid"))) {
-                found.add(post);
-            }
-        }
+        List<JsonObject> found = visiblePosts(user, "classid", call.need("classid"));
         return replies(LoginRoutes.page(found, call.intParam("pageNum", 1), call.intParam("pageSize", 10)), user);
     }
 
     /** Reviews of one book, each with its like count (zdsm). */
     private Object bookPosts(Call call) {
         JsonObject user = call.user();
-        String isbn = call.need("isbn");
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject post : visiblePosts(user)) {
-            if (isbn.equals(str(post, "isbn"))) {
-                found.add(post);
-            }
-        }
+        List<JsonObject> found = visiblePosts(user, "isbn", call.need("isbn"));
         JsonArray list = replies(LoginRoutes.page(found, call.intParam("pageNum", 1), call.intParam("pageSize", 20)), user);
         for (JsonElement e : list) {
             e.getAsJsonObject().addProperty("zdsm", String.valueOf(e.getAsJsonObject().getAsJsonArray("dzxq").size()));
@@ -418,6 +406,17 @@ public final class SocialRoutes {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject post : posts) {
             if (canSee(user, post)) {
+                found.add(post);
+            }
+        }
+        return found;
+    }
+
+    /** The posts the user sees whose field has this value. */
+    private List<JsonObject> visiblePosts(JsonObject user, String field, String value) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject post : visiblePosts(user)) {
+            if (value.equals(str(post, field))) {
                 found.add(post);
             }
         }

@@ -25,6 +25,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -233,7 +234,7 @@ public final class StubServer {
         send(exchange, httpStatus, "application/json; charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** GET of a file the run stored (uploads), or a plain drawn picture for any /images/*.png. */
+    /** GET of a file the run stored (uploads), a plain file under data/files, or a plain drawn picture for any /images/*.png. */
     private boolean serveFile(HttpExchange exchange, String path) throws IOException {
         Data.StoredFile file;
         synchronized (data) {
@@ -248,7 +249,7 @@ public final class StubServer {
         File plain = new File(new File(data.dir, "files"), path);
         if (plain.isFile() && plain.getCanonicalPath().startsWith(new File(data.dir, "files").getCanonicalPath())) {
             send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
-                    java.nio.file.Files.readAllBytes(plain.toPath()));
+                    Files.readAllBytes(plain.toPath()));
             return true;
         }
         if ((path.startsWith("/images/") && path.endsWith(".png")) || path.startsWith("/mobileapi/service/common/getImage/")) {

@@ -9,6 +9,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -133,7 +134,7 @@ public final class TimetableRoutes {
     }
 
     private JsonObject termOf(Call call) {
-        JsonObject term = timetable.getAsJsonObject("terms").getAsJsonObject(str(call.school, "xxdm"));
+        JsonObject term = term(str(call.school, "xxdm"));
         if (term == null) {
             throw Call.fail("本学期课表尚未公布");
         }
@@ -445,7 +446,7 @@ public final class TimetableRoutes {
         JsonArray ids = ids(user);
         for (int i = 0; i < ids.size(); i++) {
             if (ids.get(i).getAsString().equals(str(old, "courseid"))) {
-                ids.set(i, new com.google.gson.JsonPrimitive(id));
+                ids.set(i, new JsonPrimitive(id));
             }
         }
         JsonObject result = new JsonObject();
@@ -524,7 +525,7 @@ public final class TimetableRoutes {
     }
 
     /** The weeks of a class: its explicit weeks, else its ranges (qsjsz) kept to odd or even weeks by dsz. */
-    static TreeSet<Integer> weeks(JsonObject c) {
+    private static TreeSet<Integer> weeks(JsonObject c) {
         TreeSet<Integer> weeks = new TreeSet<Integer>();
         if (c.has("weeks")) {
             for (JsonElement w : c.getAsJsonArray("weeks")) {
@@ -551,7 +552,7 @@ public final class TimetableRoutes {
     }
 
     /** The first and last section of a class ("3-4" or "5"). */
-    static int[] sections(JsonObject c) {
+    private static int[] sections(JsonObject c) {
         String[] ends = str(c, "djj").split("-");
         try {
             int from = Integer.parseInt(ends[0].trim());

@@ -14,7 +14,9 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 
+import com.pelnevel.android.lyyd.report.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.common.db.DatabaseHelper;
@@ -33,6 +35,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import cn.com.obvetra.android.sdk.ObveTraManager;
 import cn.com.obvetra.android.service.ObveTraService;
@@ -43,6 +46,7 @@ import stub.signin.SignInService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +120,8 @@ public final class TestSupport {
         return push;
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) {
+    /** Sets a static field of a class, private ones too (state the app keeps across tests). */
+    public static void setStatic(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
@@ -250,6 +255,16 @@ public final class TestSupport {
     }
 
     /**
+     * Forgets the screens the app has started so far (e.g. those the main screen opens by itself),
+     * so that {@link #next} and {@link #nextIntent} follow the ones started after.
+     */
+    public static void dropStartedScreens() {
+        while (peekNextIntent() != null) {
+            nextIntent();
+        }
+    }
+
+    /**
      * The user's tap: fails unless the view is shown on the screen with a size (not gone, not
      * covered by zero height or width, inside the window), then clicks it.
      */
@@ -262,6 +277,37 @@ public final class TestSupport {
         }
         view.performClick();
         idle();
+    }
+
+    /**
+     * The user scrolls the list (or grid) to the first item that matches and taps its row; fails
+     * unless the row then shows.
+     */
+    public static void tapItem(AdapterView<?> list, String name, Predicate<Object> matches) {
+        idle();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item != null && matches.test(item)) {
+                list.setSelection(i);
+                idle();
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertTrue("row " + name + " shown", row != null && row.isShown() && row.getGlobalVisibleRect(new android.graphics.Rect()));
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Scrolls a picker wheel to a row, as a finger does (its scroll listeners hear it). */
+    public static void scroll(WheelView wheel, int item) {
+        wheel.setCurrentItem(item, true);
+        for (int i = 0; i < 40; i++) {
+            idleFor(50);
+            wheel.computeScroll();
+        }
+        assertEquals(item, wheel.getCurrentItem());
     }
 
     /** The user's pull-up gesture on a list layout (PullToRefreshLayout: load the next page). */

@@ -181,9 +181,7 @@ public class ScreenLooksTest {
         TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
         GridView grid = (GridView) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers);
         TestSupport.waitUntil("the app list", () -> grid.getAdapter() != null);
-        while (TestSupport.peekNextIntent() != null) {
-            shadowOf(TestSupport.app()).getNextStartedActivity();
-        }
+        TestSupport.dropStartedScreens();
         int contacts = -1;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             Object item = grid.getAdapter().getItem(i);

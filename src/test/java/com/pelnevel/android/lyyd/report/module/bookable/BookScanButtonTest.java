@@ -8,7 +8,6 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.zxing.ScanBookQRActivity;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
-import com.pelnevel.android.lyyd.report.module.web.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +31,8 @@ public class BookScanButtonTest {
         TestSupport.loginStudent();
         MainActivity main = TestSupport.start(MainActivity.class);
         TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
-        while (TestSupport.peekNextIntent() != null) {
-            TestSupport.nextIntent();
-        }
-        WebPagesTest.tapItem((AdapterView<?>) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers), "我要办书",
+        TestSupport.dropStartedScreens();
+        TestSupport.tapItem((AdapterView<?>) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers), "我要办书",
                 item -> item instanceof AppInfo && "我要办书".equals(((AppInfo) item).getAppName()));
         return TestSupport.next(HistorySearchBookActivity.class);
     }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -16,6 +14,7 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.zxing.ScanBookQRActivity;
 import com.pelnevel.android.lyyd.report.module.bookable.entity.Book;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,21 +45,6 @@ public class BookScanTest {
     @After
     public void tearDown() {
         TestSupport.idle();
-    }
-
-    private static SurfaceView findSurface(View view) {
-        if (view instanceof SurfaceView) {
-            return (SurfaceView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SurfaceView found = findSurface(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -100,7 +84,7 @@ public class BookScanTest {
         home.findViewById(R.id.navigation_bar_search_tv_right_btn).performClick();
         Intent scanIntent = TestSupport.nextIntent();
         ScanBookQRActivity scan = TestSupport.start(scanIntent);
-        SurfaceView preview = findSurface(scan.getWindow().getDecorView());
+        SurfaceView preview = Screens.find(scan.getWindow().getDecorView(), SurfaceView.class);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);

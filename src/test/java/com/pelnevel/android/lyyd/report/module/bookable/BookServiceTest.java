@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The book service (base app bookService): search, sorting and filtering, a book's detail. */
 @RunWith(RobolectricTestRunner.class)

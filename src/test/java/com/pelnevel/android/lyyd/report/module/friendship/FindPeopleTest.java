@@ -63,16 +63,6 @@ public class FindPeopleTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Scrolls a picker wheel to a row, as a finger does (the scroll listeners hear it). */
-    private static void scroll(WheelView wheel, int item) {
-        wheel.setCurrentItem(item, true);
-        for (int i = 0; i < 40; i++) {
-            TestSupport.idleFor(50);
-            wheel.computeScroll();
-        }
-        assertEquals(item, wheel.getCurrentItem());
-    }
-
     private static EditSearchFilterConditionActivity openFilter(MightInterestedPeopleListActivity people) {
         people.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
         return TestSupport.next(EditSearchFilterConditionActivity.class);
@@ -102,11 +92,11 @@ public class FindPeopleTest {
         filter.mInputNameET.setText("");
         tapCondition(filter, 0);
         SingleListPickerDialog sex = (SingleListPickerDialog) ShadowDialog.getLatestDialog();
-        scroll((WheelView) sex.findViewById(R.id.friendship_single_list_picker_wheelview), 1);
+        TestSupport.scroll((WheelView) sex.findViewById(R.id.friendship_single_list_picker_wheelview), 1);
         sex.findViewById(R.id.friendship_single_list_picker_tv_done_btn).performClick();
         tapCondition(filter, 1);
         DoubleListPickerDialog dept = (DoubleListPickerDialog) ShadowDialog.getLatestDialog();
-        scroll((WheelView) dept.findViewById(R.id.friendship_double_list_picker_wheelview_left), 1);
+        TestSupport.scroll((WheelView) dept.findViewById(R.id.friendship_double_list_picker_wheelview_left), 1);
         dept.findViewById(R.id.friendship_double_list_picker_tv_done_btn).performClick();
         assertEquals("男", filter.conditionItems.get(0).value);
         assertEquals("计算机学院", filter.conditionItems.get(1).value);

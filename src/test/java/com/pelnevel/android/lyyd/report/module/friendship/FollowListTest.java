@@ -42,9 +42,7 @@ public class FollowListTest {
         main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.main_bottom_bar_rb_my_btn).performClick();
         TestSupport.idle();
-        while (TestSupport.peekNextIntent() != null) {
-            TestSupport.nextIntent();
-        }
+        TestSupport.dropStartedScreens();
     }
 
     /** Requests still running end within this test, not in the next test's start. */

@@ -34,7 +34,7 @@ public class AppsOfflineTest {
 
     private static MainActivity openAppsTab() {
         MainActivity main = TestSupport.start(MainActivity.class);
-        MainScreenTest.tapTab(main, R.id.main_bottom_bar_rb_apps_btn);
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
         return main;
     }
 

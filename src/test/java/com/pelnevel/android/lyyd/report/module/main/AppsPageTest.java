@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.cms.CMSListActivity;
-import com.pelnevel.android.lyyd.report.module.main.apps.AppsPageFragment;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.module.oneCard.OneCardListActivity;
 
@@ -43,12 +42,10 @@ public class AppsPageTest {
         TestSupport.startServers();
         TestSupport.loginStudent();
         main = TestSupport.start(MainActivity.class);
-        MainScreenTest.tapTab(main, R.id.main_bottom_bar_rb_apps_btn);
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
         grid = (GridView) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers);
         TestSupport.waitUntil("the app list", () -> grid.getAdapter() != null);
-        while (TestSupport.peekNextIntent() != null) {
-            shadowOf(TestSupport.app()).getNextStartedActivity();
-        }
+        TestSupport.dropStartedScreens();
     }
 
     /** Requests still running end within this test, not in the next test's start. */
@@ -58,15 +55,7 @@ public class AppsPageTest {
     }
 
     private void tapGridApp(String name) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Object item = grid.getAdapter().getItem(i);
-            if (item instanceof AppInfo && name.equals(((AppInfo) item).getAppName())) {
-                grid.performItemClick(null, i, i);
-                TestSupport.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no app " + name);
+        TestSupport.tapItem(grid, name, item -> item instanceof AppInfo && name.equals(((AppInfo) item).getAppName()));
     }
 
     @Test

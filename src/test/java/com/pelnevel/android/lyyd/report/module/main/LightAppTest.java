@@ -40,7 +40,7 @@ public class LightAppTest {
         TestSupport.startServers();
         TestSupport.loginStudent();
         MainActivity main = TestSupport.start(MainActivity.class);
-        MainScreenTest.tapTab(main, R.id.main_bottom_bar_rb_apps_btn);
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
         grid = (GridView) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers);
         TestSupport.waitUntil("the app list", () -> grid.getAdapter() != null);
     }
@@ -52,14 +52,8 @@ public class LightAppTest {
     }
 
     private LightAppActivity open(String name) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Object item = grid.getAdapter().getItem(i);
-            if (item instanceof AppInfo && name.equals(((AppInfo) item).getAppName())) {
-                grid.performItemClick(null, i, i);
-                return TestSupport.next(LightAppActivity.class);
-            }
-        }
-        throw new AssertionError("no app " + name);
+        TestSupport.tapItem(grid, name, item -> item instanceof AppInfo && name.equals(((AppInfo) item).getAppName()));
+        return TestSupport.next(LightAppActivity.class);
     }
 
     private static ImageView shareButton(LightAppActivity app) {

@@ -51,11 +51,6 @@ public class MainScreenTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_fl_fragment_container);
     }
 
-    static void tapTab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        TestSupport.idle();
-    }
-
     @Test
     public void startOpensTheReportTabSignsInAndAsksForRankingPrivacy() {
         MainActivity main = TestSupport.start(MainActivity.class);
@@ -80,12 +75,12 @@ public class MainScreenTest {
     @Test
     public void eachTabShowsItsPageMadeOnce() {
         MainActivity main = TestSupport.start(MainActivity.class);
-        tapTab(main, R.id.main_bottom_bar_rb_apps_btn);
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
         Fragment apps = shownTab(main);
         assertTrue(apps instanceof AppsPageFragment);
-        tapTab(main, R.id.main_bottom_bar_rb_my_btn);
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_my_btn));
         assertTrue(shownTab(main) instanceof MyPageFragment);
-        tapTab(main, R.id.main_bottom_bar_rb_apps_btn);
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
         assertSame(apps, shownTab(main));
         assertEquals(R.id.main_bottom_bar_rb_apps_btn,
                 ((android.widget.RadioGroup) main.findViewById(R.id.main_bottom_bar_rg)).getCheckedRadioButtonId());

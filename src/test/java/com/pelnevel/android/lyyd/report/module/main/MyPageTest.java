@@ -57,20 +57,12 @@ public class MyPageTest {
 
     /** Starts the main screen on the my tab and taps one of its function rows. */
     static void tapFunction(MainActivity main, MyPageFragment.MyPageFunctions function) {
-        ListView list = (ListView) main.findViewById(R.id.common_lv);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == function) {
-                list.performItemClick(null, i, i);
-                TestSupport.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no function " + function);
+        TestSupport.tapItem((ListView) main.findViewById(R.id.common_lv), function.name(), item -> item == function);
     }
 
     static MainActivity startOnMyTab() {
         MainActivity main = TestSupport.start(MainActivity.class);
-        MainScreenTest.tapTab(main, R.id.main_bottom_bar_rb_my_btn);
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_my_btn));
         return main;
     }
 

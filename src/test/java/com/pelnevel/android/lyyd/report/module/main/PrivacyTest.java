@@ -2,7 +2,6 @@ package com.pelnevel.android.lyyd.report.module.main;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment.MyPageFunctions;
 import com.pelnevel.android.lyyd.report.module.main.my.PrivacySettingsActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.dialog.PrivacySettingsDialog;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,22 +88,10 @@ public class PrivacyTest {
         PrivacySettingsActivity screen = TestSupport.next(PrivacySettingsActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.common_lv);
         row(list, "绩点排行榜").findViewById(R.id.common_ios_toggle_btn).performClick();
-        clickText(list, screen.getString(R.string.save));
+        TestSupport.tapShown(Screens.find(list, screen.getString(R.string.save)));
         TestSupport.waitUntil("the screen to close once saved", screen::isFinishing);
         assertEquals("2", Data.str(kept(), "grade"));
         assertEquals("2", Data.str(kept(), "library"));
         assertEquals("1", Data.str(kept(), "consume"));
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            return;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

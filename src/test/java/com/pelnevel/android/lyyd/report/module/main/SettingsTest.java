@@ -53,25 +53,14 @@ public class SettingsTest {
         TestSupport.startServers();
         TestSupport.loginStudent();
         MainActivity main = MyPageTest.startOnMyTab();
-        while (TestSupport.peekNextIntent() != null) {
-            TestSupport.nextIntent();
-        }
+        TestSupport.dropStartedScreens();
         MyPageTest.tapFunction(main, MyPageFunctions.SETTINGS);
         return TestSupport.next(SettingsActivity.class);
     }
 
     /** Taps the settings row of this function (the page's own enum, by its name). */
     private static void tapRow(SettingsActivity settings, String function) {
-        ListView list = (ListView) settings.findViewById(R.id.settings_page_lv);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item != null && item.toString().equals(function)) {
-                list.performItemClick(null, i, i);
-                TestSupport.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + function);
+        TestSupport.tapItem((ListView) settings.findViewById(R.id.settings_page_lv), function, item -> item.toString().equals(function));
     }
 
     @Test

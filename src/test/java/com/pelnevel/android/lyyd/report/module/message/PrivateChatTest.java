@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,21 +47,15 @@ public class PrivateChatTest {
         server = TestSupport.startServers();
         TestSupport.loginStudent();
         // The chat connection of an earlier test outlives it in static fields.
-        setStatic(Class.forName("com.pelnevel.android.lyyd.report.module.message.widget.ChatManager"), "rongIM", null);
-        setStatic(ChatManager.class, "chatToken", null);
-        setStatic(RongIM.class, "instance", null);
+        TestSupport.setStatic(ChatManager.class, "rongIM", null);
+        TestSupport.setStatic(ChatManager.class, "chatToken", null);
+        TestSupport.setStatic(RongIM.class, "instance", null);
     }
 
     /** Requests still running end within this test, not in the next test's start. */
     @After
     public void tearDown() {
         TestSupport.idle();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** Connects as the main screen does: a token from the app's server, then the chat service. */

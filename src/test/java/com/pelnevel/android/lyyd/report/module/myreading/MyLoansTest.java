@@ -12,6 +12,7 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.widget.DetailKeyValueDialog;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,35 +29,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyLoansTest {
 
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     private static MyReadingListActivity openFromAppsTab() {
         MainActivity main = TestSupport.start(MainActivity.class);
-        main.findViewById(R.id.main_bottom_bar_rb_apps_btn).performClick();
-        TestSupport.idle();
+        TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
         GridView grid = (GridView) main.findViewById(R.id.apps_page_fragment_gv_other_apps_containers);
         TestSupport.waitUntil("the app list", () -> grid.getAdapter() != null);
-        while (TestSupport.peekNextIntent() != null) {
-            TestSupport.nextIntent();
-        }
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Object item = grid.getAdapter().getItem(i);
-            if (item instanceof AppInfo && "library".equals(((AppInfo) item).getAppId())) {
-                grid.performItemClick(null, i, i);
-                return TestSupport.next(MyReadingListActivity.class);
-            }
-        }
-        throw new AssertionError("no library app");
+        TestSupport.dropStartedScreens();
+        TestSupport.tapItem(grid, "library", item -> item instanceof AppInfo && "library".equals(((AppInfo) item).getAppId()));
+        return TestSupport.next(MyReadingListActivity.class);
     }
 
     private static <T extends Fragment> T fragment(MyReadingListActivity screen, Class<T> type) {
@@ -93,7 +72,7 @@ public class MyLoansTest {
         overdue.performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail instanceof DetailKeyValueDialog && detail.isShowing());
-        List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<String>());
+        List<String> shown = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("TP301.6/C78") && shown.contains("Thomas H. Cormen"));
         detail.dismiss();
 
@@ -105,12 +84,12 @@ public class MyLoansTest {
         TestSupport.waitUntil("the returned loans", () -> history.adapter != null);
         assertEquals("[2016-05, 2016-03]", history.groupKeys.toString());
         View month = history.adapter.getGroupView(0, true, null, history.mPinnedHeaderExpandlv);
-        assertEquals("2016年05月", texts(month, new ArrayList<String>()).get(0));
+        assertEquals("2016年05月", Screens.texts(month).get(0));
         assertEquals(2, history.adapter.getChildrenCount(0));
         View returned = history.adapter.getChildView(0, 1, false, null, history.mPinnedHeaderExpandlv);
         assertEquals("围城", ((TextView) returned.findViewById(R.id.history_borrow_list_item_tv_book_name)).getText().toString());
         returned.performClick();
-        shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>());
+        shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("2016-05-30"));
     }
 }

@@ -179,23 +179,13 @@ public class ReportsTest {
         WheelView year = (WheelView) content.findViewById(R.id.year);
         WheelView month = (WheelView) content.findViewById(R.id.month);
         // the wheels start at this month; a finger moves them to the first year (ten years ago) / 11
-        scroll(year, 0);
-        scroll(month, 10);
+        TestSupport.scroll(year, 0);
+        TestSupport.scroll(month, 10);
         assertEquals(base + "?time=" + (java.time.LocalDate.now().getYear() - 10) + "-11", shadowOf(web(report)).getLastLoadedUrl());
 
         // the page's row of a person
         shadowOf(web(report)).performSuccessfulPageLoadClientCallbacks();
         ((CampusReportActivity) bridge(report, "ybgStudyReport")).jumpToUser("2015001", "1", "studentConsumeReport", "true");
         assertOpensUser("2015001", "1");
-    }
-
-    /** Scrolls a wheel to a row, as a finger does (its scroll listeners hear it). */
-    private static void scroll(WheelView wheel, int item) {
-        wheel.setCurrentItem(item, true);
-        for (int i = 0; i < 40; i++) {
-            TestSupport.idleFor(50);
-            wheel.computeScroll();
-        }
-        assertEquals(item, wheel.getCurrentItem());
     }
 }

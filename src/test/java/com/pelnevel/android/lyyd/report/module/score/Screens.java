@@ -18,8 +18,9 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Finding what the user sees and taps on the score, exam and one-card screens: texts in a view
- * tree (lists included, as far as they are laid out) and the row or button around a text.
+ * Finding what the user sees and taps on a screen (first written for the score, exam and one-card
+ * screens): texts in a view tree (lists included, as far as they are laid out) and the row or
+ * button around a text.
  */
 public final class Screens {
 
@@ -58,6 +59,22 @@ public final class Screens {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the tree under the root (the root itself included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

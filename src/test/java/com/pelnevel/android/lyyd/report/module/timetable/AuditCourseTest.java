@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.module.timetable;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
@@ -22,14 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.TimetableRoutes;
 
-import static com.pelnevel.android.lyyd.report.module.timetable.EditCourseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,29 +41,13 @@ public class AuditCourseTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        TimetableTest.todayInTheThirdWeek();
     }
 
     /** Requests still running end within this test, not in the next test's start. */
     @After
     public void tearDown() {
         TestSupport.idle();
-    }
-
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> timetableNames() {
@@ -76,30 +58,39 @@ public class AuditCourseTest {
         return names;
     }
 
+    /** The add (or remove) button of a teacher's class, the list scrolled to show it. */
+    private static View addButton(AddCourseActivity classes, int teacher, int item) {
+        ExpandableListView list = classes.mPinnedHeaderExpandlv;
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(teacher, item));
+        list.setSelection(position);
+        TestSupport.idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.add_course_list_child_item_tv_add_btn);
+    }
+
     @Test
     public void auditACourseInThreeSteps() {
         TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
         CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
         TestSupport.waitUntil("the week's courses", () -> box.getChildCount() > 0);
-        tap(timetable.mOpenCourseBtn);
+        TestSupport.tapShown(timetable.mOpenCourseBtn);
         TestSupport.idleFor(600);
-        tap(timetable.mAuditCourseBtn);
+        TestSupport.tapShown(timetable.mAuditCourseBtn);
 
         // Step 1: the academies as bubbles.
         ChooseAcademyActivity academies = TestSupport.next(ChooseAcademyActivity.class);
         View root = academies.getWindow().getDecorView();
         TestSupport.waitUntil("the academies", () -> {
             TestSupport.idleFor(100); // the bubbles come after a short delay
-            return viewWithText(root, "计算机学院") != null;
+            return Screens.find(root, "计算机学院") != null;
         });
-        tap(viewWithText(root, "计算机学院"));
+        TestSupport.tapShown(Screens.find(root, "计算机学院"));
 
         // Step 2: the academy's course names, then only those of the networking major.
         ChooseCourseActivity names = TestSupport.next(ChooseCourseActivity.class);
         TestSupport.waitUntil("the course names", () -> names.courses.size() == 7 && names.majors.size() == 2);
-        tap(names.filterView);
+        TestSupport.tapShown(names.filterView);
         PopupWindow filter = shadowOf(TestSupport.app()).getLatestPopupWindow();
-        tap(filter.getContentView().findViewById(R.id.popup_choose_course_filter_iv_show_all_majors_btn));
+        TestSupport.tapShown(filter.getContentView().findViewById(R.id.popup_choose_course_filter_iv_show_all_majors_btn));
         GridView majors = (GridView) filter.getContentView().findViewById(R.id.popup_choose_course_filter_gv_all_majors);
         majors.performItemClick(majors.getAdapter().getView(2, null, majors), 2, 2);
         filter.dismiss(); // a tap below the filter closes it
@@ -111,20 +102,18 @@ public class AuditCourseTest {
         AddCourseActivity classes = TestSupport.next(AddCourseActivity.class);
         TestSupport.waitUntil("the classes", () -> classes.groupAdapter != null && classes.groupAdapter.getGroupCount() == 2);
         assertEquals("王芳", classes.groupAdapter.getTeacherName(0));
-        View row = classes.groupAdapter.getChildView(0, 0, false, null, classes.mPinnedHeaderExpandlv);
-        TextView addButton = (TextView) row.findViewById(R.id.add_course_list_child_item_tv_add_btn);
+        TextView addButton = (TextView) addButton(classes, 0, 0);
         assertEquals(classes.getString(R.string.add2), addButton.getText().toString());
-        tap(addButton);
+        TestSupport.tapShown(addButton);
         TestSupport.waitUntil("the class added", () -> timetableNames().contains("人工智能导论/王芳"));
         assertTrue(((Course) classes.groupAdapter.getChild(0, 0)).isAdded());
 
-        row = classes.groupAdapter.getChildView(0, 0, false, null, classes.mPinnedHeaderExpandlv);
-        tap(row.findViewById(R.id.add_course_list_child_item_tv_add_btn));
+        TestSupport.tapShown(addButton(classes, 0, 0));
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).onSure();
         TestSupport.waitUntil("the class removed", () -> !timetableNames().contains("人工智能导论/王芳"));
 
         // The time filter: free periods only.
-        tap(classes.filterView);
+        TestSupport.tapShown(classes.filterView);
         PopupWindow time = shadowOf(TestSupport.app()).getLatestPopupWindow();
         ((RadioButton) time.getContentView().findViewById(R.id.popup_add_course_filter_rg_free_course_period)).setChecked(true);
         time.dismiss();
@@ -143,8 +132,7 @@ public class AuditCourseTest {
         TestSupport.waitUntil("the classes", () -> classes.groupAdapter != null && classes.groupAdapter.getGroupCount() == 2);
         // 刘强's Monday 1-2 class clashes with 王芳's, which is in the timetable.
         assertEquals("刘强", classes.groupAdapter.getTeacherName(1));
-        tap(classes.groupAdapter.getChildView(1, 0, false, null, classes.mPinnedHeaderExpandlv)
-                .findViewById(R.id.add_course_list_child_item_tv_add_btn));
+        TestSupport.tapShown(addButton(classes, 1, 0));
         TestSupport.waitUntil("the clash question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertFalse(timetableNames().contains("数据结构/刘强"));
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).onSure();

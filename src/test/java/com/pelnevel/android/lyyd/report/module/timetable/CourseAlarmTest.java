@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
@@ -80,7 +79,7 @@ public class CourseAlarmTest {
         TestSupport.waitUntil("the week saved", () -> hasCourses(new TimetableStore(TestSupport.app(), null).queryWeekTimetable(3)));
     }
 
-    private static boolean hasCourses(List<DayCourses> week) {
+    static boolean hasCourses(List<DayCourses> week) {
         for (DayCourses day : week) {
             if (day.getCourses().size() > 0) {
                 return true;

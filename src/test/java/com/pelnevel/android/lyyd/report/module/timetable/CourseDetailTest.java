@@ -12,6 +12,7 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.module.main.social.PublishPostActivity;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.CourseComment;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
@@ -21,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.DayOfWeek;
-import java.time.LocalDate;
 
 import stub.server.TimetableRoutes;
 
@@ -40,8 +38,7 @@ public class CourseDetailTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        TimetableTest.todayInTheThirdWeek();
     }
 
     /** Requests still running end within this test, not in the next test's start. */
@@ -70,11 +67,11 @@ public class CourseDetailTest {
         assertEquals(3, ((GridView) detail.findViewById(R.id.timetable_course_detail_gv_classmates_container)).getAdapter().getCount());
 
         // The classmates' list.
-        EditCourseTest.tap(detail.findViewById(R.id.timetable_course_detail_ll_classmates_container));
+        TestSupport.tapShown(detail.findViewById(R.id.timetable_course_detail_ll_classmates_container));
         ClassmatesListActivity mates = TestSupport.next(ClassmatesListActivity.class);
         ListView list = (ListView) mates.findViewById(R.id.common_rl_lv);
         assertEquals(3, list.getAdapter().getCount());
-        assertTrue(AuditCourseTest.viewWithText(mates.getWindow().getDecorView(), "王丽") != null);
+        assertTrue(Screens.texts(mates.getWindow().getDecorView()).contains("王丽"));
 
         // The bottom button posts a comment: a social post about the class; it then tops the list.
         detail.mBottomBtn.performClick();
@@ -82,7 +79,7 @@ public class CourseDetailTest {
         assertEquals("6", publish.getStringExtra("publishPostType"));
         PublishPostActivity post = TestSupport.start(publish);
         ((EditText) post.findViewById(R.id.post_publish_et_input_content)).setText("期末考试范围讲完了");
-        EditCourseTest.tap(post.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title));
+        TestSupport.tapShown(post.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title));
         TestSupport.waitUntil("the comment posted", post::isFinishing);
         shadowOf(detail).receiveResult(publish, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
         ListView comments = detail.mListView;

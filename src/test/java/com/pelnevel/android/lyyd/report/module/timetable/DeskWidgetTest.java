@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.broadcastReceiver.NetworkChangeBroadcastReceiver;
 import com.pelnevel.android.lyyd.report.framework.service.DeskWidgetLaunchService;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.GetTimetableService;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.TimetableDeskWidget4x1Provider;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.deskWidget.TimetableDeskWidget4x3Provider;
@@ -30,9 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.TimetableRoutes;
@@ -64,8 +63,7 @@ public class DeskWidgetTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        TimetableTest.todayInTheThirdWeek();
         // Today: four courses, in sections 1-2, 3-4, 5-6 and 7-8.
         String today = String.valueOf(LocalDate.now().getDayOfWeek().getValue());
         String other = String.valueOf(LocalDate.now().plusDays(3).getDayOfWeek().getValue());
@@ -78,17 +76,11 @@ public class DeskWidgetTest {
         launcher = shadowOf(AppWidgetManager.getInstance(TestSupport.app()));
         // The widgets keep their state in static fields, which a new process starts without.
         for (String field : new String[]{"timetableUpdater", "remoteViews", "todayCourses"}) {
-            setStatic(TimetableDeskWidget4x1Provider.class, field, null);
+            TestSupport.setStatic(TimetableDeskWidget4x1Provider.class, field, null);
         }
         for (String field : new String[]{"adapter", "remoteViews", "dayCourses"}) {
-            setStatic(TimetableDeskWidget4x3Provider.class, field, null);
+            TestSupport.setStatic(TimetableDeskWidget4x3Provider.class, field, null);
         }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /**
@@ -155,9 +147,7 @@ public class DeskWidgetTest {
     }
 
     private static List<String> rows(View widget) {
-        List<String> names = new ArrayList<String>();
-        ViewGroupTexts.collect(widget.findViewById(R.id.desk_widget_timetable4x3_content_container), names);
-        return names;
+        return Screens.texts(widget.findViewById(R.id.desk_widget_timetable4x3_content_container));
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
 import org.junit.After;
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.DayOfWeek;
-import java.time.LocalDate;
 
 import stub.server.TimetableRoutes;
 
@@ -39,8 +35,7 @@ public class EditCourseTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        TimetableTest.todayInTheThirdWeek();
     }
 
     /** Requests still running end within this test, not in the next test's start. */
@@ -56,12 +51,6 @@ public class EditCourseTest {
         CourseDetailActivity detail = TestSupport.next(CourseDetailActivity.class);
         TestSupport.waitUntil("the course detail", () -> detail.classmates.size() > 0);
         return detail;
-    }
-
-    /** A tap on a view, after the main looper has run (ButterKnife lets one click through per turn). */
-    static void tap(android.view.View view) {
-        TestSupport.idle();
-        view.performClick();
     }
 
     private static JsonObject serverCourse(String name) {
@@ -82,12 +71,12 @@ public class EditCourseTest {
 
         edit.mInputPlaceET.setText("教三-101");
         // Thursday 3-4 clashes with data structures (odd weeks): the save asks, and goes through when forced.
-        tap(edit.findViewById(R.id.edit_course_section_num_container));
+        TestSupport.tapShown(edit.findViewById(R.id.edit_course_section_num_container));
         Dialog sections = ShadowDialog.getLatestDialog();
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(3);
-        tap(sections.findViewById(R.id.choose_course_section_tv_done_btn));
+        TestSupport.tapShown(sections.findViewById(R.id.choose_course_section_tv_done_btn));
         assertEquals("周四 3-4", edit.mSectionNumTV.getText().toString());
-        tap(edit.findViewById(R.id.edit_course_tv_confirm_btn));
+        TestSupport.tapShown(edit.findViewById(R.id.edit_course_tv_confirm_btn));
         TestSupport.waitUntil("the clash question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).onSure();
         TestSupport.waitUntil("the course saved", edit::isFinishing);
@@ -106,26 +95,26 @@ public class EditCourseTest {
         TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
         CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
         TestSupport.waitUntil("the week's courses", () -> box.getChildCount() > 0);
-        tap(timetable.mOpenCourseBtn);
+        TestSupport.tapShown(timetable.mOpenCourseBtn);
         TestSupport.idleFor(600);
-        tap(timetable.mCustomCourseBtn);
+        TestSupport.tapShown(timetable.mCustomCourseBtn);
         Intent customIntent = TestSupport.nextIntent();
         EditCourseActivity custom = TestSupport.start(customIntent);
 
         ((EditText) custom.findViewById(R.id.edit_course_et_input_coursename)).setText("吉他社");
         custom.mInputPlaceET.setText("学生活动中心");
-        tap(custom.findViewById(R.id.edit_course_week_num_container));
+        TestSupport.tapShown(custom.findViewById(R.id.edit_course_week_num_container));
         Dialog weeks = ShadowDialog.getLatestDialog();
-        tap(weeks.findViewById(R.id.choose_course_week_cb_odd_week));
+        TestSupport.tapShown(weeks.findViewById(R.id.choose_course_week_cb_odd_week));
         assertTrue(((CheckBox) weeks.findViewById(R.id.choose_course_week_cb_odd_week)).isChecked());
-        tap(weeks.findViewById(R.id.choose_course_week_tv_done_btn));
-        tap(custom.findViewById(R.id.edit_course_section_num_container));
+        TestSupport.tapShown(weeks.findViewById(R.id.choose_course_week_tv_done_btn));
+        TestSupport.tapShown(custom.findViewById(R.id.edit_course_section_num_container));
         Dialog sections = ShadowDialog.getLatestDialog();
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(10);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(11);
-        tap(sections.findViewById(R.id.choose_course_section_tv_done_btn));
-        tap(custom.findViewById(R.id.edit_course_tv_confirm_btn));
+        TestSupport.tapShown(sections.findViewById(R.id.choose_course_section_tv_done_btn));
+        TestSupport.tapShown(custom.findViewById(R.id.edit_course_tv_confirm_btn));
         TestSupport.waitUntil("the custom course saved", custom::isFinishing);
 
         JsonObject saved = serverCourse("吉他社");
@@ -157,8 +146,8 @@ public class EditCourseTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.choose_course_time_wheelview_start)).setCurrentItem(26);
         ((WheelView) dialog.findViewById(R.id.choose_course_time_wheelview_end)).setCurrentItem(34);
-        tap(dialog.findViewById(R.id.choose_course_time_tv_done_btn));
-        tap(times.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title));
+        TestSupport.tapShown(dialog.findViewById(R.id.choose_course_time_tv_done_btn));
+        TestSupport.tapShown(times.getActionBar().getCustomView().findViewById(R.id.navigation_bar_normale_tv_right_title));
         TestSupport.waitUntil("the times saved", times::isFinishing);
 
         JsonObject server = TimetableRoutes.current().sectionTimes("10001");

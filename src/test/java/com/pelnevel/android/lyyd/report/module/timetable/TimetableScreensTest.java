@@ -3,13 +3,12 @@ package com.pelnevel.android.lyyd.report.module.timetable;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
-import com.pelnevel.android.lyyd.report.module.web.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-
-import stub.server.TimetableRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -36,8 +30,7 @@ public class TimetableScreensTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        TimetableTest.todayInTheThirdWeek();
     }
 
     @After
@@ -49,9 +42,7 @@ public class TimetableScreensTest {
     static TimetableActivity openFromApps() {
         MainActivity main = TestSupport.start(MainActivity.class);
         TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_apps_btn));
-        while (TestSupport.peekNextIntent() != null) {
-            TestSupport.nextIntent();
-        }
+        TestSupport.dropStartedScreens();
         TestSupport.tapShown(main.findViewById(R.id.apps_page_list_header_rl_second_app_container));
         TimetableActivity timetable = TestSupport.next(TimetableActivity.class);
         CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
@@ -80,10 +71,10 @@ public class TimetableScreensTest {
         ChooseAcademyActivity academies = TestSupport.next(ChooseAcademyActivity.class);
         TestSupport.waitUntil("the academies", () -> {
             TestSupport.idleFor(100); // the bubbles show after a short delay
-            View bubble = AuditCourseTest.viewWithText(academies.getWindow().getDecorView(), "计算机学院");
+            View bubble = Screens.find(academies.getWindow().getDecorView(), "计算机学院");
             return bubble != null && bubble.isShown();
         });
-        TestSupport.tapShown(AuditCourseTest.viewWithText(academies.getWindow().getDecorView(), "计算机学院"));
+        TestSupport.tapShown(Screens.find(academies.getWindow().getDecorView(), "计算机学院"));
 
         ChooseCourseActivity names = TestSupport.next(ChooseCourseActivity.class);
         TestSupport.waitUntil("the course names", () -> names.courses.size() == 7);
@@ -94,7 +85,7 @@ public class TimetableScreensTest {
         assertNotEquals(((ColorDrawable) ((View) names.filterView.getParent()).getBackground()).getColor(),
                 names.filterView.getCurrentTextColor());
         String first = names.courses.get(0).getCourseName();
-        WebPagesTest.tapItem(names.mListView, first, item -> item == names.courses.get(0));
+        TestSupport.tapItem(names.mListView, first, item -> item == names.courses.get(0));
         AddCourseActivity classes = TestSupport.next(AddCourseActivity.class);
         assertEquals(first, ((CourseFilter) classes.getIntent().getSerializableExtra("courseFilter")).getSearchKey());
     }

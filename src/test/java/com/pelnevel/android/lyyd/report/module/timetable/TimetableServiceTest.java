@@ -8,6 +8,7 @@ import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.social.PostDetailActivity;
 import com.pelnevel.android.lyyd.report.module.main.social.api.PostActionPresenter;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.OptionItem;
 
@@ -17,13 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import stub.server.TimetableRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +33,7 @@ public class TimetableServiceTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        TimetableTest.todayInTheThirdWeek();
     }
 
     /** Requests still running end within this test, not in the next test's start. */
@@ -74,9 +70,8 @@ public class TimetableServiceTest {
 
         PostDetailActivity detail = TestSupport.start(new Intent(TestSupport.app(), PostDetailActivity.class).putExtra("postId", postId));
         View root = detail.getWindow().getDecorView();
-        TestSupport.waitUntil("the course of the post", () -> AuditCourseTest.viewWithText(root, "操作系统") != null);
-        List<String> texts = new ArrayList<String>();
-        ViewGroupTexts.collect(root, texts);
+        TestSupport.waitUntil("the course of the post", () -> Screens.texts(root).contains("操作系统"));
+        List<String> texts = Screens.texts(root);
         assertTrue(texts.toString(), texts.contains("刘强") && texts.contains("教一-305"));
     }
 }

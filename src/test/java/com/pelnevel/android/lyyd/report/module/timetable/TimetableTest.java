@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
@@ -43,15 +44,19 @@ public class TimetableTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        // Today falls in the term's third week.
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        todayInTheThirdWeek();
     }
 
     /** Requests still running end within this test, not in the next test's start. */
     @After
     public void tearDown() {
         TestSupport.idle();
+    }
+
+    /** Starts the term two weeks before this week's Monday: today falls in its third week. */
+    static void todayInTheThirdWeek() {
+        TimetableRoutes.current().term("10001").addProperty("ksrq2",
+                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
     }
 
     static List<String> boxTexts(CourseBox box) {
@@ -139,9 +144,7 @@ public class TimetableTest {
                 firstSection = section;
             }
         }
-        List<String> shown = new ArrayList<String>();
-        ViewGroupTexts.collect(pager, shown);
-        assertTrue(shown.contains(first));
+        assertTrue(Screens.texts(pager).contains(first));
 
         // "+" opens the custom and audit buttons; audit starts choosing an academy.
         assertFalse(timetable.mAuditCourseBtn.getVisibility() == View.VISIBLE);

@@ -16,7 +16,6 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableService;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableStore;
-import com.pelnevel.android.lyyd.report.module.timetable.entity.DayCourses;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.OptionItem;
 import com.pelnevel.android.lyyd.report.module.timetable.wear.DataLayerListenerService;
 
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -48,18 +46,10 @@ public class WearListenerTest {
     public void setUp() throws Exception {
         TestSupport.startServers();
         TestSupport.loginStudent();
-        TimetableRoutes.current().term("10001").addProperty("ksrq2",
-                LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString());
+        TimetableTest.todayInTheThirdWeek();
         // The timetable opened once, and the section times the main screen loads.
         TestSupport.start(new Intent("schedule")).finish();
-        TestSupport.waitUntil("the week saved", () -> {
-            for (DayCourses day : new TimetableStore(TestSupport.app(), null).queryWeekTimetable(3)) {
-                if (day.getCourses().size() > 0) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        TestSupport.waitUntil("the week saved", () -> CourseAlarmTest.hasCourses(new TimetableStore(TestSupport.app(), null).queryWeekTimetable(3)));
         Map<?, ?> times = (Map<?, ?>) TestSupport.request(handler -> new TimetableService(TestSupport.requestContext(), handler)
                 .loadCoursesByIds(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12})).obj;
         @SuppressWarnings("unchecked")

@@ -1,7 +1,5 @@
 package com.pelnevel.android.lyyd.report.module.web;
 
-import android.graphics.Rect;
-import android.view.View;
 import android.widget.AdapterView;
 
 import com.pelnevel.android.lyyd.report.R;
@@ -9,8 +7,6 @@ import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.my.MyPageFragment.MyPageFunctions;
 import com.pelnevel.android.lyyd.report.module.main.my.SettingsActivity;
-
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,30 +26,9 @@ public class WebPagesTest {
         TestSupport.idle();
     }
 
-    /**
-     * The user scrolls the list (or grid) to the first item that matches and taps its row; fails
-     * unless the row then shows.
-     */
-    public static void tapItem(AdapterView<?> list, String name, Predicate<Object> matches) {
-        TestSupport.idle();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item != null && matches.test(item)) {
-                list.setSelection(i);
-                TestSupport.idle();
-                View row = list.getChildAt(i - list.getFirstVisiblePosition());
-                assertTrue("row " + name + " shown", row != null && row.isShown() && row.getGlobalVisibleRect(new Rect()));
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                TestSupport.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     /** Taps the row whose item reads as the given name (the settings' and my page's enums). */
     static void tapRow(AdapterView<?> list, String name) {
-        tapItem(list, name, item -> name.equals(item.toString()));
+        TestSupport.tapItem(list, name, item -> name.equals(item.toString()));
     }
 
     @Test
@@ -62,9 +37,7 @@ public class WebPagesTest {
         TestSupport.loginStudent();
         MainActivity main = TestSupport.start(MainActivity.class);
         TestSupport.tapShown(main.findViewById(R.id.main_bottom_bar_rb_my_btn));
-        while (TestSupport.peekNextIntent() != null) {
-            TestSupport.nextIntent();
-        }
+        TestSupport.dropStartedScreens();
         tapRow((AdapterView<?>) main.findViewById(R.id.common_lv), MyPageFunctions.SETTINGS.name());
         SettingsActivity settings = TestSupport.next(SettingsActivity.class);
         tapRow((AdapterView<?>) settings.findViewById(R.id.settings_page_lv), "FAQ");

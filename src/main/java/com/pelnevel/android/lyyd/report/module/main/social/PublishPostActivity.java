@@ -457,10 +457,11 @@ public class PublishPostActivity extends BaseFragmentActivity {
                 case 59733:
                     // 从手机相册选择图片: 系统相册多选时图片在 ClipData 中, 单选时在 getData()
                     ClipData clip = data.getClipData();
-                    for (int i = 0; clip != null && i < clip.getItemCount() && chosenPhotos.size() < 9; i++) {
-                        chosenPhotos.add(FileUtil.getPathFromUri(context, clip.getItemAt(i).getUri()));
-                    }
-                    if (clip == null && data.getData() != null) {
+                    if (clip != null) {
+                        for (int i = 0; i < clip.getItemCount() && chosenPhotos.size() < 9; i++) {
+                            chosenPhotos.add(FileUtil.getPathFromUri(context, clip.getItemAt(i).getUri()));
+                        }
+                    } else if (data.getData() != null) {
                         chosenPhotos.add(FileUtil.getPathFromUri(context, data.getData()));
                     }
                     refreshPhotos();

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
@@ -63,12 +62,6 @@ public class PublishPostTest {
         return Uri.fromFile(file);
     }
 
-    /** Taps a view and lets the tap's work (and the click debouncing) settle. */
-    private static void tap(View view) {
-        view.performClick();
-        TestSupport.idle();
-    }
-
     /** Follows a screen the app started for a result, and hands its result back. */
     private interface Screen<T extends Activity> {
         void use(T screen);
@@ -97,7 +90,7 @@ public class PublishPostTest {
         publish.mContentET.setText("周六下午一起打羽毛球");
 
         // Two photos picked in the device's gallery.
-        tap(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn));
+        TestSupport.tapShown(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn));
         Intent pick = TestSupport.nextIntent();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         ClipData picked = ClipData.newRawUri("", photo("a"));
@@ -107,32 +100,32 @@ public class PublishPostTest {
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals(3, publish.mChosenPhotosContainerGV.getAdapter().getCount());
 
-        tap(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_tag_btn));
+        TestSupport.tapShown(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_tag_btn));
         forResult(publish, ChooseTagsActivity.class, tags -> {
             tags.mInputTagET.setText("羽毛球");
-            tap(tags.findViewById(R.id.choose_tags_tv_add_input_tag_btn));
-            tap(tags.findViewById(RIGHT_TITLE));
+            TestSupport.tapShown(tags.findViewById(R.id.choose_tags_tv_add_input_tag_btn));
+            TestSupport.tapShown(tags.findViewById(RIGHT_TITLE));
         });
 
-        tap(publish.findViewById(R.id.post_publish_bottom_bar_tv_choose_user_type_btn));
+        TestSupport.tapShown(publish.findViewById(R.id.post_publish_bottom_bar_tv_choose_user_type_btn));
         View popup = shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView();
         ListView userTypes = popup instanceof ListView ? (ListView) popup : (ListView) ((ViewGroup) popup).getChildAt(0);
         userTypes.performItemClick(null, 1, 1);
         TestSupport.idle();
 
-        tap(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_filter_condition_btn));
+        TestSupport.tapShown(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_filter_condition_btn));
         forResult(publish, LightFilterConditionsActivity.class, conditions -> {
             conditions.mListView.performItemClick(null, 0, 0);
             TestSupport.idle();
             forResult(conditions, ChooseLightFilterConditionActivity.class, sex -> {
                 // options: 随机, 男, 女 (each followed by a divider)
-                tap(sex.mRadioGroup.getChildAt(4));
-                tap(sex.findViewById(RIGHT_TITLE));
+                TestSupport.tapShown(sex.mRadioGroup.getChildAt(4));
+                TestSupport.tapShown(sex.findViewById(RIGHT_TITLE));
             });
-            tap(conditions.findViewById(RIGHT_TITLE));
+            TestSupport.tapShown(conditions.findViewById(RIGHT_TITLE));
         });
 
-        tap(publish.findViewById(RIGHT_TITLE));
+        TestSupport.tapShown(publish.findViewById(RIGHT_TITLE));
         TestSupport.waitUntil("published", publish::isFinishing);
         Intent published = shadowOf(publish).getResultIntent();
         JsonObject kept = SocialRoutes.keptPost(published.getStringExtra("postId"));
@@ -159,7 +152,7 @@ public class PublishPostTest {
     public void aPostWithoutTextOrPhotosIsNotSent() {
         PublishPostActivity publish = publishScreen("3");
         publish.mContentET.setText("   ");
-        tap(publish.findViewById(RIGHT_TITLE));
+        TestSupport.tapShown(publish.findViewById(RIGHT_TITLE));
         assertEquals(publish.getString(R.string.content_or_photo_can_not_be_null), ShadowToast.getTextOfLatestToast());
         assertFalse(publish.publishing);
         assertFalse(publish.isFinishing());
@@ -171,7 +164,7 @@ public class PublishPostTest {
         for (int i = 0; i < 9; i++) {
             publish.chosenPhotos.add(new File(photo("p" + i).getPath()).getPath());
         }
-        tap(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn));
+        TestSupport.tapShown(publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn));
         assertNull(TestSupport.peekNextIntent());
         assertEquals(publish.getString(R.string.you_have_chosen_enough_photos_go_and_public), ShadowToast.getTextOfLatestToast());
     }
@@ -180,7 +173,7 @@ public class PublishPostTest {
     public void leavingWithUnsentTextAsksFirst() {
         PublishPostActivity publish = publishScreen("4");
         publish.mContentET.setText("草稿");
-        tap(publish.findViewById(R.id.navigation_bar_normale_iv_left_btn));
+        TestSupport.tapShown(publish.findViewById(R.id.navigation_bar_normale_iv_left_btn));
         assertFalse(publish.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         TestSupport.idle();

@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.report.module.common.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 import com.pelnevel.android.lyyd.report.module.message.widget.ChatManager;
+import com.pelnevel.android.lyyd.report.module.score.Screens;
 import com.pelnevel.android.lyyd.report.module.timetable.CourseDetailActivity;
 
 import org.junit.After;
@@ -283,7 +284,7 @@ public class SocialJobsTest {
         TestSupport.waitUntil("followed", () -> TestSupport.app().getString(R.string.both_following).equals(detail.mFriendshipTV.getText().toString()));
         TestSupport.idle();
         Dialog noteName = ShadowDialog.getLatestDialog();
-        EditText name = findEditText(noteName.getWindow().getDecorView());
+        EditText name = Screens.find(noteName.getWindow().getDecorView(), EditText.class);
         name.setText("婷婷同学");
         noteName.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         TestSupport.waitUntil("note name", () -> "婷婷同学".equals(detail.mNoteNameTV.getText().toString()));
@@ -326,7 +327,7 @@ public class SocialJobsTest {
         TestSupport.waitUntil("post loaded", () -> detail.post != null && !detail.mRefreshLayout.isRefreshing());
         detail.findViewById(R.id.post_detail_bottom_bar_ll_more_btn).performClick();
         TestSupport.idle();
-        ListView operations = findListView(shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView());
+        ListView operations = Screens.find(shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView(), ListView.class);
         operations.performItemClick(null, 0, 0);
         TestSupport.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
@@ -342,35 +343,5 @@ public class SocialJobsTest {
         TestSupport.waitUntil("type changed", () -> "4".equals(detail.post.getType()));
         assertEquals(TestSupport.app().getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
         assertEquals("4", SocialRoutes.keptPost("1002").get("lx").getAsString());
-    }
-
-    private static ListView findListView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findListView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
