@@ -48,5 +48,7 @@ public class SchoolTalkTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + url));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("图说示范大学：冬日校园\n来自" + AppConfig2.currentUser.getSchoolName() + "-"));
+        // the share card's picture, which the service answers (WebPagesTest)
+        assertEquals(talk.getString(R.string.school_talk_icon_url), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 }

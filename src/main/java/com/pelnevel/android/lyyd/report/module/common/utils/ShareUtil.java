@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.R;
@@ -50,6 +51,13 @@ public class ShareUtil {
      * @param tag      分享来源(页面名)，记入日志
      */
     public static void showShareWindow2(Context context, String title, String text, String url, DialogCallback callback, String tag) {
+        showShareWindowWithImage(context, title, text, url, null, callback, tag);
+    }
+
+    /**
+     * 同 showShareWindow2；imageUrl 是分享卡片的缩略图，作为附带的图片(EXTRA_STREAM)交给分享的应用，可为 null
+     */
+    public static void showShareWindowWithImage(Context context, String title, String text, String url, String imageUrl, DialogCallback callback, String tag) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
@@ -64,6 +72,9 @@ public class ShareUtil {
             content.append(content.length() > 0 ? "\n" : "").append(url);
         }
         intent.putExtra(Intent.EXTRA_TEXT, content.toString());
+        if (!TextUtils.isEmpty(imageUrl)) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
+        }
         Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_to_friends));
         if (!(context instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -80,14 +91,6 @@ public class ShareUtil {
                 callback.onCancel();
             }
         }
-    }
-
-    /**
-     * 同 showShareWindow2；imageUrl 是分享卡片的缩略图，系统文字分享带不上图片，只记入日志
-     */
-    public static void showShareWindowWithImage(Context context, String title, String text, String url, String imageUrl, DialogCallback callback, String tag) {
-        LogUtils.logInfo(ShareUtil.class, "share image of " + tag + ": " + imageUrl);
-        showShareWindow2(context, title, text, url, callback, tag);
     }
 
     /**
