@@ -90,7 +90,8 @@ final class MainRoutes {
     private Object briefReport(Call call) {
         JsonObject user = call.user();
         JsonObject map = new JsonObject();
-        map.addProperty("html", str(main, "report").replace("${xm}", str(user, "xm")).replace("${xxmc}", str(call.school, "xxmc"))
+        String xm = str(user, "xm") + ("2".equals(str(user, "userType")) ? "老师" : "同学");
+        map.addProperty("html", str(main, "report").replace("${xm}同学", xm).replace("${xxmc}", str(call.school, "xxmc"))
                 .replace("${consumption}", ReportRoutes.money(server.report.lastWeek(user)))
                 .replace("${loans}", String.valueOf(server.report.loansOf(user, "current").size()))
                 .replace("${courses}", String.valueOf(server.timetable.sectionsThisWeek(user))));

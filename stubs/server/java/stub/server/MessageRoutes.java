@@ -64,15 +64,21 @@ public final class MessageRoutes {
         return receipt == null || !receipt.has(what) ? null : receipt.get(what).getAsString();
     }
 
+    /** The user's messages and the pushes the push server sent the user's devices in the run. */
+    private JsonArray messagesAndPushes(String userKey) {
+        JsonArray all = messagesOf(userKey);
+        for (Map<String, String> push : PushServer.get() == null ? new ArrayList<Map<String, String>>() : PushServer.get().sent(userKey)) {
+            all.add(StubServer.GSON.toJsonTree(push));
+        }
+        return all;
+    }
+
     private Object receipt(Call call, String timeParam, String what) {
         JsonObject user = call.user();
         String msgID = call.need("msgID");
         boolean known = false;
-        for (JsonElement message : messagesOf(Data.key(user))) {
+        for (JsonElement message : messagesAndPushes(Data.key(user))) {
             known |= msgID.equals(str(message.getAsJsonObject(), "msgID"));
-        }
-        for (Map<String, String> push : PushServer.get() == null ? new ArrayList<Map<String, String>>() : PushServer.get().sent(Data.key(user))) {
-            known |= msgID.equals(push.get("msgID"));
         }
         if (!known) {
             throw Call.fail("消息不存在");
@@ -91,7 +97,7 @@ public final class MessageRoutes {
     /** The user's weekly report page of a week (xn, xq, weekNum), from the weekReport message. */
     private Object weekReport(Call call) {
         JsonObject user = call.user();
-        for (JsonElement element : messagesOf(Data.key(user))) {
+        for (JsonElement element : messagesAndPushes(Data.key(user))) {
             JsonObject message = element.getAsJsonObject();
             if ("weekReport".equals(str(message, "xxlb")) && str(message, "xn").equals(call.param("xn"))
                     && str(message, "xq").equals(call.param("xq")) && str(message, "weekNum").equals(call.param("weekNum"))) {

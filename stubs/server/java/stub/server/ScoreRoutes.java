@@ -149,6 +149,50 @@ public final class ScoreRoutes {
         return score < 60 ? "0" : String.format(Locale.ROOT, "%.1f", (score - 50) / 10.0);
     }
 
+    /** A student's grade point of a course: of the better of the score and the make-up score. */
+    private static String point(JsonObject course, String xh) {
+        String makeUp = part(course, xh, "bkcj");
+        int zscj = scoreOf(course, xh);
+        return gradePoint(makeUp.isEmpty() ? zscj : Math.max(zscj, Integer.parseInt(makeUp)));
+    }
+
+    /** A student's credit-weighted grade point (or score) over a class's courses of a year (null: all). */
+    private static double mean(JsonObject c, String xh, String year, boolean points) {
+        double sum = 0;
+        double credits = 0;
+        for (JsonElement e : c.getAsJsonArray("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (year == null || year.equals(str(course, "xn"))) {
+                double xf = Double.parseDouble(str(course, "xf"));
+                sum += xf * (points ? Double.parseDouble(point(course, xh)) : scoreOf(course, xh));
+                credits += xf;
+            }
+        }
+        return sum / credits;
+    }
+
+    /**
+     * The user's rank by average score of a year (null: all), as the study rank page shows it,
+     * among the class or (major) the classes of the school, with how many are below and in all.
+     */
+    private int[] standing(JsonObject user, String year, boolean major) {
+        JsonObject mine = classOf(user);
+        double average = mean(mine, str(user, "userID"), year, false);
+        int[] rank = {1, 0, 0};
+        for (JsonElement e : score.getAsJsonArray("classes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (major ? str(c, "xxdm").equals(str(mine, "xxdm")) : c == mine) {
+                for (JsonElement mate : c.getAsJsonArray("classmates")) {
+                    double other = mean(c, str(mate.getAsJsonObject(), "xh"), year, false);
+                    rank[0] += other > average ? 1 : 0;
+                    rank[1] += other < average ? 1 : 0;
+                    rank[2]++;
+                }
+            }
+        }
+        return rank;
+    }
+
     private static boolean passed(JsonObject course, String xh) {
         String makeUp = part(course, xh, "bkcj");
         return scoreOf(course, xh) >= 60 || (!makeUp.isEmpty() && Integer.parseInt(makeUp) >= 60);
@@ -188,8 +232,7 @@ public final class ScoreRoutes {
         row.addProperty("zscj", String.valueOf(zscj));
         row.addProperty("xscj", String.valueOf(zscj));
         row.addProperty("cxcj", "");
-        String makeUp = part(course, xh, "bkcj");
-        row.addProperty("jd", gradePoint(makeUp.isEmpty() ? zscj : Math.max(zscj, Integer.parseInt(makeUp))));
+        row.addProperty("jd", point(course, xh));
         row.addProperty("sfyd", hasRead(Data.key(user), str(course, "kcdm")) ? "1" : "0");
         return row;
     }
@@ -236,7 +279,7 @@ public final class ScoreRoutes {
         return terms(call.user(), null);
     }
 
-    /** Version 2: title, class rank, percent passed, total credits earned, and the terms. */
+    /** Version 2: title, class rank, percent of the major below, total credits earned, and the terms. */
     private Object gradeList2(Call call) {
         JsonObject user = call.user();
         JsonObject student = student(user);
@@ -248,8 +291,11 @@ public final class ScoreRoutes {
         }
         JsonObject map = new JsonObject();
         map.addProperty("ch", str(student, "ch"));
-        map.addProperty("pm", str(student, "pm"));
-        map.addProperty("cybfb", str(student, "cybfb"));
+        if (classOf(user) != null) {
+            int[] major = standing(user, null, true);
+            map.addProperty("pm", String.valueOf(standing(user, null, false)[0]));
+            map.addProperty("cybfb", String.valueOf(100 * major[1] / major[2]));
+        }
         map.addProperty("zxf", credits == Math.floor(credits) ? String.valueOf((int) credits) : String.valueOf(credits));
         map.add("xqcjlb", terms(user, null));
         return map;
@@ -378,15 +424,26 @@ public final class ScoreRoutes {
         return years;
     }
 
-    /** One year's GPA, class and major ranks (with their change) and its terms. */
+    /** One year's GPA, class and major ranks (with their change since the year before) and its terms. */
     private Object gradeList3(Call call) {
         JsonObject user = call.user();
         String xn = call.need("xn");
-        JsonObject year = student(user).has("years") ? student(user).getAsJsonObject("years").getAsJsonObject(xn) : null;
         JsonObject map = new JsonObject();
         map.addProperty("xn", xn);
-        for (String field : new String[]{"xnjd", "bjpm", "bjpmsj", "zypm", "zypmsj"}) {
-            map.addProperty(field, str(year, field));
+        if (classOf(user) != null) {
+            String before = "";
+            for (JsonObject course : courses(user)) {
+                String y = str(course, "xn");
+                before = y.compareTo(xn) < 0 && y.compareTo(before) > 0 ? y : before;
+            }
+            double gpa = mean(classOf(user), str(user, "userID"), xn, true);
+            map.addProperty("xnjd", String.format(Locale.ROOT, "%.2f", gpa));
+            for (String list : new String[]{"bj", "zy"}) {
+                int rank = standing(user, xn, "zy".equals(list))[0];
+                String change = String.valueOf(standing(user, before, "zy".equals(list))[0] - rank);
+                map.addProperty(list + "pm", String.valueOf(rank));
+                map.addProperty(list + "pmsj", before.isEmpty() ? "" : change);
+            }
         }
         map.add("xqcjlb", terms(user, xn));
         return map;

@@ -196,7 +196,7 @@ public final class StubServer {
         JsonObject school = data.schoolByHost(hostName);
         Host host = school != null ? Host.SCHOOL : Host.LIANYI;
 
-        if ("GET".equals(exchange.getRequestMethod()) && serveFile(exchange, path)) {
+        if (exchange.getRequestMethod().matches("GET|POST") && serveFile(exchange, path)) {
             return;
         }
         Route route = (host == Host.LIANYI ? lianyiRoutes : schoolRoutes).get(path);
@@ -234,7 +234,7 @@ public final class StubServer {
         send(exchange, httpStatus, "application/json; charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** GET of a file the run stored (uploads), a plain file under data/files, or a plain drawn picture for any /images/*.png. */
+    /** GET (or POST, as a light app's page) of a file the run stored (uploads), a plain file under data/files, or a plain drawn picture for any *.png. */
     private boolean serveFile(HttpExchange exchange, String path) throws IOException {
         Data.StoredFile file;
         synchronized (data) {
@@ -252,8 +252,8 @@ public final class StubServer {
                     Files.readAllBytes(plain.toPath()));
             return true;
         }
-        if ((path.startsWith("/images/") && path.endsWith(".png")) || path.startsWith("/mobileapi/service/common/getImage/")) {
-            // Static pictures (avatars, school logos, the users' pictures of common/getImage) are not
+        if (path.endsWith(".png") || path.startsWith("/mobileapi/service/common/getImage/")) {
+            // Static pictures (avatars, school logos, share icons, the users' pictures of common/getImage) are not
             // kept as files: a square in a colour taken from the name stands for each.
             BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
             Color color = new Color(0x404040 | (path.hashCode() & 0xbfbfbf));

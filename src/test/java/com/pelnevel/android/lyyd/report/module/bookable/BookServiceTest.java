@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.report.module.bookable;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The book service (base app bookService): search, sorting and filtering, a book's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,12 @@ public class BookServiceTest {
         // The newest review first.
         TestSupport.waitUntil("review shown", () -> comments.getCount() > 1
                 && "A classic, worth rereading".equals(text(comments.getAdapter().getView(1, null, comments), R.id.book_detail_comment_item_tv_comment)));
+        // Scrolled to, the review's like count shows whole at the row's right.
+        comments.setSelection(1);
+        TestSupport.idle();
+        View like = comments.findViewById(R.id.book_detail_comment_item_tv_like_num);
+        Rect shown = new Rect();
+        assertTrue(like.getGlobalVisibleRect(shown) && shown.width() == like.getWidth() && shown.right <= comments.getWidth());
 
         // A pull up at the end of the list asks for the next page of comments; the answer ends
         // the loading.

@@ -73,7 +73,7 @@ public class BriefReportTest {
         TestSupport.loginAs("10001", "2015002", "Study2015");
         MainActivity other = TestSupport.start(MainActivity.class);
         TestSupport.waitUntil("the report", () -> page(other) != null);
-        assertTrue(page(other), page(other).contains("本周消费 0.00 元，在借图书 1 本，课程 0 节"));
+        assertTrue(page(other), page(other).contains("本周消费 0.00 元，在借图书 2 本，课程 0 节"));
     }
 
     @Test

@@ -8,8 +8,10 @@ import android.widget.GridView;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
+import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.lyyd.report.module.web.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A light app opened from the apps tab: its URL with the user's values, and its share button. */
@@ -61,16 +64,17 @@ public class LightAppTest {
     }
 
     @Test
-    public void getAppLoadsItsUrlWithTheUsersValuesAndNoShareButton() {
+    public void getAppLoadsItsUrlWithTheUsersValuesAndNoShareButton() throws Exception {
         LightAppActivity app = open("报修");
         WebView web = (WebView) app.findViewById(R.id.common_rl_wv);
         assertEquals("http://school1.campus-report.example:80/lightapp/repair.html?userID=2015001&xxdm=10001",
                 shadowOf(web).getLastLoadedUrl());
+        assertTrue(WebPagesTest.fetch(shadowOf(web).getLastLoadedUrl(), null).contains("<h1>宿舍报修</h1>"));
         assertNull(shareButton(app).getDrawable());
     }
 
     @Test
-    public void sharableAppShowsTheShareButton() {
+    public void sharableAppShowsTheShareButton() throws Exception {
         LightAppActivity app = open("校园新闻");
         assertNotNull(shareButton(app).getDrawable());
         shareButton(app).performClick();
@@ -79,6 +83,9 @@ public class LightAppTest {
         String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("校园新闻\n本周要闻\nhttp://school1.campus-report.example:80/lightapp/news.html?userID="
                 + AppConfig2.currentUser.getUseridencode(), text);
+        String picture = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM).toString();
+        assertEquals(SchoolUrls.getBaseUrl() + "/images/share/news.png", picture);
+        assertTrue(WebPagesTest.fetch(picture, null).startsWith("image/png"));
     }
 
     /**
@@ -99,12 +106,13 @@ public class LightAppTest {
 
     @Test
     @Config(shadows = PostKeepingWebView.class)
-    public void postAppPostsItsParamsWithTheUsersValues() {
+    public void postAppPostsItsParamsWithTheUsersValues() throws Exception {
         LightAppActivity app = open("校园新闻");
         PostKeepingWebView web = Shadow.extract(app.findViewById(R.id.common_rl_wv));
         assertEquals("http://school1.campus-report.example:80/lightapp/news.html", web.postedUrl);
         assertEquals("userID=2015001&xxdm=10001&session_key=" + AppConfig2.currentUser.getSchoolSessionKey()
-                + "&userType=1&isShare=1&title=校园新闻&content=本周要闻", new String(web.postedBody, StandardCharsets.UTF_8));
+                + "&userType=1&isShare=1&title=校园新闻&content=本周要闻&image=images/share/news.png", new String(web.postedBody, StandardCharsets.UTF_8));
         assertNull(web.getLastLoadedUrl());
+        assertTrue(WebPagesTest.fetch(web.postedUrl, web.postedBody).contains("<h2>本周要闻</h2>"));
     }
 }

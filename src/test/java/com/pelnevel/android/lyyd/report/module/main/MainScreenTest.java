@@ -60,6 +60,7 @@ public class MainScreenTest {
         // signing/save answered "true": the success popup, and today kept as signed in
         PopupWindow popup = shadowOf(TestSupport.app()).getLatestPopupWindow();
         assertTrue(popup instanceof SignInSuccessPopup && popup.isShowing());
+        assertTrue("the popup has its text's height", popup.getHeight() > 0);
         assertEquals(DateUtils.getCurrentDate(), UserPreferenceUtils.getLastSignInDate2(main));
         // the day's launch is reported, the school's switches kept (class reminder "5" is off)
         // and the timetable reminder set

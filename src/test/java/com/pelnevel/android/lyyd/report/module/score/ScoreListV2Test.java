@@ -66,7 +66,7 @@ public class ScoreListV2Test {
         Screens.await(list, "计算机网络");
         assertEquals("学霸", ((TextView) list.findViewById(R.id.score_list_head_tv_title)).getText().toString());
         assertEquals("排名2", ((TextView) list.findViewById(R.id.score_list_head_tv_rank)).getText().toString());
-        assertEquals("超越了本专业86%的校友", ((TextView) list.findViewById(R.id.score_list_head_tv_over_percentage)).getText().toString());
+        assertEquals("超越了本专业66%的校友", ((TextView) list.findViewById(R.id.score_list_head_tv_over_percentage)).getText().toString());
         assertEquals("31", ((TextView) list.findViewById(R.id.score_list_head_tv_total_credits)).getText().toString());
         assertTrue(Screens.texts(list.getWindow().getDecorView()).contains("2016-2017年  第1学期"));
         // 计算机网络 and 形势与政策 are unread: NEW!! instead of their scores
@@ -89,6 +89,15 @@ public class ScoreListV2Test {
         // the list marks the row read as well
         TestSupport.idle();
         assertEquals(1, countOf(Screens.texts(list.getWindow().getDecorView()), "NEW!!"));
+    }
+
+    @Test
+    public void anotherStudentSeesHisRankAmongTheScoresOfHisMajor() {
+        TestSupport.loginAs("10001", "2015003", "Study2015");
+        ScoreListActivity list = TestSupport.start(new Intent("grade2"));
+        Screens.await(list, "计算机网络");
+        assertEquals("排名4", ((TextView) list.findViewById(R.id.score_list_head_tv_rank)).getText().toString());
+        assertEquals("超越了本专业33%的校友", ((TextView) list.findViewById(R.id.score_list_head_tv_over_percentage)).getText().toString());
     }
 
     @Test

@@ -80,11 +80,12 @@ public class ScoreListV3Test {
     public void yearsTermsRanksAndRefreshTimeShowAndTheYearPickerSwitches() throws Exception {
         ScoreListActivity list = open();
         assertEquals("2016-2017", text(list, R.id.navigation_bar_normale_tv_center_title));
-        assertEquals("3.72", text(list, R.id.score3_list_head_score_point));
-        assertEquals("2", text(list, R.id.score3_list_head_class_rank));
+        // worked out from the scores: 李明 is first of 2016-2017, second of 2015-2016
+        assertEquals("3.91", text(list, R.id.score3_list_head_score_point));
+        assertEquals("1", text(list, R.id.score3_list_head_class_rank));
         assertEquals("1", text(list, R.id.score3_list_head_class_rank1));
-        assertEquals("9", text(list, R.id.score3_list_head_major_rank));
-        assertEquals("12", text(list, R.id.score3_list_head_major_rank1));
+        assertEquals("1", text(list, R.id.score3_list_head_major_rank));
+        assertEquals("1", text(list, R.id.score3_list_head_major_rank1));
         assertEquals("上次统计时间：2017-01-20 10:00", text(list, R.id.score3_list_refeash));
         assertEquals("距离下次统计更新时间还有：2天3小时", text(list, R.id.score3_list_refeash2));
         List<String> texts = Screens.texts(list.findViewById(R.id.score3_list_ll));
@@ -92,9 +93,10 @@ public class ScoreListV3Test {
 
         pickYear(list, "2015-2016");
         assertEquals("2015-2016", text(list, R.id.navigation_bar_normale_tv_center_title));
-        assertEquals("3.18", text(list, R.id.score3_list_head_score_point));
-        assertEquals(View.VISIBLE, list.findViewById(R.id.score3_list_head_class_rank1).getVisibility());
-        assertEquals("4", text(list, R.id.score3_list_head_major_rank1));
+        assertEquals("3.37", text(list, R.id.score3_list_head_score_point));
+        assertEquals("2", text(list, R.id.score3_list_head_major_rank));
+        // the first year has no change
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.score3_list_head_class_rank1).getVisibility());
         texts = Screens.texts(list.findViewById(R.id.score3_list_ll));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2015-2016学年 第2学期", "2015-2016学年 第1学期", "大学物理", "补考成绩：68")));
     }

@@ -71,7 +71,7 @@ public class CourseDetailTest {
         ClassmatesListActivity mates = TestSupport.next(ClassmatesListActivity.class);
         ListView list = (ListView) mates.findViewById(R.id.common_rl_lv);
         assertEquals(3, list.getAdapter().getCount());
-        assertTrue(Screens.texts(mates.getWindow().getDecorView()).contains("王丽"));
+        assertTrue(Screens.texts(mates.getWindow().getDecorView()).contains("王磊"));
 
         // The bottom button posts a comment: a social post about the class; it then tops the list.
         detail.mBottomBtn.performClick();

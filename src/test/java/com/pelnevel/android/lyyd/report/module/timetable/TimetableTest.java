@@ -79,7 +79,9 @@ public class TimetableTest {
 
         // Two courses share Thursday 5-6: their cell opens the list, and a course in it its detail.
         View shared = box.getChildAt(boxTexts(box).indexOf("计算机网络\n@教一-207"));
-        shared.performClick();
+        // Its corner mark is smaller than a letter of the names, so it hides none.
+        assertTrue(((ViewGroup) shared).getChildAt(1).getHeight() < ((TextView) ((ViewGroup) shared).getChildAt(0)).getTextSize());
+        TestSupport.tapShown(shared);
         GridView list = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.timetable_multi_courses_dialog_gv_courses_container);
         TestSupport.idle();
         assertEquals(2, list.getAdapter().getCount());

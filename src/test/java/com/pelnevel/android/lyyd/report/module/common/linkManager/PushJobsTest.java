@@ -11,7 +11,10 @@ import com.pelnevel.android.lyyd.report.module.YBGApplication;
 import com.pelnevel.android.lyyd.report.module.common.db.DatabaseHelper;
 import com.pelnevel.android.lyyd.report.module.login.LoginActivity;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
+import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
+import com.pelnevel.android.lyyd.report.module.main.apps.entity.LightApp;
 import com.pelnevel.android.lyyd.report.module.main.social.PostDetailActivity;
+import com.pelnevel.android.lyyd.report.module.web.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +150,31 @@ public class PushJobsTest {
         }
         assertNotNull("the post detail opened", post);
         assertEquals("p-7", post.getStringExtra("postId"));
+    }
+
+    /** A week report the push server sent: its tap opens the week report page, which the service answers. */
+    @Test
+    public void weekReportPushOpensItsWeekReport() throws Exception {
+        loginAndConnect();
+        Map<String, String> fields = new LinkedHashMap<String, String>();
+        fields.put("title", "个人周报");
+        fields.put("content", "你的第13周周报已生成");
+        fields.put("xxlb", "weekReport");
+        fields.put("msgID", "m-2");
+        fields.put("xn", "2026");
+        fields.put("xq", "1");
+        fields.put("weekNum", "13");
+        push.send(token, fields);
+
+        notificationShown().contentIntent.send();
+        TestSupport.waitUntil("the click reported", () -> !push.clicks().isEmpty());
+        LightApp report = null;
+        for (Intent screen : startedScreens()) {
+            if (screen.getComponent() != null && LightAppActivity.class.getName().equals(screen.getComponent().getClassName())) {
+                report = (LightApp) screen.getSerializableExtra("appInfo");
+            }
+        }
+        assertTrue(WebPagesTest.fetch(report.getUrl(), report.getParams().getBytes("UTF-8")).contains("第13周周报"));
     }
 
     @Test

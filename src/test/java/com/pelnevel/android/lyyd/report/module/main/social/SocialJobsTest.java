@@ -5,10 +5,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -225,10 +227,16 @@ public class SocialJobsTest {
         assertEquals("王芳，小明", text(detail.mCommentContainerLV, R.id.post_detail_tv_like_users));
 
         ViewGroup photos = (ViewGroup) detail.mCommentContainerLV.findViewById(R.id.post_detail_ll_photos_container);
-        ((ViewGroup) photos.getChildAt(0)).getChildAt(1).performClick();
-        Intent browse = TestSupport.nextIntent();
-        assertEquals(BrowsePhotosActivity.class.getName(), browse.getComponent().getClassName());
-        assertEquals(1, browse.getIntExtra("startPosition", -1));
+        TestSupport.tapShown(((ViewGroup) photos.getChildAt(0)).getChildAt(1));
+        BrowsePhotosActivity browse = TestSupport.next(BrowsePhotosActivity.class);
+        ViewPager pager = (ViewPager) browse.findViewById(R.id.browse_photos_vp_photos_container);
+        assertEquals(1, pager.getCurrentItem());
+        // The pager fills the screen, its page's photo the page; the page's spinner ends with the load.
+        View screen = browse.findViewById(android.R.id.content);
+        assertEquals(screen.getWidth() + "x" + screen.getHeight(), pager.getWidth() + "x" + pager.getHeight());
+        View page = pager.getChildAt(0);
+        assertEquals(pager.getHeight(), page.findViewById(R.id.browse_photos_item_pv).getHeight());
+        TestSupport.waitUntil("photo loaded", () -> page.findViewById(R.id.browse_photos_item_pb).getVisibility() == View.GONE);
 
         detail.findViewById(R.id.post_detail_bottom_bar_ll_share_btn).performClick();
         Intent shared = TestSupport.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -289,8 +297,10 @@ public class SocialJobsTest {
         noteName.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         TestSupport.waitUntil("note name", () -> "婷婷同学".equals(detail.mNoteNameTV.getText().toString()));
 
-        // Block through the more button of the navigation bar.
-        detail.findViewById(R.id.navigation_bar_normale_iv_right_btn).performClick();
+        // Block through the more button of the navigation bar: its image shows whole inside its padding.
+        ImageView more = (ImageView) detail.findViewById(R.id.navigation_bar_normale_iv_right_btn);
+        assertTrue(more.getWidth() - more.getPaddingLeft() - more.getPaddingRight() >= more.getDrawable().getIntrinsicWidth());
+        TestSupport.tapShown(more);
         TestSupport.idle();
         shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView().performClick();
         TestSupport.idle();
