@@ -91,7 +91,7 @@ final class MainRoutes {
         JsonObject user = call.user();
         JsonObject map = new JsonObject();
         String xm = str(user, "xm") + ("2".equals(str(user, "userType")) ? "老师" : "同学");
-        map.addProperty("html", str(main, "report").replace("${xm}同学", xm).replace("${xxmc}", str(call.school, "xxmc"))
+        map.addProperty("html", str(main, "report").replace("${xm}", xm).replace("${xxmc}", str(call.school, "xxmc"))
                 .replace("${consumption}", ReportRoutes.money(server.report.lastWeek(user)))
                 .replace("${loans}", String.valueOf(server.report.loansOf(user, "current").size()))
                 .replace("${courses}", String.valueOf(server.timetable.sectionsThisWeek(user))));

@@ -229,7 +229,7 @@ final class ReportRoutes {
     }
 
     /** The student's results {kcmc, cj, xf, xn, xq} of one school year / term ("" = all). */
-    private List<JsonObject> gradesOf(String xxdm, String xh, String xn, String xq) {
+    List<JsonObject> gradesOf(String xxdm, String xh, String xn, String xq) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         JsonObject klass = classOf(xxdm, xh);
         for (JsonElement e : klass == null ? new JsonArray() : Data.arr(klass, "courses")) {
@@ -248,7 +248,7 @@ final class ReportRoutes {
     }
 
     /** The credit-weighted average, -1 without grades. */
-    private static double average(List<JsonObject> rows) {
+    static double average(List<JsonObject> rows) {
         double points = 0;
         double credits = 0;
         for (JsonObject grade : rows) {

@@ -30,6 +30,7 @@ public final class ScoreRoutes {
     private static final String API = "/mobileapi/service/grade/";
 
     private JsonObject score;
+    private ReportRoutes report;
     /** Course codes each user (key) has not read yet. */
     private final Map<String, Set<String>> unread = new HashMap<String, Set<String>>();
     /** Operations done in the run: user key | course | target -> czlx ("1" like, "2" objection). */
@@ -48,6 +49,7 @@ public final class ScoreRoutes {
 
     void register(StubServer server) {
         running = this;
+        report = server.report;
         score = server.data().read("score.json").getAsJsonObject();
         for (Map.Entry<String, JsonElement> student : score.getAsJsonObject("students").entrySet()) {
             Set<String> codes = new HashSet<String>();
@@ -156,15 +158,14 @@ public final class ScoreRoutes {
         return gradePoint(makeUp.isEmpty() ? zscj : Math.max(zscj, Integer.parseInt(makeUp)));
     }
 
-    /** A student's credit-weighted grade point (or score) over a class's courses of a year (null: all). */
-    private static double mean(JsonObject c, String xh, String year, boolean points) {
+    /** The user's credit-weighted grade point of one school year's courses. */
+    private double yearPoint(JsonObject user, String xn) {
         double sum = 0;
         double credits = 0;
-        for (JsonElement e : c.getAsJsonArray("courses")) {
-            JsonObject course = e.getAsJsonObject();
-            if (year == null || year.equals(str(course, "xn"))) {
+        for (JsonObject course : courses(user)) {
+            if (xn.equals(str(course, "xn"))) {
                 double xf = Double.parseDouble(str(course, "xf"));
-                sum += xf * (points ? Double.parseDouble(point(course, xh)) : scoreOf(course, xh));
+                sum += xf * Double.parseDouble(point(course, str(user, "userID")));
                 credits += xf;
             }
         }
@@ -172,18 +173,19 @@ public final class ScoreRoutes {
     }
 
     /**
-     * The user's rank by average score of a year (null: all), as the study rank page shows it,
+     * The user's rank by average score of a school year ("" = all), the study rank page's average,
      * among the class or (major) the classes of the school, with how many are below and in all.
      */
-    private int[] standing(JsonObject user, String year, boolean major) {
+    private int[] standing(JsonObject user, String xn, boolean major) {
         JsonObject mine = classOf(user);
-        double average = mean(mine, str(user, "userID"), year, false);
+        String xxdm = str(user, "xxdm");
+        double average = ReportRoutes.average(report.gradesOf(xxdm, str(user, "userID"), xn, ""));
         int[] rank = {1, 0, 0};
         for (JsonElement e : score.getAsJsonArray("classes")) {
             JsonObject c = e.getAsJsonObject();
-            if (major ? str(c, "xxdm").equals(str(mine, "xxdm")) : c == mine) {
+            if (major ? str(c, "xxdm").equals(xxdm) : c == mine) {
                 for (JsonElement mate : c.getAsJsonArray("classmates")) {
-                    double other = mean(c, str(mate.getAsJsonObject(), "xh"), year, false);
+                    double other = ReportRoutes.average(report.gradesOf(xxdm, str(mate.getAsJsonObject(), "xh"), xn, ""));
                     rank[0] += other > average ? 1 : 0;
                     rank[1] += other < average ? 1 : 0;
                     rank[2]++;
@@ -292,8 +294,8 @@ public final class ScoreRoutes {
         JsonObject map = new JsonObject();
         map.addProperty("ch", str(student, "ch"));
         if (classOf(user) != null) {
-            int[] major = standing(user, null, true);
-            map.addProperty("pm", String.valueOf(standing(user, null, false)[0]));
+            int[] major = standing(user, "", true);
+            map.addProperty("pm", String.valueOf(standing(user, "", false)[0]));
             map.addProperty("cybfb", String.valueOf(100 * major[1] / major[2]));
         }
         map.addProperty("zxf", credits == Math.floor(credits) ? String.valueOf((int) credits) : String.valueOf(credits));
@@ -436,8 +438,7 @@ public final class ScoreRoutes {
                 String y = str(course, "xn");
                 before = y.compareTo(xn) < 0 && y.compareTo(before) > 0 ? y : before;
             }
-            double gpa = mean(classOf(user), str(user, "userID"), xn, true);
-            map.addProperty("xnjd", String.format(Locale.ROOT, "%.2f", gpa));
+            map.addProperty("xnjd", String.format(Locale.ROOT, "%.2f", yearPoint(user, xn)));
             for (String list : new String[]{"bj", "zy"}) {
                 int rank = standing(user, xn, "zy".equals(list))[0];
                 String change = String.valueOf(standing(user, before, "zy".equals(list))[0] - rank);

@@ -31,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -118,6 +121,17 @@ public final class TestSupport {
         ObveTraApp.init(null);
         ObveTraManager.init(app());
         return push;
+    }
+
+    /** The content type and body the stand-in server answers (200) at a URL, posting the body if one is given. */
+    public static String fetch(String url, byte[] post) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        if (post != null) {
+            http.setDoOutput(true);
+            http.getOutputStream().write(post);
+        }
+        assertEquals(url, 200, http.getResponseCode());
+        return http.getContentType() + "\n" + new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** Sets a static field of a class, private ones too (state the app keeps across tests). */

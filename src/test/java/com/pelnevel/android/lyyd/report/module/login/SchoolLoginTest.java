@@ -15,12 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,16 +52,8 @@ public class SchoolLoginTest {
 
     /** What the user does on the school's page: posts account and password, gets the token back. */
     private static String signInOnSchoolPage(String userId, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(LOGIN_PAGE).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("userID=" + userId + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream page = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            in.transferTo(page);
-        }
-        Matcher token = Pattern.compile("onLoginSuccess\\('([^']*)'\\)").matcher(page.toString("UTF-8"));
+        String page = TestSupport.fetch(LOGIN_PAGE, ("userID=" + userId + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        Matcher token = Pattern.compile("onLoginSuccess\\('([^']*)'\\)").matcher(page);
         assertTrue("the page hands out a token", token.find());
         return token.group(1);
     }

@@ -11,7 +11,6 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
-import com.pelnevel.android.lyyd.report.module.web.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +68,7 @@ public class LightAppTest {
         WebView web = (WebView) app.findViewById(R.id.common_rl_wv);
         assertEquals("http://school1.campus-report.example:80/lightapp/repair.html?userID=2015001&xxdm=10001",
                 shadowOf(web).getLastLoadedUrl());
-        assertTrue(WebPagesTest.fetch(shadowOf(web).getLastLoadedUrl(), null).contains("<h1>宿舍报修</h1>"));
+        assertTrue(TestSupport.fetch(shadowOf(web).getLastLoadedUrl(), null).contains("<h1>宿舍报修</h1>"));
         assertNull(shareButton(app).getDrawable());
     }
 
@@ -85,7 +84,7 @@ public class LightAppTest {
                 + AppConfig2.currentUser.getUseridencode(), text);
         String picture = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM).toString();
         assertEquals(SchoolUrls.getBaseUrl() + "/images/share/news.png", picture);
-        assertTrue(WebPagesTest.fetch(picture, null).startsWith("image/png"));
+        assertTrue(TestSupport.fetch(picture, null).startsWith("image/png"));
     }
 
     /**
@@ -113,6 +112,6 @@ public class LightAppTest {
         assertEquals("userID=2015001&xxdm=10001&session_key=" + AppConfig2.currentUser.getSchoolSessionKey()
                 + "&userType=1&isShare=1&title=校园新闻&content=本周要闻&image=images/share/news.png", new String(web.postedBody, StandardCharsets.UTF_8));
         assertNull(web.getLastLoadedUrl());
-        assertTrue(WebPagesTest.fetch(web.postedUrl, web.postedBody).contains("<h2>本周要闻</h2>"));
+        assertTrue(TestSupport.fetch(web.postedUrl, web.postedBody).contains("<h2>本周要闻</h2>"));
     }
 }

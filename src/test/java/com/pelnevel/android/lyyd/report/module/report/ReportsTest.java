@@ -30,11 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,12 +77,6 @@ public class ReportsTest {
     /** The object the page's script reaches under this bridge name. */
     private static Object bridge(Activity screen, String name) {
         return shadowOf(web(screen)).getJavascriptInterface(name);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 
     private static void assertOpensUser(String userId, String userType) {
@@ -141,7 +130,7 @@ public class ReportsTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String link = text.substring(text.indexOf("http://"));
         assertTrue(link, link.startsWith("http://school1.campus-report.example:80/mobileapi/service/share/report/"));
-        String shared = get(link);
+        String shared = TestSupport.fetch(link, null);
         assertTrue(shared, shared.contains("上周消费排行") && shared.contains("李明 32.54 元"));
     }
 

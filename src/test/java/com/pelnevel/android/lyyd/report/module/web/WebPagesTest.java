@@ -50,18 +50,7 @@ public class WebPagesTest {
         for (int id : new int[] {R.string.common_qa_url, R.string.use_agreement_url, R.string.use_instructions_url,
                 R.string.ask_icon_url, R.string.bookable_icon_url, R.string.date_icon_url, R.string.funny_icon_url,
                 R.string.news_icon_url, R.string.school_talk_icon_url}) {
-            assertTrue(fetch(settings.getString(id, "10001"), null).matches("(?s)(text/html|image/png).*"));
+            assertTrue(TestSupport.fetch(settings.getString(id, "10001"), null).matches("(?s)(text/html|image/png).*"));
         }
-    }
-
-    /** The content type and body the service answers (200) at a URL, posting the body if one is given. */
-    public static String fetch(String url, byte[] post) throws java.io.IOException {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        if (post != null) {
-            http.setDoOutput(true);
-            http.getOutputStream().write(post);
-        }
-        assertEquals(url, 200, http.getResponseCode());
-        return http.getContentType() + "\n" + new java.util.Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }

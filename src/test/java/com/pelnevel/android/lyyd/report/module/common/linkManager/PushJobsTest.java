@@ -14,7 +14,6 @@ import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.LightAppActivity;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.LightApp;
 import com.pelnevel.android.lyyd.report.module.main.social.PostDetailActivity;
-import com.pelnevel.android.lyyd.report.module.web.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +100,17 @@ public class PushJobsTest {
         return screens;
     }
 
+    /** The last screen of the type among those started so far (null if none); forgets them all. */
+    private static Intent startedScreen(Class<?> type) {
+        Intent found = null;
+        for (Intent screen : startedScreens()) {
+            if (screen.getComponent() != null && type.getName().equals(screen.getComponent().getClassName())) {
+                found = screen;
+            }
+        }
+        return found;
+    }
+
     @Test
     public void mainScreenRegistersTheDeviceAndTheServiceConnects() {
         loginAndConnect();
@@ -142,12 +152,7 @@ public class PushJobsTest {
         notification.contentIntent.send();
         TestSupport.waitUntil("the click reported", () -> !push.clicks().isEmpty());
         assertEquals(pushId, push.clicks().get(0).pushId);
-        Intent post = null;
-        for (Intent screen : startedScreens()) {
-            if (screen.getComponent() != null && PostDetailActivity.class.getName().equals(screen.getComponent().getClassName())) {
-                post = screen;
-            }
-        }
+        Intent post = startedScreen(PostDetailActivity.class);
         assertNotNull("the post detail opened", post);
         assertEquals("p-7", post.getStringExtra("postId"));
     }
@@ -168,13 +173,8 @@ public class PushJobsTest {
 
         notificationShown().contentIntent.send();
         TestSupport.waitUntil("the click reported", () -> !push.clicks().isEmpty());
-        LightApp report = null;
-        for (Intent screen : startedScreens()) {
-            if (screen.getComponent() != null && LightAppActivity.class.getName().equals(screen.getComponent().getClassName())) {
-                report = (LightApp) screen.getSerializableExtra("appInfo");
-            }
-        }
-        assertTrue(WebPagesTest.fetch(report.getUrl(), report.getParams().getBytes("UTF-8")).contains("第13周周报"));
+        LightApp report = (LightApp) startedScreen(LightAppActivity.class).getSerializableExtra("appInfo");
+        assertTrue(TestSupport.fetch(report.getUrl(), report.getParams().getBytes("UTF-8")).contains("第13周周报"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 import com.pelnevel.android.lyyd.report.module.web.WebAppActivity;
-import com.pelnevel.android.lyyd.report.module.web.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +49,6 @@ public class SocialBannerTest {
         WebAppActivity web = TestSupport.next(WebAppActivity.class);
         assertEquals("http://www.campus-report.example/mp/index.html", web.getIntent().getStringExtra("url"));
         // the page, which the app's share (my page, 推荐给好友) names too
-        assertTrue(WebPagesTest.fetch(web.getIntent().getStringExtra("url"), null).contains("<h1>校园报告-换个姿势上大学</h1>"));
+        assertTrue(TestSupport.fetch(web.getIntent().getStringExtra("url"), null).contains("<h1>校园报告-换个姿势上大学</h1>"));
     }
 }
