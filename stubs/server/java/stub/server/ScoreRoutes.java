@@ -451,10 +451,10 @@ public final class ScoreRoutes {
     }
 
     private Object updateTime(Call call) {
-        JsonObject student = student(call.user());
+        JsonObject times = score.getAsJsonObject("statistics").getAsJsonObject(str(call.user(), "xxdm"));
         JsonObject map = new JsonObject();
-        map.addProperty("nexttime", str(student, "nexttime"));
-        map.addProperty("upddate", str(student, "upddate"));
+        map.addProperty("nexttime", str(times, "nexttime"));
+        map.addProperty("upddate", str(times, "upddate"));
         return map;
     }
 
