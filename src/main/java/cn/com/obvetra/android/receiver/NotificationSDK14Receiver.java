@@ -68,9 +68,11 @@ public class NotificationSDK14Receiver extends ObveTraReceiver {
 				try {
 					intent.setClass(context, Class.forName(action.getActivity()));
 				} catch (ClassNotFoundException e) {
+					this.defaultClickAction(context, payload);
+					return;
 				}
 				if (action.getAtyAttrIntentFlag() != 0) {
-					intent.setFlags(action.getAtyAttrIntentFlag());
+					intent.addFlags(action.getAtyAttrIntentFlag());
 				}
 				// 检查是否存在附件数据
 				if (Assert.isNotEmpty(payload.getCustom())) {
