@@ -102,9 +102,9 @@ public abstract class  CommomAlarmReceiver extends BroadcastReceiver {
 	 */
 	protected boolean isAppOnTop(Context con) {
 		ActivityManager am = (ActivityManager) con.getSystemService(con.ACTIVITY_SERVICE);
-		// Up to 100 tasks are checked. The result is true if any task has both its top and base
-		// activity in the package named by R.string.apk_name, not only the front task.
-		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(100);
+		// Only the front task is checked. The result is true if it has both its top and base
+		// activity in the package named by R.string.apk_name.
+		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
 		boolean top = false;
 		String packageName = con.getString(R.string.apk_name);
 
