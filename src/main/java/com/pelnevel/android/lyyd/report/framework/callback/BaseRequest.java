@@ -102,9 +102,10 @@ public abstract class BaseRequest {
         } catch (ClassCastException e) {
             e.printStackTrace();
             LogUtils.logWarn(getClass(), e.toString());
-            // Reached only for a non-Activity context; a null handler here throws
-            // NullPointerException.
-            outHandler.sendMessage(message);
+            // Reached only for a non-Activity context; a null handler here sends nothing.
+            if (outHandler != null) {
+                outHandler.sendMessage(message);
+            }
         }
     }
 }
