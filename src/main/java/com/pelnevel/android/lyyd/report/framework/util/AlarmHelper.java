@@ -139,6 +139,13 @@ public class AlarmHelper {
 			} catch (Exception e) {
 				return;
 			}
+			for (int code = 20000000; code < nextRequestCode; code++) {
+				Intent old = new Intent(action).setPackage(context.getPackageName());
+				AlarmHelper.cancelAlarm(context, old, code);
+				// Drops the PendingIntent too, so the next alarm with this code carries its own StartTime.
+				PendingIntent.getBroadcast(context, code, old, 0).cancel();
+			}
+			nextRequestCode = 20000000;
 			Set<Map.Entry<Integer, OptionItem>> set = map.entrySet();
 			for (Map.Entry<Integer, OptionItem> entry : set) {
 				OptionItem item = entry.getValue();
@@ -159,8 +166,8 @@ public class AlarmHelper {
 						minutes = Integer.parseInt(str[1]);
 						Intent intent = new Intent(action).setPackage(context.getPackageName());
 						intent.putExtra("StartTime", item.getCode());
-						// Each lesson gets a new request code, so repeated calls add alarms rather
-						// than replacing the earlier ones.
+						// Each lesson gets the next request code. The alarms from an earlier call
+						// are cancelled above and the count starts again.
 						AlarmHelper.setAlarm(context, intent, nextRequestCode++
 								,AlarmHelper.computeNextTriggerMillis(hour,minutes,0,setHours));
 					} catch (Exception e) {
