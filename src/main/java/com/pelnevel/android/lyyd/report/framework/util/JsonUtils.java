@@ -42,23 +42,24 @@ public class JsonUtils {
             if (fieldType == String.class) {
                 field.set(t, jsonObject.optString(fieldName));
             } else if (fieldType == Integer.TYPE || fieldType == Integer.class) {
-                field.setInt(t, jsonObject.optInt(fieldName));
+                field.set(t, jsonObject.optInt(fieldName));
             } else if (fieldType == Long.TYPE || fieldType == Long.class) {
-                field.setLong(t, jsonObject.optLong(fieldName));
+                field.set(t, jsonObject.optLong(fieldName));
             } else if (fieldType == Float.TYPE || fieldType == Float.class) {
-                // opt returns the raw JSON value, so a number stored as Integer or Double fails
-                // this cast to Float.
-                field.setFloat(t, (Float) jsonObject.opt(fieldName));
+                // The JSON number is read as a double and narrowed to a float.
+                field.set(t, (float) jsonObject.optDouble(fieldName));
 
             } else if (fieldType == Double.TYPE || fieldType == Double.class) {
                 double val = jsonObject.optDouble(fieldName);
                 Log.e("fieldName", fieldName);
-                field.setDouble(t, val);
+                field.set(t, val);
 
             } else if (fieldType == Date.class || fieldType == java.sql.Date.class) {
                 // parseDate returns null for text of an unexpected length, so the field becomes
                 // null.
-                field.set(t, parseDate(jsonObject.opt(fieldName)));
+                Date date = parseDate(jsonObject.opt(fieldName));
+                field.set(t, date != null && fieldType == java.sql.Date.class
+                        ? new java.sql.Date(date.getTime()) : date);
             } else if (fieldType == Byte.TYPE || fieldType == Byte.class) {
                 // The int is narrowed to a byte, so 300 is stored as 44.
                 field.set(t, (byte) jsonObject.optInt(fieldName));
