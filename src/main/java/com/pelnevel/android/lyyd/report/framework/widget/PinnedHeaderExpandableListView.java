@@ -32,6 +32,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
 	private int headerOffset;
 	private boolean headerVisible;
 	private boolean headerGroupClickable;
+	private boolean headerTouched;
 
 	public PinnedHeaderExpandableListView(Context context) {
 		super(context);
@@ -119,9 +120,13 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (headerGroupClickable && headerVisible && ev.getY() < headerOffset + headerView.getMeasuredHeight()) {
-			// A clickable pinned header takes the touches over it instead of the rows under it.
-			if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			headerTouched = headerGroupClickable && headerVisible && ev.getY() < headerOffset + headerView.getMeasuredHeight();
+		}
+		if (headerTouched) {
+			// A clickable pinned header takes the touches that start over it instead of the rows under it.
+			if (ev.getActionMasked() == MotionEvent.ACTION_UP && headerVisible
+					&& ev.getY() < headerOffset + headerView.getMeasuredHeight()) {
 				if (isGroupExpanded(headerGroup)) {
 					collapseGroup(headerGroup);
 				} else {
