@@ -50,9 +50,11 @@ public class ViewHolder {
 		if (convertView == null) {
 			return new ViewHolder(context, parent, layoutId, position);
 		} else {
-			// A recycled view keeps the holder made for it, so position stays the one from first
-			// creation and does not follow the row now shown.
-			return (ViewHolder) convertView.getTag();
+			// A recycled view keeps the holder made for it; its position is updated to the row
+			// now shown.
+			ViewHolder holder = (ViewHolder) convertView.getTag();
+			holder.position = position;
+			return holder;
 		}
 	}
 
