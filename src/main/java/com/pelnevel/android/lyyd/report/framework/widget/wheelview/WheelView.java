@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
 import com.pelnevel.android.lyyd.report.framework.widget.wheelview.adapters.AbstractWheelTextAdapter;
@@ -41,6 +42,7 @@ public class WheelView extends View {
 	/** 当前行相对中线的偏移（像素），正数表示内容向下移动 */
 	private int scrollOffset;
 	private final Scroller scroller;
+	private final int touchSlop;
 	private VelocityTracker velocityTracker;
 	private int lastScrollerY;
 	private float lastTouchY;
@@ -65,6 +67,7 @@ public class WheelView extends View {
 		linePaint.setColor(LINE_COLOR);
 		itemHeight = (int) (textSize * 2.5f);
 		scroller = new Scroller(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public void setViewAdapter(AbstractWheelTextAdapter adapter) {
@@ -101,6 +104,7 @@ public class WheelView extends View {
 	 * @param animated	为true时滚动过去（并通知滚动监听），否则直接跳过去
 	 */
 	public void setCurrentItem(int index, boolean animated) {
+		int rawIndex = index;
 		index = validIndex(index);
 		if (!animated) {
 			scroller.forceFinished(true);
@@ -112,7 +116,7 @@ public class WheelView extends View {
 		startScrolling();
 		justifying = true;
 		lastScrollerY = 0;
-		scroller.startScroll(0, 0, 0, (currentItem - index) * itemHeight - scrollOffset, JUSTIFY_DURATION * 2);
+		scroller.startScroll(0, 0, 0, (currentItem - (cyclic ? rawIndex : index)) * itemHeight - scrollOffset, JUSTIFY_DURATION * 2);
 		invalidate();
 	}
 
@@ -189,6 +193,9 @@ public class WheelView extends View {
 			getParent().requestDisallowInterceptTouchEvent(true);
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (!scrolling && Math.abs(event.getY() - lastTouchY) < touchSlop) {
+				break;
+			}
 			startScrolling();
 			doScroll((int) (event.getY() - lastTouchY));
 			lastTouchY = event.getY();
