@@ -66,7 +66,10 @@ public class CMSDetailActivity extends BaseFragmentActivity {
      * success or failure.
      */
     final void loadArticle() {
-        // Dereferences article, so the Intent must carry "cmsArticle" or this throws.
+        // Without a "cmsArticle" extra there is nothing to load.
+        if (article == null) {
+            return;
+        }
         articlePresenter.loadArticleDetail(article.getOwner(), article.getArticleId());
 
         mRefreshLayout.setRefreshing(true);
