@@ -101,6 +101,21 @@ public class CmsTest {
         assertEquals("N1001", ((CMSArticle) detail.getIntent().getSerializableExtra("cmsArticle")).getArticleId());
     }
 
+    /**
+     * The screen turns while a load-more is pending (its recreation is queued on the main thread
+     * before the reply): the empty reply reaches the old page, no longer attached, without a crash.
+     */
+    @Test
+    public void anEmptyNextPageAfterTheScreenTurnedDoesNotCrash() {
+        CMSListActivity list = openNotices();
+        ListView first = articlesOf(list, 0);
+        assertEquals(3, first.getCount());
+        list.recreate();
+        TestSupport.pullUp((android.view.View) first.getParent());
+        TestSupport.idle();
+        assertTrue("screen recreated", list.isDestroyed());
+    }
+
     static CMSDetailActivity openFirstNotice() {
         ListView first = articlesOf(openNotices(), 0);
         first.performItemClick(null, 0, 0);

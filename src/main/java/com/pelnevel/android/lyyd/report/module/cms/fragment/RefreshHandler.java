@@ -32,7 +32,9 @@ class RefreshHandler extends Handler {
                         fragment.showDefaultEmptyView();
                     } else {
                         fragment.refreshLayout.setHasNoMoreData(true);
-                        ToastUtils.showMsgIfTopActivity(this.fragment.activity, this.fragment.getString(R.string.no_more_data));
+                        if (this.fragment.isAdded()) {
+                            ToastUtils.showMsgIfTopActivity(this.fragment.activity, this.fragment.getString(R.string.no_more_data));
+                        }
                     }
                     break;
                 } else {
