@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * The cascade clauses on this and the next three child tables take effect only on connections
-     * where foreign_keys is ON; onCreate turns it on for the creating connection only.
+     * where foreign_keys is ON; onOpen turns it on for every writable connection.
      */
     private String schoolzoneMarksTableSql = "create table if not exists ybg_m_schoolzone_marks(num text," +
             "bemarker_id text,marker_icon text,mark_time text,bemarker_name text," +
@@ -188,8 +188,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // 建表
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Turns on foreign-key enforcement for this connection only. Without it, deleting a
-        // campus-space row leaves its child rows in place.
+        // Has no effect inside onCreate's transaction; onOpen turns foreign keys on for every
+        // writable connection.
         db.execSQL("PRAGMA foreign_keys=ON");
 
         db.execSQL(msgTableSql);
@@ -202,6 +202,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(this.studentContactsTableSql);
         db.execSQL(this.staffContactsTableSql);
         db.execSQL(this.appTableSql);
+    }
+
+    // 每次打开连接时启用外键约束
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        if (!db.isReadOnly()) {
+            db.execSQL("PRAGMA foreign_keys=ON");
+        }
     }
 
 
