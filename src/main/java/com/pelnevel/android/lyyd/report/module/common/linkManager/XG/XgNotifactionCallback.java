@@ -23,9 +23,9 @@ final class XgNotifactionCallback implements XGPushNotifactionCallback {
         // 设置点击通知后的跳转，再弹出通知
         Intent intent;
         intent = PushLinkManager.buildOpenIntent(context, customContent, xgNotifaction.getContent());
-        // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
-        // so tapping an older one opens the latest extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A distinct request code per notification gives each one its own PendingIntent,
+        // so tapping an older one opens its own extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         xgNotifaction.getNotifaction().contentIntent = pendingIntent;
         // doNotify must come after contentIntent is set, or the posted notification keeps the
         // SDK's default click target.
