@@ -24,7 +24,7 @@ class AddExamListHandler extends Handler {
         switch (msg.what) {
             case 4:
                 // 处理新数据
-                if (msg.obj != null && ((List) msg.obj).size() > 0) {
+                if (msg.obj != null) {
                     fragment.courseInfos.clear();
                     fragment.courseInfos.addAll(((List) msg.obj));
                     fragment.adapter.notifyDataSetChanged();
