@@ -374,7 +374,7 @@ public class HandleExamCourseActivity extends BaseFragmentActivity implements Vi
             if (examCourseInfo != null) {
                 if (examCourseInfo instanceof ComingExamInfo) {
                     //自己采纳过的，变灰
-                    if (((ComingExamInfo) examCourseInfo).getStudentID().equals(classmateExamInfo.getTeacherId())) {
+                    if (((ComingExamInfo) examCourseInfo).getStudentID() != null && ((ComingExamInfo) examCourseInfo).getStudentID().equals(classmateExamInfo.getTeacherId())) {
                         fl_agree_exam.setBackgroundResource(R.drawable.round_shape_normal_round_coner_normal_danblue_stroke_transparent_bg);
                         fl_agree_exam.setOnClickListener(null);
                         TextView tv_agree_examtmp = ((TextView) fl_agree_exam.findViewById(R.id.tv_agreestr));
