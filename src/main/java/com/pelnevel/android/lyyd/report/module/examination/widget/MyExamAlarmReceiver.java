@@ -77,8 +77,8 @@ public class MyExamAlarmReceiver extends CommomAlarmReceiver {
         int xlh = intent.getIntExtra("xlh", -1);
         String courseName = intent.getStringExtra("coursename");
         
-        // Continues when the user is logged in or the intent carries an xlh.
-        if (isUserLoggedIn() || xlh != -1) {
+        // Continues only when the user is logged in.
+        if (isUserLoggedIn()) {
             ArrayList<ComingExamInfo> examList = UserPreferenceUtils.getCommingExamList2(context);
             
             for (ComingExamInfo examInfo : examList) {
