@@ -73,6 +73,10 @@ public class FriendshipUserListActivity extends BaseFragmentActivity {
     @Override
     public void initNavigationBar(NavigationBarHelper navigationBarHelper) {
         // Title follows the list type; any other value falls back to the generic detail title.
+        if (null == listType) {
+            navigationBarHelper.setCenterTitle2(getString(R.string.detail));
+            return;
+        }
         switch (listType) {
             case FOLLOWING:
                 navigationBarHelper.setCenterTitle2(getString(R.string.my_follow));
@@ -90,6 +94,9 @@ public class FriendshipUserListActivity extends BaseFragmentActivity {
     public String getPageName() {
         String pageName = null;
         // Only the two known list types have a page name; anything else returns null.
+        if (null == listType) {
+            return null;
+        }
         switch (listType) {
             case FOLLOWING:
                 pageName = "my_follow";
@@ -201,6 +208,9 @@ public class FriendshipUserListActivity extends BaseFragmentActivity {
      * Requests page pageIndex for the current list type; results arrive later in the handler.
      */
     final void loadUserList() {
+        if (null == listType) {
+            return;
+        }
         switch (listType) {
             case FOLLOWING:
                 userListData.loadFollowing(pageIndex);
