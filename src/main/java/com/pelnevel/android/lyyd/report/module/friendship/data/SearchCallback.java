@@ -31,9 +31,9 @@ class SearchCallback implements ListCallback {
         List<UserInfo> data = new ArrayList<>();
         for (Map map : maps) {
             UserInfo user = new UserInfo();
-            // Calls toString on the raw "scsj" value, so a row without that key throws here. A
-            // user counts as activated when the value is not a null string.
-            user.setActivated(!JsonUtils.isNullString(map.get("scsj").toString()));
+            // A row without the "scsj" value counts as not activated. A user counts as activated
+            // when the value is not a null string.
+            user.setActivated(map.get("scsj") != null && !JsonUtils.isNullString(map.get("scsj").toString()));
             user.setAvatar(JsonUtils.getMapString(map, "tx"));
             user.setDepartment(JsonUtils.getMapString(map, "dwmc"));
             user.setUserId(JsonUtils.getMapString(map, "yhid"));
