@@ -18,6 +18,9 @@ public class GuideImageFragment extends Fragment {
         GuideImageFragment fragment = new GuideImageFragment();
         if (resId > 0) {
             fragment.backgroundRes = resId;
+            Bundle args = new Bundle();
+            args.putInt("backgroundRes", resId);
+            fragment.setArguments(args);
         }
         return fragment;
     }
@@ -28,6 +31,9 @@ public class GuideImageFragment extends Fragment {
         ImageView imageView = new ImageView(getActivity());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
+        if (getArguments() != null) {
+            backgroundRes = getArguments().getInt("backgroundRes", 0);
+        }
         // A resource of 0 leaves the view with no background.
         imageView.setBackgroundResource(backgroundRes);
 
