@@ -63,10 +63,13 @@ class AvatarUploadHandler extends Handler {
                     if (UrlUtil.isNetworkUrl(activity.avatarPath)) {
                         Bitmap networkAvatar = ImageHelper.getCachedBitmap(activity.avatarPath);
                         if (networkAvatar != null) {
-                            // If the bitmap is not cached, avatarPath keeps the URL and that URL
-                            // is passed to uploadAvatar unchanged.
                             activity.avatarPath = FileUtil.getTmpImagePath();
                             FileUtil.saveBitmap(networkAvatar, FileUtil.getTmpImagePath());
+                        } else {
+                            // If the bitmap is not cached, there is no local file to upload.
+                            activity.showUploadError("上传头像失败");
+                            activity.showSubmitTip();
+                            break;
                         }
                     }
                     activity.uploadPresenter.parseResponse(activity.avatarPath);
