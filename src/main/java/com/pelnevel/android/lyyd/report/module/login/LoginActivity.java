@@ -69,7 +69,7 @@ public class LoginActivity extends BaseFragmentActivity implements TextWatcher, 
     /**
      * A request code that must not clash with the other request codes this page handles.
      */
-    private final int chooseSchoolRequestCode = 4897895;
+    private final int chooseSchoolRequestCode = 4897;
 
     /**
      * Guards against concurrent logins. Only startLogin sets it, and it is presumably cleared by

@@ -79,6 +79,13 @@ public class PasswordLoginTest {
     }
 
     @Test
+    public void chooseSchoolButtonOpensTheSchoolList() {
+        TestSupport.tapShown(login.findViewById(R.id.login_tv_choose_school_btn));
+        ChooseSchoolActivity chooser = TestSupport.next(ChooseSchoolActivity.class);
+        assertEquals("LoginActivity", chooser.getIntent().getStringExtra("lastActivityName"));
+    }
+
+    @Test
     public void unknownAccountPointsAtTheHelpLinkOnceThenShowsTheMessage() {
         ViewGroup page = (ViewGroup) login.findViewById(R.id.login_sl_whole_page).getParent();
         int children = page.getChildCount();
