@@ -166,9 +166,10 @@ public class SchoolLoginActivity extends BaseFragmentActivity {
         mWebView.clearCache(true);
         mWebView.clearHistory();
         CookieManager cookieManager = CookieManager.getInstance();
-        // Only stops new cookies from being accepted; cookies already stored are kept, and the url
-        // argument is not used.
-        cookieManager.setAcceptCookie(false);
+        // Removes cookies already stored while still accepting new ones; the url argument is not
+        // used.
+        cookieManager.setAcceptCookie(true);
+        cookieManager.removeAllCookie();
     }
     //--------------------------- inner ---------------------------
     private final class JsLoginBridge {
