@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import java.math.BigInteger;
+
 public class DeviceUtils {
 
     private static String deviceId;// 设备号
@@ -46,6 +48,24 @@ public class DeviceUtils {
      */
     public static String getAppVersion() {
         return appVersion == null ? "" : appVersion;
+    }
+
+    /**
+     * Compares two versions part by part, split at the dots: numeric parts as numbers, so "1.10"
+     * ranks after "1.9", other parts as text. A missing part counts as "0".
+     */
+    public static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c = x.matches("\\d+") && y.matches("\\d+")
+                    ? new BigInteger(x).compareTo(new BigInteger(y))
+                    : x.compareToIgnoreCase(y);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     /**

@@ -46,9 +46,8 @@ class MainHandler extends Handler {
 			case 134:
 				if (msg.obj != null) {
 					MessageItem messageItem = (MessageItem) msg.obj;
-					// Case-insensitive string comparison, not numeric: "1.10" sorts before "1.9",
-					// so version strings must compare correctly as text.
-					if (DeviceUtils.getAppVersion().compareToIgnoreCase(messageItem.getContent()) < 0) {
+					// Numeric comparison of each dot-separated part, so "1.10" ranks after "1.9".
+					if (DeviceUtils.compareVersions(DeviceUtils.getAppVersion(), messageItem.getContent()) < 0) {
 						YBGApplication application = YBGApplication.getApplication();
 						Context topActivity = application.getTopActivity();
 						// Prefer the top activity so the dialog attaches to whatever screen is
