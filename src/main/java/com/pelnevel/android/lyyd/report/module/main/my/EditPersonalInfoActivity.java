@@ -83,9 +83,8 @@ public class EditPersonalInfoActivity extends BaseFragmentActivity {
 			mInputStringET.setInputType(InputType.TYPE_CLASS_NUMBER);
 			tipsString = getString(R.string.edit_qq_tips);
 		} else if ("column_dzyj".equals(infoType)) {
-			// This sets the variation alone without TYPE_CLASS_TEXT, so the flag value is used
-			// exactly as given.
-			mInputStringET.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			// This combines the email variation with TYPE_CLASS_TEXT so the text keyboard is used.
+			mInputStringET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			tipsString = getString(R.string.edit_mail_tips);
 		}
 		mTipsTV.setText(tipsString);
