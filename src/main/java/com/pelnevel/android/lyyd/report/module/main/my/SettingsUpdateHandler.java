@@ -29,7 +29,7 @@ class SettingsUpdateHandler extends Handler {
                     MessageItem mi = (MessageItem) msg.obj;
 
                     //比较版本号
-                    if (DeviceUtils.getAppVersion().compareToIgnoreCase(mi.getContent()) < 0) {
+                    if (DeviceUtils.compareVersions(DeviceUtils.getAppVersion(), mi.getContent()) < 0) {
                         //询问是否前往更新下载
                         new UpdateConfirmDialog(activity.context, mi, new OpenUpdateUrlCallback(this)).show();
                     } else {
