@@ -74,7 +74,7 @@ class ProfileApi extends ServiceUrlBuilder {
 
         // The school server expects its own session key under "c_session_key"; every other service
         // type gets the LIANYI key under "session_key".
-        switch (serviceType) {
+        switch (serviceType != null ? serviceType : ServiceType.LIANYI) {
             case SCHOOL:
                 params.put("c_session_key", AppConfig2.currentUser.getSchoolSessionKey());
                 break;
