@@ -47,6 +47,7 @@ class BriefReportHandler extends Handler {
                     fragment.reportHtml = UserPreferenceUtils.getBriefReportData2(fragment.activity);
                     if (!TextUtils.isEmpty(fragment.reportHtml)) {
                         fragment.webView.loadDataWithBaseURL(null, fragment.reportHtml, "text/html", "utf-8", null);
+                        fragment.showContentView();
                     } else {
                         fragment.showDefaultNetworkError();
                     }
