@@ -125,8 +125,7 @@ public class PostDetailActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // The new postId is stored before loadData, but loadData prefers post.getPostId() while
-        // post is non-null, so a reused activity keeps loading the post it already holds.
+        // The new postId is stored before loadData, which requests the post by postId.
         postId = intent.getStringExtra("postId");
         loadData();
         super.onNewIntent(intent);
@@ -222,8 +221,8 @@ public class PostDetailActivity extends BaseFragmentActivity implements View.OnC
      */
     final void loadData() {
         mRefreshLayout.setRefreshing(true);
-        // Falls back to the intent's postId only when no post object was passed in.
-        postLoader.parseResponse(post == null ? postId : post.getPostId());
+        // postId comes from the passed-in post, or from the intent when no post object was passed in.
+        postLoader.parseResponse(postId);
         if (!TextUtils.isEmpty(isbn)) {
             loadBookInfo();
         }
@@ -367,8 +366,8 @@ public class PostDetailActivity extends BaseFragmentActivity implements View.OnC
             }
 
             // The container is cleared before the rows go back in, so rebinding does not stack
-            // duplicates. The book views have to be added again afterwards because removeAllViews
-            // drops them too.
+            // duplicates. The book and course views have to be added again afterwards because
+            // removeAllViews drops them too.
             photosContainer.removeAllViews();
             photosContainer.addView(layout1);
             photosContainer.addView(layout2);
@@ -378,6 +377,9 @@ public class PostDetailActivity extends BaseFragmentActivity implements View.OnC
             if (bookItemView != null) {
                 photosContainer.addView(bookHeaderView);
                 photosContainer.addView(bookItemView);
+            }
+            if (courseItemView != null) {
+                photosContainer.addView(courseItemView);
             }
         } else {
             // Book and course posts keep the container visible even with no photos, since their
