@@ -128,7 +128,9 @@ class PostDetailHandler extends Handler {
         }
         break;
       case 64862:
-        activity.bookTipRatingBar.setVisibility(View.GONE);
+        if (activity.bookTipRatingBar != null) {
+          activity.bookTipRatingBar.setVisibility(View.GONE);
+        }
         break;
 
       case 654752:
