@@ -51,8 +51,8 @@ public class SocialPagerFragment extends BaseSupportFragment implements OnTypeSe
         // 顺序初始化 0位和1位不可变更
         postListTypes.add(PostListType.TALK);// 舌桥
         postListTypes.add(PostListType.MARKET);// 市集
-        talkFragment = SocialPageFragment.newInstance(postListTypes.get(0));
-        marketFragment = SocialPageFragment.newInstance(postListTypes.get(1));
+        talkFragment = findOrCreatePage(0, postListTypes.get(0));
+        marketFragment = findOrCreatePage(1, postListTypes.get(1));
         fragments.add(talkFragment);
         fragments.add(marketFragment);
         // Child fragment manager, because the pages belong to this fragment.
@@ -60,6 +60,18 @@ public class SocialPagerFragment extends BaseSupportFragment implements OnTypeSe
         mPagerIndicator.setViewPager(mViewPager);
         mPagerIndicator.setOnTabClickListener(new SocialPagerTabListener(this));
         publishTypeDialog = new ChoosePostTypeDialog(activity, this);
+    }
+
+    /**
+     * Returns the page the pager adapter restored for this position, or a new one.
+     */
+    private SocialPageFragment findOrCreatePage(int position, PostListType type) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag(
+                "android:switcher:" + mViewPager.getId() + ":" + position);
+        if (restored instanceof SocialPageFragment) {
+            return (SocialPageFragment) restored;
+        }
+        return SocialPageFragment.newInstance(type);
     }
 
     /**
