@@ -821,10 +821,10 @@ public class PostListAdapter extends CommonAdapter<Post> {
         // 根据post类型添加图书或者课程视图
         if (post instanceof BookablePost) {
             Book book = ((BookablePost) post).getBook();
-            setBookViews((ViewGroup) holder.findViewById(R.id.post_list_item_ll_photo_container), book);
+            setBookViews(getAttachmentContainer(photoContainer, postPhotoList), book);
         } else if (post instanceof CoursePost) {
             Course course = ((CoursePost) post).getCourse();
-            setCourseViews((ViewGroup) holder.findViewById(R.id.post_list_item_ll_photo_container), course);
+            setCourseViews(getAttachmentContainer(photoContainer, postPhotoList), course);
         }
 
         holder.setText(R.id.post_list_item_tv_post_time, DateUtils.formatRelativeTime(post.getPostTime()));
@@ -834,6 +834,20 @@ public class PostListAdapter extends CommonAdapter<Post> {
         setLikeAndCommentViews((ViewGroup) holder.findViewById(R.id.post_list_item_ll_like_and_comment_container), post);
         
         setMoreOperationBtn(holder.findViewById(R.id.post_list_item_iv_more_operation_btn), post);
+    }
+
+    /**
+     * Returns the container for a book or course view: the photo container itself when the post
+     * has no photos, otherwise a new child appended after the photo rows.
+     */
+    private ViewGroup getAttachmentContainer(ViewGroup photoContainer, List<PostPhoto> postPhotoList) {
+        if ((photoContainer == null) || (postPhotoList == null) || (postPhotoList.size() == 0)) {
+            return photoContainer;
+        }
+        LinearLayout attachmentContainer = new LinearLayout(mContext);
+        attachmentContainer.setOrientation(LinearLayout.VERTICAL);
+        photoContainer.addView(attachmentContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return attachmentContainer;
     }
 
     /**
