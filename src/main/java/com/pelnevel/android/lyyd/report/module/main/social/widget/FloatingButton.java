@@ -1,6 +1,8 @@
 package com.pelnevel.android.lyyd.report.module.main.social.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 悬浮按钮，显示后一段时间自动隐藏。
@@ -128,8 +131,14 @@ public class FloatingButton extends ImageView {
         // earlier pending hide.
         hideTimer.cancel();
         hideTimer = new Timer();
-        // The task runs on the timer's background thread, not the UI thread.
-        hideTimer.schedule(new HideFloatingButtonTask(this), AUTO_HIDE_MILLISECOND);
+        // The timer fires on its background thread and hands the task to the UI thread.
+        final HideFloatingButtonTask task = new HideFloatingButtonTask(this);
+        hideTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                new Handler(Looper.getMainLooper()).post(task);
+            }
+        }, AUTO_HIDE_MILLISECOND);
     }
 
     // 隐藏按钮，animate决定是否使用属性动画。

@@ -3,8 +3,8 @@ package com.pelnevel.android.lyyd.report.module.main.social.widget;
 import java.util.TimerTask;
 
 /**
- * Timer callback that hides the floating button with animation; it runs on the timer thread, not
- * the UI thread.
+ * Hides the floating button with animation; FloatingButton posts it from its timer to the UI
+ * thread.
  */
 class HideFloatingButtonTask extends TimerTask {
     final FloatingButton button;
