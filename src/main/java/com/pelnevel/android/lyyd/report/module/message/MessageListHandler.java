@@ -39,6 +39,9 @@ class MessageListHandler extends Handler {
 				// Empty or null results show the empty state and clear stale categories.
 				activity.showEmptyView(R.drawable.no_message, activity.getString(R.string.no_message));
 				activity.messages.clear();
+				if(activity.slideAdapter != null) {
+					activity.slideAdapter.notifyDataSetChanged();
+				}
 			}
 			break;
 		}
