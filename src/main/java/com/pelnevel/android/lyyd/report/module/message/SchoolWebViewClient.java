@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.message;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -8,6 +9,7 @@ import android.webkit.WebViewClient;
  */
 class SchoolWebViewClient extends WebViewClient {
 	final SchoolTalkActivity activity;
+	private boolean loadError;
 
 	SchoolWebViewClient(SchoolTalkActivity activity) {
 		this.activity = activity;
@@ -19,14 +21,23 @@ class SchoolWebViewClient extends WebViewClient {
 	}
 
 	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		loadError = false;
+	}
+
+	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.showContentView();
+		if (!loadError) {
+			activity.showContentView();
+		}
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
+		loadError = true;
 		activity.showDefaultNetworkError();
 	}
 }

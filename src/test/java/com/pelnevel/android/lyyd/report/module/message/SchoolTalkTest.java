@@ -2,9 +2,11 @@ package com.pelnevel.android.lyyd.report.module.message;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.SchoolUrls;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +53,21 @@ public class SchoolTalkTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("图说示范大学：冬日校园\n来自" + AppConfig2.currentUser.getSchoolName() + "-"));
         // the share card's picture, which the service answers (WebPagesTest)
         assertEquals(talk.getString(R.string.school_talk_icon_url), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void pageThatFailsToLoadLeavesTheErrorViewShown() {
+        SchoolTalkActivity talk = TestSupport.start(new Intent(TestSupport.app(), SchoolTalkActivity.class)
+                .putExtra("url", "/infograph/winter.html").putExtra("title", "图说示范大学：冬日校园"));
+        WebView page = (WebView) talk.findViewById(R.id.common_rl_wv);
+        MultiStateView states = (MultiStateView) page.getParent().getParent();
+        String url = shadowOf(page).getLastLoadedUrl();
+        // no network: the WebView reports the error, then still finishes the page
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        client.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        client.onPageFinished(page, url);
+        assertTrue("network error view shown", states.getView(MultiStateView.ViewState.ERROR).isShown());
+        assertFalse("broken page hidden", states.getView(MultiStateView.ViewState.CONTENT).isShown());
     }
 }
