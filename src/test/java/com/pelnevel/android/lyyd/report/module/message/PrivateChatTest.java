@@ -117,6 +117,16 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void droppedChatConnectionIsRestoredWhileLoggedIn() {
+        RongIM chat = connect();
+        // The chat service drops the connection while the user is still logged in.
+        chat.disconnect(false);
+        TestSupport.idle();
+        assertTrue("connected again", chat.receiveMessage(MATE, TextMessage.obtain("在吗")));
+        TestSupport.waitUntil("message saved", () -> savedChat(MATE).size() == 1);
+    }
+
+    @Test
     public void blockedUsersMessagesAreRefusedUntilRemovedFromTheBlacklist() {
         RongIM chat = connect();
         List<Object> answers = new ArrayList<Object>();
