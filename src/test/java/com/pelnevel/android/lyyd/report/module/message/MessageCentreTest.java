@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,6 +142,38 @@ public class MessageCentreTest {
         TestSupport.waitUntil("categories shown", () -> again.getAdapter() != null && again.getCount() == 4);
         for (int i = 0; i < again.getCount(); i++) {
             assertNotEquals("lamp", ((Message) again.getItemAtPosition(i)).moduleType);
+        }
+    }
+
+    /**
+     * A slow slide past half the delete button, then lifted, opens the row fully. The row settles
+     * in drawn frames: the window is drawn for real (native graphics, real draw traversals).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void slowSwipePastHalfTheButtonSettlesOpen() throws Exception {
+        deliverPushes();
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            ListView rows = openCentre();
+            View row = rows.getChildAt(positionOf(rows, "lamp") - rows.getFirstVisiblePosition());
+            int button = row.findViewById(R.id.holder).getWidth();
+            float y = row.getTop() + row.getHeight() / 2f;
+            float from = row.getWidth() - 10f;
+            long now = SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int step = 1; step <= 3; step++) {
+                rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * step, MotionEvent.ACTION_MOVE, from - button / 4f * step, y, 0));
+            }
+            assertEquals(button * 3 / 4, row.getScrollX());
+            // The list times the press on the wall clock: over 200 ms is a slide, not a tap.
+            Thread.sleep(250);
+            rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, from - button * 3 / 4f, y, 0));
+            TestSupport.idleFor(1000);
+            assertEquals("row fully open", button, row.getScrollX());
+            assertNull(TestSupport.peekNextIntent());
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
         }
     }
 

@@ -79,7 +79,6 @@ public class ListViewCompat extends ListView {
 
 				if (message == null) {
 					LogUtils.logWarn(getClass(), "method onTouchEvent()：message = null.");
-					mFocusedItemView = null;
 					break;
 				}
 
@@ -149,8 +148,6 @@ public class ListViewCompat extends ListView {
 					}
 				}
 			}
-			// Cleared after UP so that later events are not forwarded to this row.
-			mFocusedItemView = null;
 			break;
 
 		default:
@@ -160,6 +157,10 @@ public class ListViewCompat extends ListView {
 		// Events are passed to the focused SlideView before the ListView handles them.
 		if (mFocusedItemView != null) {
 			mFocusedItemView.onRequireTouchEvent(ev);
+		}
+		// Cleared after UP so that later events are not forwarded to this row.
+		if (ev.getAction() == MotionEvent.ACTION_UP) {
+			mFocusedItemView = null;
 		}
 
 		return super.onTouchEvent(ev);
