@@ -26,6 +26,9 @@ class MyReadingHistoryHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (fragment.mRefreshLayout == null) {
+            return;
+        }
         switch (msg.what) {
             case 2:
                 //网络请求正常获取数据
