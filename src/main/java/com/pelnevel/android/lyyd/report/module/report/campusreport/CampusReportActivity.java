@@ -156,7 +156,7 @@ public class CampusReportActivity extends BaseFragmentActivity {
 
             // Any report whose URL contains "Grade" uses school-year and term options. All others
             // use calendar year and month.
-            if (currentUrl.contains("Grade")) {
+            if (currentUrl != null && currentUrl.contains("Grade")) {
                 isGradeReport = true;
             } else {
                 isGradeReport = false;
