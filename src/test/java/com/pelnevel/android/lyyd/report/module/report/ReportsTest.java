@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.module.main.apps.entity.AppType;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,5 +179,25 @@ public class ReportsTest {
         shadowOf(web(report)).performSuccessfulPageLoadClientCallbacks();
         ((CampusReportActivity) bridge(report, "ybgStudyReport")).jumpToUser("2015001", "1", "studentConsumeReport", "true");
         assertOpensUser("2015001", "1");
+    }
+
+    @Test
+    public void campusReportThatFailsToLoadShowsTheErrorViewUntilALoadSucceeds() {
+        CampusReportActivity report = openApp("studentConsumeReport", "");
+        MultiStateView states = (MultiStateView) web(report).getParent().getParent();
+        View error = states.getView(MultiStateView.ViewState.ERROR);
+        View content = states.getView(MultiStateView.ViewState.CONTENT);
+        String url = shadowOf(web(report)).getLastLoadedUrl();
+        // no network: the WebView reports the error, then still finishes the page
+        WebViewClient client = shadowOf(web(report)).getWebViewClient();
+        client.onPageStarted(web(report), url, null);
+        client.onReceivedError(web(report), WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        client.onPageFinished(web(report), url);
+        assertTrue("network error view shown", error.isShown());
+        assertFalse("broken page hidden", content.isShown());
+        // the next load goes through
+        client.onPageStarted(web(report), url, null);
+        client.onPageFinished(web(report), url);
+        assertTrue("page shown after a good load", content.isShown() && !error.isShown());
     }
 }
