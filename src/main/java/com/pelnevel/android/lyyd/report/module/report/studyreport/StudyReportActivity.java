@@ -133,7 +133,7 @@ public class StudyReportActivity extends BaseFragmentActivity {
 
     @Override
     public String getPageName() {
-        // Unlike the methods above, this does not check appInfo for null.
-        return "gradeReport".equals(appInfo.getAppId()) ? "study_report" : "study_report2";
+        // Like the methods above, a null appInfo counts as the newer page.
+        return appInfo != null && "gradeReport".equals(appInfo.getAppId()) ? "study_report" : "study_report2";
     }
 }
