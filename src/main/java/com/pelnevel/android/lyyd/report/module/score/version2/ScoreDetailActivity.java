@@ -206,8 +206,8 @@ public class ScoreDetailActivity extends BaseFragmentActivity {
         // empty; a non-numeric text such as a letter grade falls back to 100.
         grade = TextUtils.isEmpty(overall) ? scoreInfo.getFinalGrade() : overall;
         try {
-            score = Integer.valueOf(grade);
-        } catch (NumberFormatException e) {
+            score = (int) Double.parseDouble(grade);
+        } catch (NumberFormatException | NullPointerException e) {
             score = 100;
             e.printStackTrace();
         }
