@@ -15,6 +15,7 @@ import com.pelnevel.android.lyyd.report.module.examination.widget.SlideViewForMy
 import com.pelnevel.android.lyyd.report.module.score.version3.entity.ScoreComment;
 import com.pelnevel.android.lyyd.report.module.score.version3.query.ScoreController;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -87,10 +88,16 @@ public class ScoreCommentListAdapter extends BaseAdapter
 		((SlideViewForMyExam) convertView).setOnSlideListener(new CommentSlideListener(this));
 		((SlideViewForMyExam) convertView).setOnUpWhenTouchCallBack(new CommentTouchListener(this));
 		convertView.findViewById(R.id.holder).setOnClickListener(new CommentClickListener(this, item));
-		// With an empty status no image call is made, so a recycled row can keep the previous
+		// With an empty status the avatar is cleared, so a recycled row does not keep the previous
 		// comment's avatar.
+		ImageView avatarView = (ImageView) viewHolder.findViewById(R.id.score3_detail_comment_image);
 		if(!TextUtils.isEmpty(item.getStatus())) ImageHelper.displayImage(item.getStatus(),
-				(ImageView) viewHolder.findViewById(R.id.score3_detail_comment_image), displayAvatarOptions);
+				avatarView, displayAvatarOptions);
+		else
+		{
+			ImageLoader.getInstance().cancelDisplayTask(avatarView);
+			avatarView.setImageDrawable(null);
+		}
 		viewHolder.setText(R.id.score3_detail_comment_name, item.getReply());
 		viewHolder.setText(R.id.score3_detail_comment_nr, item.getContent());
 		try
