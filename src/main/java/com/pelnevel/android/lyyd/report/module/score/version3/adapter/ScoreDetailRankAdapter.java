@@ -42,8 +42,8 @@ public class ScoreDetailRankAdapter extends CommonAdapter<ScoreRankItem>
 	public void convert(ViewHolder viewHolder, ScoreRankItem scoreRankItem)
 	{
 		ImageView rank = (ImageView) viewHolder.findViewById(R.id.score3_detail_rank);
-		// Only flags "1" to "3" set a medal; other flags set nothing, so a recycled row keeps an
-		// earlier medal background.
+		// Only flags "1" to "3" set a medal; other flags clear the background, so a recycled row
+		// does not keep an earlier medal.
 		if("1".equals(scoreRankItem.getFlag()))
 		{
 			rank.setBackgroundResource(R.drawable.score3_first);
@@ -55,6 +55,10 @@ public class ScoreDetailRankAdapter extends CommonAdapter<ScoreRankItem>
 		else if("3".equals(scoreRankItem.getFlag()))
 		{
 			rank.setBackgroundResource(R.drawable.score3_three);
+		}
+		else
+		{
+			rank.setBackgroundResource(0);
 		}
 		TextView nameTv = (TextView) viewHolder.findViewById(R.id.score3_detail_rank_name);
 		ImageView nameIv = (ImageView) viewHolder.findViewById(R.id.score3_detail_rank_name_iv);
