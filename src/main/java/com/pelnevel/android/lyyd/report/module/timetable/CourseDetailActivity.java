@@ -163,7 +163,7 @@ public class CourseDetailActivity extends BaseFragmentActivity implements View.O
             weekNumTv.setText(weekNum);
             // A non-numeric or empty day string keeps the default of 1; an empty string counts as
             // digits-only, so Integer.valueOf would throw on it.
-            boolean isNum = TextUtils.isDigitsOnly(course.getDayOfWeek());
+            boolean isNum = !TextUtils.isEmpty(course.getDayOfWeek()) && TextUtils.isDigitsOnly(course.getDayOfWeek());
             int day = 1;
             if (isNum)
                 day = Integer.valueOf(course.getDayOfWeek());
