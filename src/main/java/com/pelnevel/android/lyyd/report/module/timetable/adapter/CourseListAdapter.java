@@ -96,10 +96,10 @@ public class CourseListAdapter extends BaseExpandableListAdapter {
             builder.append("(双周)");
         }
         builder.append("   ");
-        // Stays -1 when the day is not all digits, so the raw text is shown instead of a looked-up
-        // name.
+        // Stays -1 when the day is empty or not all digits, so the raw text is shown instead of a
+        // looked-up name.
         int day = -1;
-        if (TextUtils.isDigitsOnly(course.getDayOfWeek())) {
+        if (!TextUtils.isEmpty(course.getDayOfWeek()) && TextUtils.isDigitsOnly(course.getDayOfWeek())) {
             day = Integer.valueOf(course.getDayOfWeek());
         }
         // Day 7 is folded to index 0 of the weekday table, so "7" and "0" show the same name; "3"
