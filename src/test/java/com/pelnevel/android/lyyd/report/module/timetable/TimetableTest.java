@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.module.score.Screens;
+import com.pelnevel.android.lyyd.report.module.timetable.adapter.OneDayTimetableAdapter;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
@@ -27,12 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import stub.server.TimetableRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +163,32 @@ public class TimetableTest {
         Intent custom = TestSupport.nextIntent();
         assertEquals(EditCourseActivity.class.getName(), custom.getComponent().getClassName());
         assertEquals(2, custom.getIntExtra("reuseflag", 0));
+    }
+
+    @Test
+    public void aDayRowReusedForAnEmptySlotOpensNothingAndShowsNoFoldTag() {
+        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
+        Course course = new Course();
+        course.setCourseName("数据结构");
+        course.setSectionOfDay("1-2");
+        course.setStartToEndWeek("1-16");
+        course.setPlace("教一-101");
+        // The slot before a later course, filled in as the week's data does.
+        Course empty = new Course();
+        empty.setSectionOfDay("3");
+        empty.setEmptyCourse(true);
+        List<Object> items = Arrays.<Object>asList(course, empty, Arrays.asList(course, course));
+        OneDayTimetableAdapter adapter = new OneDayTimetableAdapter(timetable, new HashMap<>(), items, R.layout.timetable_list_item);
+        ListView list = new ListView(timetable);
+        View row = adapter.getView(0, null, list);
+        int children = ((ViewGroup) row).getChildCount();
+        TestSupport.dropStartedScreens();
+        adapter.getView(1, row, list).performClick();
+        TestSupport.idle();
+        assertNull(TestSupport.peekNextIntent());
+        // The row shows a folded slot, then a single course again: without the fold tag.
+        adapter.getView(2, row, list);
+        adapter.getView(0, row, list);
+        assertEquals(children, ((ViewGroup) row).getChildCount());
     }
 }

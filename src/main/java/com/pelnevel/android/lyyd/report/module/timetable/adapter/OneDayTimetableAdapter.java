@@ -28,6 +28,8 @@ public class OneDayTimetableAdapter extends CommonAdapter<Object> {
 	 */
 	private Map<Integer, OptionItem> sectionMap;
 	
+	private static final Object FOLD_TAG = new Object();
+	
 	public OneDayTimetableAdapter(Context context, Map<Integer, OptionItem> sectionMap, List<Object> dataList, int resId) {
 		super(context, dataList, resId);
 		this.context = context;
@@ -45,6 +47,7 @@ public class OneDayTimetableAdapter extends CommonAdapter<Object> {
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		view.setLayoutParams(lp);
 		view.setImageResource(R.drawable.course_box_multi_tag);
+		view.setTag(FOLD_TAG);
 		return view;
 	}
 	
@@ -52,6 +55,10 @@ public class OneDayTimetableAdapter extends CommonAdapter<Object> {
 	@Override
 	public void convert(ViewHolder holder, Object item) {
 		Course course;
+		View oldFoldTag = holder.getView().findViewWithTag(FOLD_TAG);
+		if (oldFoldTag != null) {
+			((ViewGroup)(holder.getView())).removeView(oldFoldTag);
+		}
 		if (item instanceof List<?>) {
 			//当做一个折叠的ListView添加
 			((ViewGroup)(holder.getView())).addView(getFoldTagView());
@@ -83,7 +90,7 @@ public class OneDayTimetableAdapter extends CommonAdapter<Object> {
 		}
 		holder.setText(R.id.timetable_list_item_tv_start_time, startTime);
 		
-		// Empty courses blank the text but keep any click listener left on a recycled view.
+		// Empty courses blank the text and drop any click listener left on a recycled view.
 		if (!course.isEmptyCourse()) {//非空课程
 			holder.setText(R.id.timetable_list_item_tv_course_name, course.getCourseName());//课程名
 			holder.setText(R.id.timetable_list_item_tv_start_to_end_week, "第" + course.getStartToEndWeek() + "周");//起止周
@@ -94,6 +101,7 @@ public class OneDayTimetableAdapter extends CommonAdapter<Object> {
 			holder.setText(R.id.timetable_list_item_tv_course_name, "");//课程名
 			holder.setText(R.id.timetable_list_item_tv_start_to_end_week, "");//起止周
 			holder.setText(R.id.timetable_list_item_tv_classroom, "");//教室
+			holder.getView().setOnClickListener(null);
 		}
 	}
 	
