@@ -25,8 +25,11 @@ class CourseAddCallback implements MessageCallback {
 
     @Override
     public void onWarning(String warningMsg) {
-        // If the handler is null, message is null here and setting message.what throws.
+        // If the handler is null, message is null here and nothing is sent.
         Message message = presenter.handler == null ? null : presenter.handler.obtainMessage();
+        if (message == null) {
+            return;
+        }
         message.what = 4894815;
         message.obj = course;
         message.arg1 = !TextUtils.isEmpty(warningMsg) && TextUtils.isDigitsOnly(warningMsg) ?
