@@ -168,6 +168,9 @@ public class DayPagerFragment extends BaseSupportFragment {
         for (DayCourseFragment frag : dayFragments) {
             frag.setCourseMap(courseMap);
         }
+        if (timetables != null) {
+            setData(startDate, timetables, weekStart);
+        }
     }
 
     @Override
