@@ -36,16 +36,20 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     static class ReceiverHandler extends Handler {
         private WeakReference<AlarmReceiver> reference;
+        // Keeps the receiver alive until the fetch result arrives, since nothing else holds it
+        // once onReceive has returned.
+        private final AlarmReceiver owner;
 
         ReceiverHandler(AlarmReceiver instance) {
             reference = new WeakReference<>(instance);
+            owner = instance;
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
-            // The handler holds the receiver weakly, so if the receiver has already been collected
-            // when the fetch completes, the result is dropped silently.
+            // The handler also holds the receiver strongly, so it is still reachable when the fetch
+            // completes.
             AlarmReceiver instance = reference.get();
 
             if (instance != null) {
