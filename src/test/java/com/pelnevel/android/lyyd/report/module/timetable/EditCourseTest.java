@@ -157,4 +157,25 @@ public class EditCourseTest {
         shadowOf(detail).receiveResult(timeIntent, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
         assertEquals("上课时间    08:10-09:40", CourseDetailTest.text(detail, R.id.timetable_course_detail_tv_start_end_time));
     }
+
+    @Test
+    public void doneWhileTheEndSectionCatchesUpKeepsTheSections() {
+        CourseDetailActivity detail = openDetail(TestSupport.start(new Intent("schedule")), "概率论与数理统计\n@教二-203");
+        detail.findViewById(R.id.timetable_course_detail_tv_edit_btn).performClick();
+        EditCourseActivity edit = TestSupport.start(TestSupport.nextIntent());
+        String shown = edit.mSectionNumTV.getText().toString();
+        TestSupport.tapShown(edit.findViewById(R.id.edit_course_section_num_container));
+        Dialog sections = ShadowDialog.getLatestDialog();
+        WheelView end = (WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section);
+        // The start stops on section 8, past the end, which has only begun to follow it.
+        TestSupport.scroll((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section), 7);
+        assertTrue(end.getCurrentItem() < 7);
+        TestSupport.tapShown(sections.findViewById(R.id.choose_course_section_tv_done_btn));
+        assertEquals(shown, edit.mSectionNumTV.getText().toString());
+        assertTrue(sections.isShowing());
+        // Once the end has caught up, done takes 8-8.
+        TestSupport.scroll(end, 7);
+        TestSupport.tapShown(sections.findViewById(R.id.choose_course_section_tv_done_btn));
+        assertTrue(edit.mSectionNumTV.getText().toString(), edit.mSectionNumTV.getText().toString().endsWith(" 8-8"));
+    }
 }

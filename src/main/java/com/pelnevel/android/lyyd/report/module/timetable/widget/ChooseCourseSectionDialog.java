@@ -141,7 +141,7 @@ public class ChooseCourseSectionDialog extends AbstractBaseDialog
         }
 
         // Submitting is re-enabled only after the order between start and end has been restored.
-        canSubmit = true;
+        canSubmit = mStartSectionWV.getCurrentItem() <= mEndSectionWV.getCurrentItem();
     }
 
     // 点击完成
