@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -51,8 +52,12 @@ public class DeskWidgetTest {
      */
     @Implements(AppWidgetManager.class)
     public static class Launcher extends ShadowAppWidgetManager {
+        /** The views of the last update addressed to a provider. */
+        RemoteViews sent;
+
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            sent = views;
             updateAppWidget(getAppWidgetIds(provider), views);
         }
     }
@@ -176,5 +181,24 @@ public class DeskWidgetTest {
         TestSupport.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.waitUntil("the fetch to end", () -> shadowOf(fetch.get()).isStoppedBySelf());
         assertTrue(UserPreferenceUtils.getTimetableInfo2(TestSupport.app()) != null);
+    }
+
+    @Test
+    public void threeRowWidgetUpdatesDoNotGrowWithPaging() {
+        int id = launcher.createWidget(TimetableDeskWidget4x3Provider.class, R.layout.desk_widget_timetable4x3);
+        updateAndFetch();
+        View widget = launcher.getViewFor(id);
+        TestSupport.waitUntil("today's courses", () -> rows(widget).contains("数据结构"));
+        // Two identical rounds of paging to the next day and back send updates of one size.
+        int[] sizes = new int[2];
+        for (int round = 0; round < 2; round++) {
+            tapWidgetButton(widget, R.id.desk_widget_timetable_head_iv_right_btn);
+            tapWidgetButton(widget, R.id.desk_widget_timetable_head_iv_left_btn);
+            Parcel parcel = Parcel.obtain();
+            ((Launcher) launcher).sent.writeToParcel(parcel, 0);
+            sizes[round] = parcel.dataSize();
+            parcel.recycle();
+        }
+        assertEquals(sizes[0], sizes[1]);
     }
 }

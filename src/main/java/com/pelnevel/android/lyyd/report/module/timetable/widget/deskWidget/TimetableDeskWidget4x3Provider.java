@@ -113,31 +113,29 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
     @Override
     protected void refreshWidget(Context context) {
         if (context != null) {
-            // Layout, padding and click intents are built only once and then kept in the static
-            // field. Later refreshes only change the text, the icons and the child views.
-            if (remoteViews == null) {
-                remoteViews = new RemoteViews(context.getPackageName(), R.layout.desk_widget_timetable4x3);
-                // setViewPadding needs API 16. The extra padding enlarges the touch area of the up
-                // and down buttons.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    int x = DensityUtil.dpToPx(context, 8.0F);
-                    int y = DensityUtil.dpToPx(context, 30.0F);
-                    remoteViews.setViewPadding(R.id.desk_widget_up_down_btn_iv_up_btn,
-                            x, y, x, y);
-                    remoteViews.setViewPadding(R.id.desk_widget_up_down_btn_iv_down_btn,
-                            x, y, x, y);
-                }
-                remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable4x3_content_container,
-                        createLaunchIntent(context));
-                remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_head_iv_left_btn,
-                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_LEFT"));
-                remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_head_iv_right_btn,
-                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_RIGHT"));
-                remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_up_btn,
-                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_UP"));
-                remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_down_btn,
-                        createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_DOWN"));
+            // Layout, padding and click intents are built afresh on every refresh: a kept
+            // RemoteViews would resend every earlier action with each update.
+            remoteViews = new RemoteViews(context.getPackageName(), R.layout.desk_widget_timetable4x3);
+            // setViewPadding needs API 16. The extra padding enlarges the touch area of the up
+            // and down buttons.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                int x = DensityUtil.dpToPx(context, 8.0F);
+                int y = DensityUtil.dpToPx(context, 30.0F);
+                remoteViews.setViewPadding(R.id.desk_widget_up_down_btn_iv_up_btn,
+                        x, y, x, y);
+                remoteViews.setViewPadding(R.id.desk_widget_up_down_btn_iv_down_btn,
+                        x, y, x, y);
             }
+            remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable4x3_content_container,
+                    createLaunchIntent(context));
+            remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_head_iv_left_btn,
+                    createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_LEFT"));
+            remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_head_iv_right_btn,
+                    createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_RIGHT"));
+            remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_up_btn,
+                    createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_UP"));
+            remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_down_btn,
+                    createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x3_SCROLL_DOWN"));
             // With a known week (above 0) the header shows the week and the day, otherwise only
             // the day. Day 7 is written as 日, and the other days as Chinese numerals.
             remoteViews.setTextViewText(R.id.desk_widget_timetable_head_tv_week_and_day_of_week,
@@ -160,8 +158,8 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.desk_widget_timetable_head_iv_right_btn,
                         R.drawable.arrow_right_blue_desk_widget);
             }
-            // The container is cleared on every refresh because addView appends to what the cached
-            // RemoteViews already holds.
+            // The container is cleared on every refresh because addView appends to what the
+            // layout already holds.
             remoteViews.removeAllViews(R.id.desk_widget_timetable4x3_content_container);
             // This check short-circuits on a null list before getCurrentDayCourses is called. An
             // empty day shows the placeholder, with a not-logged-in text when there is no user,
