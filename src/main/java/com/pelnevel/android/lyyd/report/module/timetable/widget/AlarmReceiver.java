@@ -377,12 +377,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager
-                .getRunningTasks(100);
+                .getRunningTasks(1);
         // The package names of the top and base activities are compared with a string resource,
         // not with context.getPackageName(), so that resource must hold this app's package name.
         String myActivityName = context.getString(R.string.apk_name);
-        // The app counts as in the foreground if any of up to 100 running tasks has this package
-        // at both its top and its base.
+        // The app counts as in the foreground if the front task has this package at both its top
+        // and its base.
         for (ActivityManager.RunningTaskInfo runningTask : tasksInfo) {
             if (runningTask.topActivity.getPackageName().equals(myActivityName)
                     && runningTask.baseActivity.getPackageName().equals(

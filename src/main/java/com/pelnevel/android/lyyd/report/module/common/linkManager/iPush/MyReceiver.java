@@ -24,10 +24,10 @@ public class MyReceiver extends NotificationSDK14Receiver {
      * 判断应用本身是否在桌面最上方
      */
     private boolean isAppOnTop(Context context) {
-        // Scans at most 100 running tasks. The app counts as on top only if both the top and base
-        // activity of some task belong to the package named by R.string.apk_name.
+        // Only the front task is checked. The app counts as on top only if both its top and base
+        // activity belong to the package named by R.string.apk_name.
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(100);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
         String apkName = context.getString(R.string.apk_name);
         boolean isAppOnTop = false;
         for (ActivityManager.RunningTaskInfo taskInfo : tasks) {
