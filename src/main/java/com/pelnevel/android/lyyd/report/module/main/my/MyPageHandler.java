@@ -53,11 +53,11 @@ class MyPageHandler extends Handler {
           fragment.currentUser.setAvatar(ImageHelper.buildImageUrl(result.getTitle()));
           UserPreferenceUtils.updateCurUserInfo2(fragment.activity, fragment.currentUser);
         } else {
-          ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.getString(R.string.update_error_please_try_again));
+          ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.activity.getString(R.string.update_error_please_try_again));
         }
         break;
       case 7900:
-        ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.getString(R.string.network_or_service_error));
+        ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.activity.getString(R.string.network_or_service_error));
         break;
       case 41568:
         fragment.friendshipEntity = (Range)message.obj;

@@ -52,7 +52,7 @@ class BriefReportHandler extends Handler {
                         fragment.showDefaultNetworkError();
                     }
                 } else {
-                    ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.getString(R.string.network_or_service_error));
+                    ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.activity.getString(R.string.network_or_service_error));
                 }
                 break;
             case 156797:

@@ -98,7 +98,7 @@ class SocialPageHandler extends Handler {
           if (fragment.posts != null && fragment.posts.size() > 0) {
             //没有更多数据了
             fragment.refreshLayout.setHasNoMoreData(true);
-            ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.getString(R.string.no_more_data));
+            ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.activity.getString(R.string.no_more_data));
           } else {
             //初次加载就无数据
             //显示无数据界面
@@ -114,7 +114,7 @@ class SocialPageHandler extends Handler {
         fragment.refreshLayout.setLoading(false);
         // With data on screen a failure only toasts, so existing posts stay visible.
         if (fragment.posts != null && fragment.posts.size() > 0) { //已经有数据了
-          ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.getString(R.string.network_or_service_error));
+          ToastUtils.showMsgIfTopActivity(fragment.activity, fragment.activity.getString(R.string.network_or_service_error));
         } else {
           fragment.showDefaultNetworkError();
         }
