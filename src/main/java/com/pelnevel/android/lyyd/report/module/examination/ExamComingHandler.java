@@ -25,6 +25,9 @@ class ExamComingHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (fragment.mRefreshLayout == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 // 处理新数据

@@ -25,6 +25,9 @@ class ExamFinishHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (fragment.mRefreshLayout == null) {
+            return;
+        }
         switch (msg.what) {
             case 2:
 

@@ -27,6 +27,9 @@ class MyReadingBorrowingHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (fragment.mRefreshLayout == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 //网络请求正常获取数据
