@@ -17,7 +17,7 @@ class ChooseEnvironmentLongClickListener implements View.OnLongClickListener {
   }
 
   @Override public boolean onLongClick(View view) {
-    activity.jumpToActivityForResultFromRight(new Intent(activity, ChooseEnvironmentActivity.class), 7674416);
+    activity.jumpToActivityForResultFromRight(new Intent(activity, ChooseEnvironmentActivity.class), 7674);
     // Returning false leaves the long press unconsumed, so a normal click can still fire after it.
     return false;
   }

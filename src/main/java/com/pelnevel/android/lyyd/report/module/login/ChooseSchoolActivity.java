@@ -59,7 +59,7 @@ public class ChooseSchoolActivity extends BaseFragmentActivity {
      * The same code appears as a literal in onActivityResult; the two values have to be changed
      * together.
      */
-    private final int requestCode = 7674416;
+    private final int requestCode = 7674;
     int currentPage = 0;
     String searchKeyword;
 
@@ -187,7 +187,7 @@ public class ChooseSchoolActivity extends BaseFragmentActivity {
         // result is passed straight to super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 7674416:
+                case 7674:
                     startLoading();
                     break;
                 default:
