@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Handles results for binding a phone and changing the password. Two save requests report back
- * separately, and the user is logged out only once both have succeeded.
+ * separately, and the user is logged out once both have succeeded, or at the first failure, since
+ * the password is already changed by then.
  */
 class BindPhoneHandler extends Handler {
   final BindPhoneForModifyPasswordActivity activity;
