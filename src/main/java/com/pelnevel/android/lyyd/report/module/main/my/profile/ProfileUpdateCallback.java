@@ -16,7 +16,7 @@ class ProfileUpdateCallback implements MapCallback {
 
     ProfileUpdateCallback(ProfileUpdater presenter, ServiceType serviceType) {
         this.presenter = presenter;
-        this.serviceType = serviceType;
+        this.serviceType = serviceType != null ? serviceType : ServiceType.LIANYI;
     }
 
     @Override
