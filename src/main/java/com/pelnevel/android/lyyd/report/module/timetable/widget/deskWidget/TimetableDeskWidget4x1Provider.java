@@ -110,16 +110,16 @@ public class TimetableDeskWidget4x1Provider extends TimetableAppWidgetProvider {
 		if (context == null) {
 			return;
 		}
-		if (remoteViews == null) {
-			remoteViews = new RemoteViews(context.getPackageName(), R.layout.desk_widget_timetable4x1);
-			PendingIntent pendingIntent = createLaunchIntent(context);
-			remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_item, pendingIntent);
-			remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_empty_view, pendingIntent);
-			remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_up_btn,
-					createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x1_SCROLL_UP"));
-			remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_down_btn,
-					createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x1_SCROLL_DOWN"));
-		}
+		// Built afresh on every refresh: a kept RemoteViews would resend every earlier action with
+		// each update.
+		remoteViews = new RemoteViews(context.getPackageName(), R.layout.desk_widget_timetable4x1);
+		PendingIntent pendingIntent = createLaunchIntent(context);
+		remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_item, pendingIntent);
+		remoteViews.setOnClickPendingIntent(R.id.desk_widget_timetable_empty_view, pendingIntent);
+		remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_up_btn,
+				createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x1_SCROLL_UP"));
+		remoteViews.setOnClickPendingIntent(R.id.desk_widget_up_down_btn_iv_down_btn,
+				createLaunchIntent(context, "com.pelnevel.android.lyyd.report.action.desk.widget.TIMETABLE4x1_SCROLL_DOWN"));
 		if (todayCourses != null && todayCourses.getCourses().size() != 0) {
 			// Clamps a saved position that is past the end after the list shrank. Example:
 			// position 4 with 3 courses becomes 2 and is saved.
