@@ -156,7 +156,7 @@ public class EditCourseActivity extends BaseFragmentActivity {
 
                 mWeekNumTV.setText(course.getStartToEndWeek());
                 mSectionNumTV.setText(formatSection(
-                        TextUtils.isDigitsOnly(course.getDayOfWeek()) ? Integer.valueOf(course.getDayOfWeek()) : 1,
+                        !TextUtils.isEmpty(course.getDayOfWeek()) && TextUtils.isDigitsOnly(course.getDayOfWeek()) ? Integer.valueOf(course.getDayOfWeek()) : 1,
                         course.getSectionOfDay()));
                 Integer day = UrlUtil.toInteger(course.getDayOfWeek());
                 // courseWeeks starts from the course's day and current place, and tracks section
