@@ -55,7 +55,7 @@ public class AddExamListFragment extends BaseSupportFragment {
      * error.
      */
     public void loadData() {
-        dataLoader.parseResponse(examType.getAddExamTypeType());
+        dataLoader.loadEditList(examType.getAddExamTypeType());
         mRefreshLayout.setRefreshing(true);
     }
 
@@ -88,7 +88,7 @@ public class AddExamListFragment extends BaseSupportFragment {
     public void refreshPage() {
         // Unlike loadData, this shows the full loading view instead of the refresh spinner.
         showLoadingView3();
-        dataLoader.parseResponse(examType.getAddExamTypeType());
+        dataLoader.loadEditList(examType.getAddExamTypeType());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ExamFinishFragment extends BaseSupportFragment {
         mRefreshLayout.setPullUpToLoadEnable(true);
         dataLoader = new ExamListRequester(activity, handler);
         // Loads the current page; on first load this is page 1.
-        dataLoader.isSuccessCode(pageIndex);
+        dataLoader.loadFinishedExams(pageIndex);
         mRefreshLayout.setRefreshing(true);
     }
 
@@ -55,7 +55,7 @@ public class ExamFinishFragment extends BaseSupportFragment {
     public void refreshPage() {
         showLoadingView3();
         // Retry reloads the same page instead of starting over.
-        dataLoader.isSuccessCode(pageIndex);
+        dataLoader.loadFinishedExams(pageIndex);
     }
 
     @Override

@@ -16,13 +16,13 @@ class ExamFinishRefreshListener implements PullToRefreshLayout.OnPullToRefreshLi
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.dataLoader.isSuccessCode(fragment.pageIndex);
+        fragment.dataLoader.loadFinishedExams(fragment.pageIndex);
     }
 
     @Override
     public void onLoadMore() {
         // The page is advanced before loading. If the load fails, ExamFinishHandler steps it back.
         fragment.pageIndex++;
-        fragment.dataLoader.isSuccessCode(fragment.pageIndex);
+        fragment.dataLoader.loadFinishedExams(fragment.pageIndex);
     }
 }

@@ -15,7 +15,7 @@ class ExamListRefreshListener implements PullToRefreshLayout.OnPullToRefreshList
 
     @Override
     public void onRefresh() {
-        fragment.dataLoader.parseResponse(fragment.examType.getAddExamTypeType());
+        fragment.dataLoader.loadEditList(fragment.examType.getAddExamTypeType());
     }
 
     /**

@@ -89,7 +89,7 @@ public class MightInterestedPeopleListActivity extends BaseFragmentActivity {
         mRefreshLayout.setRefreshing(true);
         // The data source posts results to the handler; the first request loads page 1.
         peopleData = new FriendshipDataSource(context, handler);
-        peopleData.isSuccessCode(pageIndex);
+        peopleData.loadRecommendations(pageIndex);
     }
 
     /**
@@ -111,7 +111,7 @@ public class MightInterestedPeopleListActivity extends BaseFragmentActivity {
     public void retry() {
         showLoadingView();
         // Reloads the current pageIndex, so a failed later page is retried rather than page 1.
-        peopleData.isSuccessCode(pageIndex);
+        peopleData.loadRecommendations(pageIndex);
     }
 
     @Override

@@ -18,7 +18,7 @@ class  MightInterestedPeopleRefreshListener implements PullToRefreshLayout.OnPul
     public void onRefresh()
     {
       activity.pageIndex = 1;
-      activity.peopleData.isSuccessCode(activity.pageIndex);
+      activity.peopleData.loadRecommendations(activity.pageIndex);
     }
 
     @Override
@@ -26,6 +26,6 @@ class  MightInterestedPeopleRefreshListener implements PullToRefreshLayout.OnPul
     {
       // Incremented before the request; the handler steps it back if the load fails.
       activity.pageIndex += 1;
-      activity.peopleData.isSuccessCode(activity.pageIndex);
+      activity.peopleData.loadRecommendations(activity.pageIndex);
     }
   }

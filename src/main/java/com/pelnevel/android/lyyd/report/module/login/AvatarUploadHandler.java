@@ -72,7 +72,7 @@ class AvatarUploadHandler extends Handler {
                             break;
                         }
                     }
-                    activity.uploadPresenter.parseResponse(activity.avatarPath);
+                    activity.uploadPresenter.updateAvatar(activity.avatarPath);
                 } else {
                     activity.showUploadError("上传失败");
                     StatisticAnalysisUtil.countKeyEvent2(activity.context,

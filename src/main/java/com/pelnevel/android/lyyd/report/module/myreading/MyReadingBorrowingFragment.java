@@ -64,7 +64,7 @@ public class MyReadingBorrowingFragment extends BaseSupportFragment {
         loader = new MyReadingRequest(activity, handler);
         // The first page is requested before the refreshing spinner is shown. The handler turns
         // the spinner off again when the reply arrives.
-        loader.isSuccessCode(page);
+        loader.loadBorrowing(page);
         // 直接显示下拉刷新中的样式
         mRefreshLayout.setRefreshing(true);
     }
@@ -73,7 +73,7 @@ public class MyReadingBorrowingFragment extends BaseSupportFragment {
     public void refreshPage() {
         showLoadingView3();
         // Reloads whatever page is current rather than going back to page 1.
-        loader.isSuccessCode(page);
+        loader.loadBorrowing(page);
     }
 
     @Override

@@ -21,7 +21,7 @@ class MyReadingBorrowingRefreshListener implements PullToRefreshLayout.OnPullToR
         // Pull-down goes back to page 1. The handler then clears records before it adds the new
         // data.
         fragment.page = 1;
-        fragment.loader.isSuccessCode(fragment.page);
+        fragment.loader.loadBorrowing(fragment.page);
     }
 
     @Override
@@ -29,6 +29,6 @@ class MyReadingBorrowingRefreshListener implements PullToRefreshLayout.OnPullToR
         // The page is raised before the request is sent. A failed load lowers it again in the
         // handler.
         fragment.page += 1;
-        fragment.loader.isSuccessCode(fragment.page);
+        fragment.loader.loadBorrowing(fragment.page);
     }
 }

@@ -103,7 +103,7 @@ public class MyReadingHistoryFragment extends BaseSupportFragment {
 
         // 网络获取数据
         loader = new MyReadingRequest(activity, handler);
-        loader.isSessionExpired(page);
+        loader.loadReturned(page);
         // 直接显示下拉刷新中的样式
         mRefreshLayout.setRefreshing(true);
     }
@@ -111,7 +111,7 @@ public class MyReadingHistoryFragment extends BaseSupportFragment {
     @Override
     public void refreshPage() {
         showLoadingView3();
-        loader.isSessionExpired(page);
+        loader.loadReturned(page);
     }
 
     @Override

@@ -17,13 +17,13 @@ class MyReadingHistoryRefreshListener implements PullToRefreshLayout.OnPullToRef
     public void onRefresh() {
         // Going back to page 1 makes the handler clear records and all groups before regrouping.
         fragment.page = 1;
-        fragment.loader.isSessionExpired(fragment.page);
+        fragment.loader.loadReturned(fragment.page);
     }
 
     @Override
     public void onLoadMore() {
         // The page goes up before loading. A failure (what 3) rolls it back.
         fragment.page += 1;
-        fragment.loader.isSessionExpired(fragment.page);
+        fragment.loader.loadReturned(fragment.page);
     }
 }

@@ -89,7 +89,7 @@ public class OneCardListActivity extends BaseFragmentActivity {
         listLoader = new ConsumePresenter(context, handler);
         // The first request goes out before the listeners are set in setListener, and the result
         // arrives later through the handler.
-        listLoader.isSuccessCode(pageIndex);// 加载数据
+        listLoader.loadPage(pageIndex);// 加载数据
         mRefreshLayout.setRefreshing(true);//设置刷新动画
 
     }
@@ -192,6 +192,6 @@ public class OneCardListActivity extends BaseFragmentActivity {
     public void retry() {
         showLoadingView();
         // This reloads the page in pageIndex and does not reset it to 1.
-        listLoader.isSuccessCode(pageIndex);
+        listLoader.loadPage(pageIndex);
     }
 }

@@ -14,7 +14,7 @@ class PullRefreshListener implements PullToRefreshLayout.OnPullToRefreshListener
     public void onRefresh() {
         // Resetting to 1 makes the handler clear the old groups when data arrives.
         activity.pageIndex = 1;
-        activity.listLoader.isSuccessCode(activity.pageIndex);
+        activity.listLoader.loadPage(activity.pageIndex);
     }
 
     @Override
@@ -22,7 +22,7 @@ class PullRefreshListener implements PullToRefreshLayout.OnPullToRefreshListener
         // The increment happens before the request; on failure the handler decrements it so the
         // same page is retried.
         activity.pageIndex++;
-        activity.listLoader.isSuccessCode(activity.pageIndex);
+        activity.listLoader.loadPage(activity.pageIndex);
     }
 
 }

@@ -110,12 +110,12 @@ public class ChooseCourseActivity extends BaseFragmentActivity {
         setMultiStateView((MultiStateView) findViewById(R.id.common_multi_state_view));
         courseLoader = new CoursePresenter(context, handler);
         courseLoader.loadAcademies();
-        // The academy extra must be present; its id drives this load and the parseResponse call
+        // The academy extra must be present; its id drives this load and the loadMajors call
         // below.
         courseLoader.loadCourseNames(academy.getAcademyId(), courseFilter, page);
         mRefreshLayout.setRefreshing(true);
         courseLoader.loadMajorList();
-        courseLoader.parseResponse(academy.getAcademyId());
+        courseLoader.loadMajors(academy.getAcademyId());
     }
 
     @OnItemClick(R.id.common_refresh_lv)

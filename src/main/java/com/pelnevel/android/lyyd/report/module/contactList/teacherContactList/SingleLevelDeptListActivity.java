@@ -79,7 +79,7 @@ public class SingleLevelDeptListActivity extends BaseFragmentActivity {
         deptLoader = new DepartmentContactLoader(this.context, handler);
         // The "department" extra is required: getDeptId is called here with no null check, even
         // though the name line above allows null.
-        deptLoader.parseResponse(department.getDeptId());
+        deptLoader.loadSubDepartment(department.getDeptId());
         contactHelper = new ContactHelper(context, ContactHelper.ContactType.TEACHER);
     }
 
@@ -92,6 +92,6 @@ public class SingleLevelDeptListActivity extends BaseFragmentActivity {
     @Override
     public void retry() {
         showLoadingView();
-        deptLoader.parseResponse(department.getDeptId());
+        deptLoader.loadSubDepartment(department.getDeptId());
     }
 }

@@ -17,9 +17,9 @@ public class ExamEditListRequester extends HttpRequester {
     }
 
     /**
-     * Despite the name, this sends the request; parsing happens in ExamEditListCallback.
+     * Sends the request; parsing happens in ExamEditListCallback.
      */
-    public void parseResponse(String type) {
+    public void loadEditList(String type) {
         HttpRequest httpRequest = this.requestFactory.buildEditListRequest(type);
         requestList(httpRequest, new ExamEditListCallback(this));
     }

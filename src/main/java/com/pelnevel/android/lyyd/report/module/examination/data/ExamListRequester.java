@@ -27,9 +27,9 @@ public class ExamListRequester extends HttpRequester {
     }
 
     /**
-     * Despite its name, this loads one page of past exams (get-HadExamList).
+     * Loads one page of past exams (get-HadExamList).
      */
-    public void isSuccessCode(int pageNum) {
+    public void loadFinishedExams(int pageNum) {
         HttpRequest httpRequest = this.requestFactory.buildHadExamRequest(pageNum);
         requestList(httpRequest, new HadExamListCallback(this));
     }

@@ -17,7 +17,7 @@ public class FriendshipDataSource extends HttpRequester {
     }
 
     // 获取推荐的通讯录
-    public void isSuccessCode(int pageNum) {
+    public void loadRecommendations(int pageNum) {
         requestList(requestBuilder.buildRecommendRequest(pageNum), new RecommendCallback(this));
     }
 

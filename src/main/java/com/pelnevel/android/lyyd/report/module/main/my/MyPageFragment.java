@@ -204,7 +204,7 @@ public class MyPageFragment extends BaseSupportFragment
      */
     private void updateAvatar(String avatarPath) {
         this.avatarPath = avatarPath;
-        avatarUploader.parseResponse(avatarPath);
+        avatarUploader.updateAvatar(avatarPath);
     }
 
     private void uploadAvatar(String path) {

@@ -94,7 +94,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
      */
     private void updateAvatar(String path) {
         mRefreshLayout.setRefreshing(true);
-        profileUpdater.parseResponse(path);
+        profileUpdater.updateAvatar(path);
     }
 
     String tempImagePath;

@@ -143,7 +143,7 @@ public class ChooseTagsActivity extends BaseFragmentActivity {
     void getOneInterestedTagsGroup() {
         // Asks the loader for a group of tagGroupSize, 10, suggestions; results come back through
         // handler.
-        this.tagsLoader.isSuccessCode(this.tagGroupSize);
+        this.tagsLoader.loadRecommendedTags(this.tagGroupSize);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class PostDetailActivity extends BaseFragmentActivity implements View.OnC
     final void loadData() {
         mRefreshLayout.setRefreshing(true);
         // postId comes from the passed-in post, or from the intent when no post object was passed in.
-        postLoader.parseResponse(postId);
+        postLoader.loadPost(postId);
         if (!TextUtils.isEmpty(isbn)) {
             loadBookInfo();
         }

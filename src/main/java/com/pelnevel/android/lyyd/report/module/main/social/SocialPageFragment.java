@@ -207,7 +207,7 @@ public class SocialPageFragment extends BaseSupportFragment
      */
     private void requestPostList() {
         postListLoader
-                .parseResponse((PostListType.TALK.getPostListTypeId()
+                .loadBanners((PostListType.TALK.getPostListTypeId()
                         .equals(postListType.getPostListTypeId())) ? "0" : "1");
     }
 

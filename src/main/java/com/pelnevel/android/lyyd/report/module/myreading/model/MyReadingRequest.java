@@ -19,14 +19,14 @@ public class MyReadingRequest extends HttpRequester{
     /**
      * Fetches the current-loan page; the reply is posted with what 0 on success and 1 on failure.
      */
-    public void isSuccessCode(int pageNumber) {
+    public void loadBorrowing(int pageNumber) {
         requestList(api.createBorrowListRequest(pageNumber), new BorrowingCallback(this));
     }
 
     /**
      * Fetches the returned-loan page; the reply is posted with what 2 on success and 3 on failure.
      */
-    public void isSessionExpired(int pageNumber) {
+    public void loadReturned(int pageNumber) {
         requestList(api.createReturnListRequest(pageNumber), new ReturnedCallback(this));
     }
 

@@ -23,7 +23,7 @@ public class ConsumePresenter extends HttpRequester {
      * Builds the request for the given page number and sends it as a list request. The callback
      * posts 3123 on success and 3124 on failure.
      */
-    public void isSuccessCode(int pageNum) {
+    public void loadPage(int pageNum) {
         HttpRequest request = consumeRequest.buildPageRequest(pageNum);
         requestList(request, new ConsumeCallback(this));
     }

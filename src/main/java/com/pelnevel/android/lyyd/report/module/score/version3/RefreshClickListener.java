@@ -22,7 +22,7 @@ class RefreshClickListener implements View.OnClickListener {
         // With no semesters known, the list must be fetched first; otherwise the selected term and
         // the refresh time are reloaded.
         if (this.activity.semesterList.size() > 0) {
-            this.activity.dataLoader.parseResponse(this.activity.selectedTerm);
+            this.activity.dataLoader.loadGradeList(this.activity.selectedTerm);
             this.activity.dataLoader.loadUpdateTime();
         } else {
             this.activity.dataLoader.loadTerms();

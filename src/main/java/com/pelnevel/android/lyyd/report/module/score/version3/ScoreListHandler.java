@@ -104,7 +104,7 @@ class ScoreListHandler extends Handler {
                         // The popup listener receives the list size so the semester menu matches
                         // the loaded list.
                         activity.titleText.setOnClickListener(activity.new SemesterPopupClickListener(activity.semesterList.size()));
-                        activity.dataLoader.parseResponse(activity.selectedTerm);
+                        activity.dataLoader.loadGradeList(activity.selectedTerm);
                         activity.titleText.setText(activity.selectedTerm);
                     } else {
                         activity.showEmptyView(Integer.valueOf(R.drawable.no_score), activity.getString(R.string.no_score));

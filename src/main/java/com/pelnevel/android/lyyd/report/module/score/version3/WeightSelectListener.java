@@ -23,7 +23,7 @@ class WeightSelectListener implements PositionListener {
         // The loading dialog is shown before the requests; ScoreListHandler dismisses it when
         // results arrive.
         LoadingDialogUtil.showLoadingDialog(this.owner.activity.context);
-        this.owner.activity.dataLoader.parseResponse(this.owner.activity.selectedTerm);
+        this.owner.activity.dataLoader.loadGradeList(this.owner.activity.selectedTerm);
         this.owner.activity.dataLoader.loadUpdateTime();
     }
 }

@@ -31,7 +31,7 @@ public class CoursePresenter extends HttpRequester {
      *
      * @param academyId 学院Id
      */
-    public void parseResponse(String academyId) {
+    public void loadMajors(String academyId) {
         requestList(api.createMajorsRequest(academyId), new MajorListCallback(this));
     }
 

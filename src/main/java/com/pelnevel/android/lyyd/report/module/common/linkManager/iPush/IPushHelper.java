@@ -76,7 +76,7 @@ public class IPushHelper {
 			// unregistering.
 			ObveTraManager.stopService(YBGApplication.getApplication(),true);
 			if(PushLinkManager.userKey(AppConfig2.currentUser) != null){
-				new RegistrationTask(context, handler).parseResponse(deviceToken);
+				new RegistrationTask(context, handler).unregister(deviceToken);
 			} else {
 				LogUtils.logWarn(IPushHelper.class, "method startReceivingMsg()：userPushId = null.");
 	            return;

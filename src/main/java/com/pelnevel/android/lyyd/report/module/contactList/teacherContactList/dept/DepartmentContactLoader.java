@@ -254,9 +254,9 @@ public class DepartmentContactLoader extends HttpRequester
 	}
 
 	/**
-	 * Despite its name, this loads one department's cache and refreshes it from the network.
+	 * Loads one department's cache and refreshes it from the network.
 	 */
-	public void parseResponse(String deptId)
+	public void loadSubDepartment(String deptId)
 	{
 		MapCallback mapCallback = new SubDeptCallback(this, deptId);
 		HashMap<String, Object> data = loadDeptCache(deptId);

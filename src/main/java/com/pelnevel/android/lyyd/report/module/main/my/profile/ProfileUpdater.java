@@ -21,8 +21,7 @@ public class ProfileUpdater extends HttpRequester {
      *
      * @param avatarUrl 头像URL
      */
-    public void parseResponse(final String avatarUrl) {
-        // Despite its name, this sends the avatar update request rather than parsing a response.
+    public void updateAvatar(final String avatarUrl) {
         uploadMap(api.createAvatarRequest(avatarUrl), new AvatarUpdateCallback(this));
     }
 

@@ -32,9 +32,8 @@ public class LabelPresenter extends HttpRequester {
     /**
      * 查询动态标签推荐。
      */
-    public void isSuccessCode(int num) {
-        // Despite the method name, this sends the tag recommendation request with num as the
-        // requested size.
+    public void loadRecommendedTags(int num) {
+        // Sends the tag recommendation request with num as the requested size.
         HttpRequest request = requestBuilder.buildRecommendRequest(num);
 
         requestList(request, new TagNameCallback(this));

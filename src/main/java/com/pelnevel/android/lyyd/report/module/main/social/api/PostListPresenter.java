@@ -22,11 +22,11 @@ public class PostListPresenter extends HttpRequester {
     }
 
     /**
-     * The argument is not parsed here; it goes to BannerApi.buildBannerRequest as request input,
-     * and the result arrives asynchronously through PostListCallback2.
+     * The type goes to BannerApi.buildBannerRequest as request input, and the result arrives
+     * asynchronously through PostListCallback2.
      */
-    public void parseResponse(String jsonStr) {
-        HttpRequest request = requestBuilder.buildBannerRequest(jsonStr);
+    public void loadBanners(String type) {
+        HttpRequest request = requestBuilder.buildBannerRequest(type);
 
         requestList(request, new PostListCallback2(this));
     }

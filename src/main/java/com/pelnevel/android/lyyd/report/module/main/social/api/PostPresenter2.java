@@ -291,7 +291,7 @@ public class PostPresenter2 extends HttpRequester {
         }
     }
 
-    public void parseResponse(String id) {
+    public void loadPost(String id) {
         HttpRequest request = api.buildOnePostRequest(id);
         requestMap(request, new PostDetailCallback(this));
     }

@@ -41,7 +41,7 @@ public class ScorePresenter extends HttpRequester {
     /**
      * Fire-and-forget: no callback is passed, so neither success nor failure is reported.
      */
-    public void parseResponse(String courseId) {
+    public void markRead(String courseId) {
         requestMessage(requests.markReadRequest(courseId), (MessageCallback) null);
     }
 

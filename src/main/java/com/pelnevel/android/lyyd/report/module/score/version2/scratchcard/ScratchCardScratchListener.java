@@ -29,6 +29,6 @@ class ScratchCardScratchListener implements ScratchCard.OnScratchCardListener {
         scoreInfo.setIsRead(true);
         // Relabels the back button, because a click now opens the detail page.
         dialog.backButton.setText(context.getString(R.string.see_detail));
-        new ScorePresenter(context, null).parseResponse(scoreInfo.getCourseId());
+        new ScorePresenter(context, null).markRead(scoreInfo.getCourseId());
     }
 }

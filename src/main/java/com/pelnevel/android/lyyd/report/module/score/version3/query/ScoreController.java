@@ -38,7 +38,7 @@ public class ScoreController extends HttpRequester {
      * Sends the grade list request built from the given value. SemesterScoreCallback turns the
      * reply into a ScoreSection tree.
      */
-    public void parseResponse(String item) {
+    public void loadGradeList(String item) {
         MapCallback responseCallback = new SemesterScoreCallback(this);
         this.requestMap(api.buildGradeListRequest(item), responseCallback);
     }

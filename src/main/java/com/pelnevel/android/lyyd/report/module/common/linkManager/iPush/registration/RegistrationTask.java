@@ -32,9 +32,9 @@ public class RegistrationTask extends HttpRequester {
     }
 
     /**
-     * Despite its name, this sends the unregister request for userPushId.
+     * Sends the unregister request for userPushId.
      */
-    public void parseResponse(String userPushId) {
+    public void unregister(String userPushId) {
         requestMessage(requestBuilder.buildUnregisterRequest(userPushId), new UnregisterCallback(this));
     }
 
