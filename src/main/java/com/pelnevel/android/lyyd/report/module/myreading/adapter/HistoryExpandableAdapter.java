@@ -59,7 +59,7 @@ public class HistoryExpandableAdapter extends BaseExpandableListAdapter {
         arrayList.add(keyValueBean2);
         keyValueBean0 = new KeyValueItem();
         keyValueBean0.key = columnTitles[2];
-        keyValueBean0.value = returnedRecord.getRecordNo();
+        keyValueBean0.value = returnedRecord.getAuthor();
         arrayList.add(keyValueBean0);
         keyValueBean0 = new KeyValueItem();
         keyValueBean0.key = columnTitles[3];

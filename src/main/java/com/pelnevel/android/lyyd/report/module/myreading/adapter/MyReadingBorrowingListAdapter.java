@@ -46,8 +46,7 @@ public class MyReadingBorrowingListAdapter extends CommonAdapter<BorrowingRecord
         arrayList.add(keyValueBean2);
         keyValueBean0 = new KeyValueItem();
         keyValueBean0.key = this.BORROWING_KEY_ARRAY[2];
-        // The author row shows recordNo, which holds the "zz" author value.
-        keyValueBean0.value = myBorrowBean.getRecordNo();
+        keyValueBean0.value = myBorrowBean.getAuthor();
         arrayList.add(keyValueBean0);
         keyValueBean0 = new KeyValueItem();
         keyValueBean0.key = this.BORROWING_KEY_ARRAY[3];

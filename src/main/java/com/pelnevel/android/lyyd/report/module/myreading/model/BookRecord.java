@@ -11,10 +11,9 @@ public class BookRecord {
      */
     private String serialNumber; // 序列号
     /**
-     * Holds the author, filled from the "zz" key; the detail lists show this getter under the
-     * author title.
+     * Filled from the "zz" key; the detail lists show it under the author title.
      */
-    private String recordNo; // 主要责任者
+    private String author; // 主要责任者
     private String barcode; // 条码号
     private String bookName; // 书名
     private String callNumber; // 索书号
@@ -43,12 +42,12 @@ public class BookRecord {
         this.bookName = bookName;
     }
 
-    public String getRecordNo() {
-        return recordNo;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setRecordNo(String recordNo) {
-        this.recordNo = recordNo;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
     public String getPublisher() {

@@ -32,7 +32,7 @@ class BorrowingCallback implements ListCallback {
         List arrayList = new ArrayList();
         for (Map<String, Object> map : list) {
             BorrowingRecord bookRecord = new BorrowingRecord();
-            bookRecord.setRecordNo(JsonUtils.getMapString(map, "zz"));
+            bookRecord.setAuthor(JsonUtils.getMapString(map, "zz"));
             bookRecord.setBarcode(JsonUtils.getMapString(map, "tmh"));
             bookRecord.setBookName(JsonUtils.getMapString(map, "sjmc"));
             bookRecord.setBorrowDate(JsonUtils.getMapString(map, "jyrq"));

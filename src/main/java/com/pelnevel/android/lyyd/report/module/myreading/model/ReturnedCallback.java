@@ -31,7 +31,7 @@ class ReturnedCallback implements ListCallback {
         List arrayList = new ArrayList();
         for (Map<String, Object> map : list) {
             ReturnedRecord bookRecord = new ReturnedRecord();
-            bookRecord.setRecordNo(JsonUtils.getMapString(map, "zz"));
+            bookRecord.setAuthor(JsonUtils.getMapString(map, "zz"));
             bookRecord.setBarcode(JsonUtils.getMapString(map, "tmh"));
             bookRecord.setBookName(JsonUtils.getMapString(map, "sjmc"));
             bookRecord.setBorrowDate(JsonUtils.getMapString(map, "jyrq"));
