@@ -77,7 +77,7 @@ public class PostListAdapter extends CommonAdapter<Post> {
     private boolean isOperability = true;
 
     PostActionPresenter socialDaoImpl;
-    PostPresenter2 getSocialDaoImpl;
+    PostPresenter2 postPresenter;
     private Scroller stopScorllScroller;
     private DisplayImageOptions displayAvatarOptions;
     private Bitmap freshIconBitmap;
@@ -97,7 +97,7 @@ public class PostListAdapter extends CommonAdapter<Post> {
         startActivityContext = jumper;
         displayAvatarOptions=ImageHelper.createDefaultOptions(true);
         socialDaoImpl = new PostActionPresenter(mContext,handler);
-        getSocialDaoImpl = new PostPresenter2(mContext,handler);
+        postPresenter = new PostPresenter2(mContext,handler);
         // The four post-type icons are decoded once here and shared by every row, so
         // setPostContent does not decode a bitmap for each item.
         freshIconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.school_fresh_small);

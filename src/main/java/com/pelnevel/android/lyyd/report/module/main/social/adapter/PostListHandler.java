@@ -71,7 +71,7 @@ class PostListHandler extends Handler {
 				// later; without one, the list is redrawn at once.
 				if (msg.obj != null) {
 					newPost = (Post) msg.obj;
-					adapter.getSocialDaoImpl.loadPost(newPost.getPostId());
+					adapter.postPresenter.loadPost(newPost.getPostId());
 				} else {
 					adapter.notifyDataSetChanged();
 				}
