@@ -148,18 +148,18 @@ public class ScoreExpandableAdapter
         } else {
             vHolder = (ChildViewHolder) convertView.getTag();
         }
-        final ScoreInfo scoreView = (ScoreInfo) getChild(groupPosition,
+        final ScoreInfo scoreInfo = (ScoreInfo) getChild(groupPosition,
                 childPosition);
-        vHolder.courseName.setText(scoreView.getCourseName());
+        vHolder.courseName.setText(scoreInfo.getCourseName());
         // Shows the credit followed by "学分", for example "3" becomes "3学分"; a null credit shows as
         // "null学分".
-        vHolder.credit.setText(scoreView.getCredit()
+        vHolder.credit.setText(scoreInfo.getCredit()
                 + "学分");
-        vHolder.grade.setText(scoreView.getOverallGrade());
+        vHolder.grade.setText(scoreInfo.getOverallGrade());
         // A grade that is not a number, such as a letter grade or null, throws and is caught.
         // Every branch currently sets the same color.
         try {
-            float grade = Float.valueOf(scoreView.getOverallGrade());
+            float grade = Float.valueOf(scoreInfo.getOverallGrade());
             if (grade >= 60.0F) {
                 vHolder.grade.setTextColor(context.getResources()
                         .getColor(R.color.ybg_blue));
@@ -173,7 +173,7 @@ public class ScoreExpandableAdapter
         }
         // A new listener is attached on every bind so that a reused row opens the course it now
         // shows.
-        convertView.setOnClickListener(new ScoreItemClickListener(this, scoreView));
+        convertView.setOnClickListener(new ScoreItemClickListener(this, scoreInfo));
         return convertView;
     }
 

@@ -13,16 +13,15 @@ class ScoreItemClickListener
         implements
             View.OnClickListener {
     final ScoreExpandableAdapter adapter;
-    final ScoreInfo scoreView;
+    final ScoreInfo scoreInfo;
 
     /**
-     * The parameter named context is the adapter; it supplies the Context and builds the detail
-     * rows.
+     * The adapter supplies the Context and builds the detail rows.
      */
-    ScoreItemClickListener(ScoreExpandableAdapter context,
-            ScoreInfo scoreView) {
-        adapter = context;
-        this.scoreView = scoreView;
+    ScoreItemClickListener(ScoreExpandableAdapter adapter,
+            ScoreInfo scoreInfo) {
+        this.adapter = adapter;
+        this.scoreInfo = scoreInfo;
     }
 
     @Override
@@ -30,7 +29,7 @@ class ScoreItemClickListener
         // The tap is counted as a grade-detail event before the dialog opens.
         StatisticAnalysisUtil.countKeyEvent2(adapter.context,
                 StatisticAnalysisUtil.gradeDetail);
-        List<KeyValueItem> items = adapter.buildDetailItems(scoreView);
+        List<KeyValueItem> items = adapter.buildDetailItems(scoreInfo);
         new DetailKeyValueDialog(adapter.context, items).show();
     }
 }
