@@ -686,7 +686,7 @@ public class PublishPostActivity extends BaseFragmentActivity {
                 viewHolder.photoImageView.setOnClickListener(new PhotoAddClickListener(this));
             } else { // 显示已添加的照片
                 ImageHelper.displayImage("file://" + chosenPhotos.get(position), viewHolder.photoImageView, ImageHelper.createDefaultOptions(false));
-                viewHolder.photoImageView.setOnClickListener(new PhotoDeleteClickListener(this, position));
+                viewHolder.photoImageView.setOnClickListener(new PhotoPreviewClickListener(this, position));
             }
             return convertView;
         }

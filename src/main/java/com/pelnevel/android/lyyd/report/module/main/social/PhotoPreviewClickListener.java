@@ -7,15 +7,15 @@ import com.pelnevel.android.lyyd.report.module.common.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.module.common.utils.IntentNavigator;
 
 /**
- * Despite its name, opens the chosen photos in the browser at this position, with delete offered
- * as the extra action.
+ * Opens the chosen photos in the browser at this position, with delete offered as the extra
+ * action.
  */
-class PhotoDeleteClickListener implements View.OnClickListener {// 点击预览图片
+class PhotoPreviewClickListener implements View.OnClickListener {// 点击预览图片
 
     final PublishPostActivity.ChosenPhotoAdapter holder;
     final int position;
 
-    PhotoDeleteClickListener(PublishPostActivity.ChosenPhotoAdapter holder, int position) {
+    PhotoPreviewClickListener(PublishPostActivity.ChosenPhotoAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
