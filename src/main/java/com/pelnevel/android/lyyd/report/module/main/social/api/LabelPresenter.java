@@ -23,8 +23,8 @@ public class LabelPresenter extends HttpRequester {
     /**
      * 查询同标签人物。
      */
-    public void loadSameLabel(String tagNameId, String schoolId) {
-        HttpRequest request = requestBuilder.buildSameLabelRequest(tagNameId, schoolId);
+    public void loadSameLabel(String otherUserId, String schoolId) {
+        HttpRequest request = requestBuilder.buildSameLabelRequest(otherUserId, schoolId);
 
         requestList(request, new TagQueryCallback(this));
     }

@@ -35,12 +35,12 @@ class LabelRequestBuilder extends ServiceUrlBuilder {
 
     /**
      * 构建同标签人物查询请求。
-     * @param tagNameId 对方用户ID。
+     * @param otherUserId 对方用户ID。
      * @param schoolId 对方学校代码。
      */
-    public HttpRequest buildSameLabelRequest(String tagNameId, String schoolId) {
-        // Despite its name, the first argument is sent as the other user's id under "oUserID",
-        // alongside that user's school code under "oXxdm".
+    public HttpRequest buildSameLabelRequest(String otherUserId, String schoolId) {
+        // The other user's id is sent under "oUserID", alongside that user's school code under
+        // "oXxdm".
         HttpRequest request = new HttpRequest();
         request.setUrl(buildUrl(ServiceType.LIANYI, "get-samelabel"));
 
@@ -48,7 +48,7 @@ class LabelRequestBuilder extends ServiceUrlBuilder {
         params.put("session_key", AppConfig2.currentUser.getLianyiSessionKey());
         params.put("xxdm", AppConfig2.currentUser.getSchoolId());
         params.put("userID", AppConfig2.currentUser.getUserId());
-        params.put("oUserID", tagNameId);
+        params.put("oUserID", otherUserId);
         params.put("oXxdm", schoolId);
         request.setParams(params);
 
