@@ -18,7 +18,7 @@ public class ChooseCourseExamDialog$$ViewBinder<T extends ChooseCourseExamDialog
         view.setOnClickListener(new DoneClickListener(this , target));
         target.mDayWV = finder.castView(finder.findRequiredView(source, R.id.choose_course_section_wheelview_day, "field 'mDayWV'"), R.id.choose_course_section_wheelview_day, "field 'mDayWV'");
         target.mHourWV = finder.castView(finder.findRequiredView(source, R.id.choose_course_section_wheelview_hour, "field 'mHourWV'"), R.id.choose_course_section_wheelview_hour, "field 'mHourWV'");
-        target.mSecondWV = finder.castView(finder.findRequiredView(source, R.id.choose_course_section_wheelview_second, "field 'mSecondWV'"), R.id.choose_course_section_wheelview_second, "field 'mSecondWV'");
+        target.mMinuteWV = finder.castView(finder.findRequiredView(source, R.id.choose_course_section_wheelview_second, "field 'mMinuteWV'"), R.id.choose_course_section_wheelview_second, "field 'mMinuteWV'");
     }
     
     /**
@@ -31,6 +31,6 @@ public class ChooseCourseExamDialog$$ViewBinder<T extends ChooseCourseExamDialog
         target.mDoneBtn = null;
         target.mDayWV = null;
         target.mHourWV = null;
-        target.mSecondWV = null;
+        target.mMinuteWV = null;
     }
 }

@@ -50,11 +50,10 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements OnWhee
     @Bind(R.id.choose_course_section_wheelview_hour)
     WheelView mHourWV;// 时
     /**
-     * Despite its name, this wheel holds minutes 0–59, and its index is written to
-     * Calendar.MINUTE.
+     * This wheel holds minutes 0–59, and its index is written to Calendar.MINUTE.
      */
     @Bind(R.id.choose_course_section_wheelview_second)
-    WheelView mSecondWV;// 分
+    WheelView mMinuteWV;// 分
     /**
      * Cleared while any wheel is scrolling and set again when the scroll ends. This stops done()
      * from reporting a time before selectedCalendar has caught up with the wheel.
@@ -146,10 +145,10 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements OnWhee
             minutesList.add(i + "分");
         }
         ListWheelAdapter minuteAdapter = new ListWheelAdapter(context, minutesList);
-        mSecondWV.setViewAdapter(minuteAdapter);
-        mSecondWV.setCyclic(true);
-        mSecondWV.setCurrentItem(selectedCalendar.get(Calendar.MINUTE));
-        mSecondWV.addScrollingListener(this);
+        mMinuteWV.setViewAdapter(minuteAdapter);
+        mMinuteWV.setCyclic(true);
+        mMinuteWV.setCurrentItem(selectedCalendar.get(Calendar.MINUTE));
+        mMinuteWV.addScrollingListener(this);
     }
     
     private void updateTitle() {
@@ -184,7 +183,7 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements OnWhee
             case R.id.choose_course_section_wheelview_second:
                 // Changing the hour or the minute updates only that field and leaves the chosen
                 // date unchanged.
-                selectedCalendar.set(Calendar.MINUTE, mSecondWV.getCurrentItem());
+                selectedCalendar.set(Calendar.MINUTE, mMinuteWV.getCurrentItem());
                 break;
             case R.id.choose_course_section_wheelview_hour:
                 selectedCalendar.set(Calendar.HOUR_OF_DAY, mHourWV.getCurrentItem());
@@ -205,7 +204,7 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements OnWhee
                 selectedCalendar.clear();
                 selectedCalendar.setTime(currentCalendar.getTime());
                 selectedCalendar.set(Calendar.HOUR_OF_DAY, mHourWV.getCurrentItem());
-                selectedCalendar.set(Calendar.MINUTE, mSecondWV.getCurrentItem());
+                selectedCalendar.set(Calendar.MINUTE, mMinuteWV.getCurrentItem());
                 break;
         }
         // The title is refreshed even for a wheel id not listed above.
