@@ -148,9 +148,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
             Intent intent;
             switch (requestCode) {
                 case 59730: // 裁剪拍摄的照片
-                    // The camera wrote its photo to tmpImagePath; the crop output goes to a fresh
-                    // path from FileUtil.getTmpImagePath(), yet the crop result (59732) always
-                    // reads tmpImagePath.
+                    // The camera wrote its photo to tmpImagePath; the crop output goes to
+                    // FileUtil.getTmpImagePath(), the same fixed path, which the crop result
+                    // (59732) reads as tmpImagePath.
                     intent = ActivityIntents
                         .buildCropIntent(Uri.fromFile(new File(tmpImagePath)), FileUtil.getTmpImagePath(),
                             getResources().getDimensionPixelOffset(R.dimen.avatar_large_size),
