@@ -46,42 +46,40 @@ public class HistoryExpandableAdapter extends BaseExpandableListAdapter {
      * 创建历史记录Detail视图对象列表
      */
     final List<KeyValueItem> buildDetailItems(ReturnedRecord returnedRecord) {
-        KeyValueItem keyValueBean0;
-        List arrayList = new ArrayList();
-        new KeyValueItem();
-        KeyValueItem keyValueBean2 = new KeyValueItem();
-        keyValueBean2.key = columnTitles[0];
-        keyValueBean2.value = returnedRecord.getCallNumber();
-        arrayList.add(keyValueBean2);
-        keyValueBean2 = new KeyValueItem();
-        keyValueBean2.key = columnTitles[1];
-        keyValueBean2.value = returnedRecord.getBookName();
-        arrayList.add(keyValueBean2);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = columnTitles[2];
-        keyValueBean0.value = returnedRecord.getAuthor();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = columnTitles[3];
-        keyValueBean0.value = returnedRecord.getPublisher();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = columnTitles[4];
-        keyValueBean0.value = returnedRecord.getPublishDate();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = columnTitles[5];
-        keyValueBean0.value = returnedRecord.getCollectionPlace();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = columnTitles[6];
-        keyValueBean0.value = returnedRecord.getBorrowDate();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = columnTitles[7];
-        keyValueBean0.value = returnedRecord.getReturnDate();
-        arrayList.add(keyValueBean0);
-        return arrayList;
+        List<KeyValueItem> items = new ArrayList<>();
+        KeyValueItem item = new KeyValueItem();
+        item.key = columnTitles[0];
+        item.value = returnedRecord.getCallNumber();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = columnTitles[1];
+        item.value = returnedRecord.getBookName();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = columnTitles[2];
+        item.value = returnedRecord.getAuthor();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = columnTitles[3];
+        item.value = returnedRecord.getPublisher();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = columnTitles[4];
+        item.value = returnedRecord.getPublishDate();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = columnTitles[5];
+        item.value = returnedRecord.getCollectionPlace();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = columnTitles[6];
+        item.value = returnedRecord.getBorrowDate();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = columnTitles[7];
+        item.value = returnedRecord.getReturnDate();
+        items.add(item);
+        return items;
     }
 
     @Override

@@ -33,42 +33,40 @@ public class MyReadingBorrowingListAdapter extends CommonAdapter<BorrowingRecord
      * 创建正在借阅Detail视图对象列表
      */
     final List<KeyValueItem> createBorrowingBeanList(BorrowingRecord myBorrowBean) {
-        KeyValueItem keyValueBean0;
-        List arrayList = new ArrayList();
-        new KeyValueItem();
-        KeyValueItem keyValueBean2 = new KeyValueItem();
-        keyValueBean2.key = this.BORROWING_KEY_ARRAY[0];
-        keyValueBean2.value = myBorrowBean.getCallNumber();
-        arrayList.add(keyValueBean2);
-        keyValueBean2 = new KeyValueItem();
-        keyValueBean2.key = this.BORROWING_KEY_ARRAY[1];
-        keyValueBean2.value = myBorrowBean.getBookName();
-        arrayList.add(keyValueBean2);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = this.BORROWING_KEY_ARRAY[2];
-        keyValueBean0.value = myBorrowBean.getAuthor();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = this.BORROWING_KEY_ARRAY[3];
-        keyValueBean0.value = myBorrowBean.getPublisher();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = this.BORROWING_KEY_ARRAY[4];
-        keyValueBean0.value = myBorrowBean.getPublishDate();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = this.BORROWING_KEY_ARRAY[5];
-        keyValueBean0.value = myBorrowBean.getCollectionPlace();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = this.BORROWING_KEY_ARRAY[6];
-        keyValueBean0.value = myBorrowBean.getBorrowDate();
-        arrayList.add(keyValueBean0);
-        keyValueBean0 = new KeyValueItem();
-        keyValueBean0.key = this.BORROWING_KEY_ARRAY[7];
-        keyValueBean0.value = myBorrowBean.getDueDate();
-        arrayList.add(keyValueBean0);
-        return arrayList;
+        List<KeyValueItem> items = new ArrayList<>();
+        KeyValueItem item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[0];
+        item.value = myBorrowBean.getCallNumber();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[1];
+        item.value = myBorrowBean.getBookName();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[2];
+        item.value = myBorrowBean.getAuthor();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[3];
+        item.value = myBorrowBean.getPublisher();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[4];
+        item.value = myBorrowBean.getPublishDate();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[5];
+        item.value = myBorrowBean.getCollectionPlace();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[6];
+        item.value = myBorrowBean.getBorrowDate();
+        items.add(item);
+        item = new KeyValueItem();
+        item.key = this.BORROWING_KEY_ARRAY[7];
+        item.value = myBorrowBean.getDueDate();
+        items.add(item);
+        return items;
     }
 
     @Override
