@@ -71,7 +71,6 @@ class AddCourseHandler extends Handler {
 				// With data already on screen only a toast appears. The failure view is used only
 				// when the list is empty.
 				if (this.activity.groups != null && this.activity.groups.size() > 0) {
-					final AddCourseActivity activity = this.activity;
 					String s;
 					if (TextUtils.isEmpty((String)message.obj)) {
 						s = this.activity.getString(R.string.network_or_service_error);
@@ -79,7 +78,7 @@ class AddCourseHandler extends Handler {
 					else {
 						s = (String)message.obj;
 					}
-					ToastUtils.showMsgIfTopActivity(activity.context, s);
+					ToastUtils.showMsgIfTopActivity(this.activity.context, s);
 				}
 				else {
 					this.activity.showDefaultNetworkError();
@@ -109,11 +108,10 @@ class AddCourseHandler extends Handler {
 							course.setIsAdded(true);
 							this.activity.groupAdapter.notifyDataSetChanged();
 						}
-						String s5 = s4;
-						if (TextUtils.isEmpty(s5)) {
-							s5 = this.activity.getString(R.string.course_added);
+						if (TextUtils.isEmpty(s4)) {
+							s4 = this.activity.getString(R.string.course_added);
 						}
-						ToastUtils.showMsgIfTopActivity(this.activity.context, s5);
+						ToastUtils.showMsgIfTopActivity(this.activity.context, s4);
 						break;
 					}
 					case 2: {
@@ -127,7 +125,6 @@ class AddCourseHandler extends Handler {
 			}
 			case 4894816: {
 				LoadingDialogUtil.dismiss();
-				final AddCourseActivity activity2 = this.activity;
 				String s2;
 				if (TextUtils.isEmpty((String)message.obj)) {
 					s2 = this.activity.getString(R.string.network_or_service_error);
@@ -135,7 +132,7 @@ class AddCourseHandler extends Handler {
 				else {
 					s2 = (String)message.obj;
 				}
-				ToastUtils.showMsgIfTopActivity(activity2.context, s2);
+				ToastUtils.showMsgIfTopActivity(this.activity.context, s2);
 				break;
 			}
 			case 31546: {
@@ -147,7 +144,6 @@ class AddCourseHandler extends Handler {
 			}
 			case 31547: {
 				LoadingDialogUtil.dismiss();
-				final AddCourseActivity activity3 = this.activity;
 				String s3;
 				if (TextUtils.isEmpty((String)message.obj)) {
 					s3 = this.activity.getString(R.string.network_or_service_error);
@@ -155,7 +151,7 @@ class AddCourseHandler extends Handler {
 				else {
 					s3 = (String)message.obj;
 				}
-				ToastUtils.showMsgIfTopActivity(activity3.context, s3);
+				ToastUtils.showMsgIfTopActivity(this.activity.context, s3);
 				break;
 			}
 		}
