@@ -71,14 +71,14 @@ class AddCourseHandler extends Handler {
 				// With data already on screen only a toast appears. The failure view is used only
 				// when the list is empty.
 				if (this.activity.groups != null && this.activity.groups.size() > 0) {
-					String s;
+					String errorMsg;
 					if (TextUtils.isEmpty((String)message.obj)) {
-						s = this.activity.getString(R.string.network_or_service_error);
+						errorMsg = this.activity.getString(R.string.network_or_service_error);
 					}
 					else {
-						s = (String)message.obj;
+						errorMsg = (String)message.obj;
 					}
-					ToastUtils.showMsgIfTopActivity(this.activity.context, s);
+					ToastUtils.showMsgIfTopActivity(this.activity.context, errorMsg);
 				}
 				else {
 					this.activity.showDefaultNetworkError();
@@ -89,7 +89,7 @@ class AddCourseHandler extends Handler {
 			}
 			case 4894815: {
 				final Course course = (Course)message.obj;
-				String s4 = null;
+				String toastMsg = null;
 				// arg1 is the add result: 0 error, 1 added, 2 conflict, 3 already added.
 				switch (message.arg1) {
 					case 0: {
@@ -97,8 +97,8 @@ class AddCourseHandler extends Handler {
 						break;
 					}
 					case 1: {
-						s4 = this.activity.getString(R.string.add_course_success);
-						// Case 1 falls through to case 3 so the course gets marked added. s4 keeps
+						toastMsg = this.activity.getString(R.string.add_course_success);
+						// Case 1 falls through to case 3 so the course gets marked added. toastMsg keeps
 						// the success message instead of the "already added" one.
 						this.activity.openCourseChooser();
 						// falls through to mark the course as added
@@ -108,10 +108,10 @@ class AddCourseHandler extends Handler {
 							course.setIsAdded(true);
 							this.activity.groupAdapter.notifyDataSetChanged();
 						}
-						if (TextUtils.isEmpty(s4)) {
-							s4 = this.activity.getString(R.string.course_added);
+						if (TextUtils.isEmpty(toastMsg)) {
+							toastMsg = this.activity.getString(R.string.course_added);
 						}
-						ToastUtils.showMsgIfTopActivity(this.activity.context, s4);
+						ToastUtils.showMsgIfTopActivity(this.activity.context, toastMsg);
 						break;
 					}
 					case 2: {
@@ -125,14 +125,14 @@ class AddCourseHandler extends Handler {
 			}
 			case 4894816: {
 				LoadingDialogUtil.dismiss();
-				String s2;
+				String errorMsg;
 				if (TextUtils.isEmpty((String)message.obj)) {
-					s2 = this.activity.getString(R.string.network_or_service_error);
+					errorMsg = this.activity.getString(R.string.network_or_service_error);
 				}
 				else {
-					s2 = (String)message.obj;
+					errorMsg = (String)message.obj;
 				}
-				ToastUtils.showMsgIfTopActivity(this.activity.context, s2);
+				ToastUtils.showMsgIfTopActivity(this.activity.context, errorMsg);
 				break;
 			}
 			case 31546: {
@@ -144,14 +144,14 @@ class AddCourseHandler extends Handler {
 			}
 			case 31547: {
 				LoadingDialogUtil.dismiss();
-				String s3;
+				String errorMsg;
 				if (TextUtils.isEmpty((String)message.obj)) {
-					s3 = this.activity.getString(R.string.network_or_service_error);
+					errorMsg = this.activity.getString(R.string.network_or_service_error);
 				}
 				else {
-					s3 = (String)message.obj;
+					errorMsg = (String)message.obj;
 				}
-				ToastUtils.showMsgIfTopActivity(this.activity.context, s3);
+				ToastUtils.showMsgIfTopActivity(this.activity.context, errorMsg);
 				break;
 			}
 		}
