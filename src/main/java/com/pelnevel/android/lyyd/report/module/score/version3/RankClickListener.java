@@ -14,10 +14,10 @@ class RankClickListener implements View.OnClickListener {
     private final ScoreListActivity activity;
     final String year;
 
-    RankClickListener(ScoreListActivity scoreListActivity, String str, String str2) {
+    RankClickListener(ScoreListActivity scoreListActivity, String year, String term) {
         this.activity = scoreListActivity;
-        this.year = str;
-        this.term = str2;
+        this.year = year;
+        this.term = term;
     }
 
     @Override

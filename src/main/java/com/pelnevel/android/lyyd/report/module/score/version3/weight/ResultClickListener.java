@@ -18,9 +18,9 @@ class ResultClickListener implements android.view.View.OnClickListener {
 	final ScoreEntry termInfo;
 	final ScoreItemAdapter adapter;
 
-	ResultClickListener(ScratchCardDialog scratchcarddialog, Context context1, ScoreInfo scoreinfo, ScoreEntry termInfo, ScoreItemAdapter scoreitemadapter) {
+	ResultClickListener(ScratchCardDialog scratchcarddialog, Context context, ScoreInfo scoreinfo, ScoreEntry termInfo, ScoreItemAdapter scoreitemadapter) {
 		dialog = scratchcarddialog;
-		context = context1;
+		this.context = context;
 		info = scoreinfo;
 		this.termInfo = termInfo;
 		adapter = scoreitemadapter;
