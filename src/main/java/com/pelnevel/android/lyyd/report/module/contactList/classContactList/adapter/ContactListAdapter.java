@@ -90,8 +90,8 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -100,18 +100,18 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getUser(i);
+    public Object getGroup(int groupPosition) {
+        return getUser(groupPosition);
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every group has exactly one child: the row of contact actions.
         return 1;
     }
 
     @Override
-    public View getChildView(int groupPosition, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildViewHolder childViewHolder=null;
         if (view==null){
             view=inflater.inflate(R.layout.contact_list_more_operation_item,null);
@@ -133,13 +133,13 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // With one child per group this is always 0.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Callers get null here, not the user. Use getUser for the data.
         return null;
     }
