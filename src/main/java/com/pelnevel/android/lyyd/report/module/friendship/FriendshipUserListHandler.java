@@ -37,13 +37,13 @@ class FriendshipUserListHandler extends Handler {
 			break;
 		// 关注我的列表返回
 		case 989413:
-			List<UserInfo> list = (List<UserInfo>) msg.obj;
-			if (null != list && list.size() > 0) {
+			List<UserInfo> followers = (List<UserInfo>) msg.obj;
+			if (null != followers && followers.size() > 0) {
 				// Only page 1 replaces the list; later pages append to it.
 				if (activity.pageIndex == 1) {
 					activity.userList.clear();
 				}
-				activity.userList.addAll(list);
+				activity.userList.addAll(followers);
 				// The adapter is created on the first non-empty result and refreshed after that.
 				if (null == activity.adapter) {
 					activity.adapter = new FriendshipUserListAdapter(activity.context, activity.userList, R.layout.friendship_user_item,
@@ -66,12 +66,12 @@ class FriendshipUserListHandler extends Handler {
 			break;
 		// 我的关注列表返回
 		case 12561215:
-			List<UserInfo> list2 = (List<UserInfo>) msg.obj;
-			if (null != list2 && list2.size() > 0) {
+			List<UserInfo> followedUsers = (List<UserInfo>) msg.obj;
+			if (null != followedUsers && followedUsers.size() > 0) {
 				if (activity.pageIndex == 1) {
 					activity.userList.clear();
 				}
-				activity.userList.addAll(list2);
+				activity.userList.addAll(followedUsers);
 				if (null == activity.adapter) {
 					activity.adapter = new FriendshipUserListAdapter(activity.context, activity.userList, R.layout.friendship_user_item,
 						activity.listType, new FollowingLoadingListener(this));
