@@ -21,8 +21,8 @@ public class LightFilterConditionsActivity$$ViewBinder<T extends LightFilterCond
         ((AdapterView<?>)view).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                        target.onListViewItemClick(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt, paramAnonymousLong);
+                    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+                        target.onListViewItemClick(parent, itemView, position, id);
 
                     }
                 });

@@ -125,8 +125,8 @@ public class LightFilterConditionsActivity extends BaseFragmentActivity {
     }
 
     private class LightFilterAdapter extends CommonAdapter {
-        public LightFilterAdapter(Context paramContext, List<LightFilter.LightFilterType> paramList, int itemLayoutId) {
-            super(paramContext, paramList, itemLayoutId);
+        public LightFilterAdapter(Context context, List<LightFilter.LightFilterType> data, int itemLayoutId) {
+            super(context, data, itemLayoutId);
         }
 
         public void bindFilterRow(ViewHolder viewHolder, LightFilter.LightFilterType filterType) {
