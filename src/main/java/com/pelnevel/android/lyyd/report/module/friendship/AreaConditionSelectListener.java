@@ -16,7 +16,7 @@ class AreaConditionSelectListener implements OnDepartmentSelectedListener {
 		// The position indexes AreaCondition.values(), so the options must be in enum order; row 2
 		// is the area row.
 		activity.filterManager.setAreaCondition(AreaCondition.values()[position]);
-		((KeyValueItem) activity.conditionItems.get(2)).value = departmentName;
+		activity.conditionItems.get(2).value = departmentName;
 		activity.conditionAdapter.notifyDataSetChanged();
 	}
 }

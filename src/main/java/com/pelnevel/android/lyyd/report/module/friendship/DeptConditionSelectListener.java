@@ -14,7 +14,7 @@ class DeptConditionSelectListener implements OnDepartmentSelectedListener {
 	public void onSelected(int position, String departmentName) {
 		// Row 1 shows the manager's formatted text rather than the raw selected name.
 		activity.filterManager.setDeptCondition(departmentName);
-		((KeyValueItem) activity.conditionItems.get(1)).value = activity.filterManager.getDeptConditionShowingString();
+		activity.conditionItems.get(1).value = activity.filterManager.getDeptConditionShowingString();
 		activity.conditionAdapter.notifyDataSetChanged();
 	}
 }

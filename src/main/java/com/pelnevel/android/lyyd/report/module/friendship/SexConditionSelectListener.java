@@ -16,7 +16,7 @@ class SexConditionSelectListener implements OnDepartmentSelectedListener {
 		// The position indexes SexCondition.values(), so the dialog options must be in the enum's
 		// declaration order.
 		activity.filterManager.setSexCondition(SexCondition.values()[position]);
-		((KeyValueItem) activity.conditionItems.get(0)).value = departmentName;
+		activity.conditionItems.get(0).value = departmentName;
 		activity.conditionAdapter.notifyDataSetChanged();
 	}
 }

@@ -16,10 +16,10 @@ class ChooseSchoolSettingsCallback implements OnDialogActionListener {
   }
 
   @Override public void onConfirm() {
-    LoadingDialogUtil.showLoadingDialog((Context) activity.context);
+    LoadingDialogUtil.showLoadingDialog(activity.context);
   }
 
   @Override public void onCancel() {
-    LoadingDialogUtil.showLoadingDialog((Context) activity.context);
+    LoadingDialogUtil.showLoadingDialog(activity.context);
   }
 }

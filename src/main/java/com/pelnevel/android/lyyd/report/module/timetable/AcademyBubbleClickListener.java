@@ -17,6 +17,6 @@ class AcademyBubbleClickListener implements VaryingBubbles.OnBubbleClickListener
 	
 	@Override
 	public void onBubbleClick(final View view, final int n) {
-		this.activity.openCourseList((Academy) this.activity.filteredAcademies.get(n));
+		this.activity.openCourseList(this.activity.filteredAcademies.get(n));
 	}
 }

@@ -30,7 +30,7 @@ public class SearchBookListAdapter extends CommonAdapter<Book> {
         // Joins authors with commas and no trailing comma, for example [A, B] gives "作者：A,B". An
         // empty list leaves just the label.
         for(int index=0; index<item.getAuthor().size(); index++){
-            authorInfo += (String) item.getAuthor().get(index);
+            authorInfo += item.getAuthor().get(index);
             if(index < (item.getAuthor().size() - 1))
             authorInfo += ",";
         }

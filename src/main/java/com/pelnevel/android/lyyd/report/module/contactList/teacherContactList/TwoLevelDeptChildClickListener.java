@@ -31,7 +31,7 @@ class TwoLevelDeptChildClickListener implements ExpandableListView.OnChildClickL
         // Counted on every child click, before it is known whether the child is a department or a
         // person.
         StatisticAnalysisUtil.countKeyEvent2(activity.context, StatisticAnalysisUtil.staffContactApartment);
-        Object child = (Object) activity.deptTreeAdapter.getChild(groupPosition, childPosition);
+        Object child = activity.deptTreeAdapter.getChild(groupPosition, childPosition);
         // A sub-department with zero staff is not opened, but the click is still counted and
         // consumed.
         if (child instanceof Department && ((Department) child).getStaffNum() > 0) {

@@ -20,7 +20,7 @@ class ExpressionToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoadingDialogUtil.showSoftInput((Context) activity.context);
+        LoadingDialogUtil.showSoftInput(activity.context);
         if (activity.mExpressionsLayout.getVisibility() == View.VISIBLE) {
             activity.mExpressionsLayout.setVisibility(View.GONE);
             activity.mExpressionBtnIV.setImageResource(R.drawable.school_edit_emotion);

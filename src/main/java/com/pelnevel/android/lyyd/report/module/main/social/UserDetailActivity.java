@@ -592,7 +592,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
     final void updateContainerVisibility(){
         // Only a missing profile or the literal "null" hides the note name row, so an empty note
         // name still shows the row.
-        if (userInfo == null || ((String)"null").equals(userInfo.getNoteName())){
+        if (userInfo == null || "null".equals(userInfo.getNoteName())){
             mNoteNameContainer.setVisibility(View.GONE);
         }else{
             mNoteNameContainer.setVisibility(View.VISIBLE);

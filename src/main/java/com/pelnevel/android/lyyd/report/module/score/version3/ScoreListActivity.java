@@ -256,7 +256,7 @@ public class ScoreListActivity extends BaseFragmentActivity {
         mListViewS.removeAllViews();
         adapters.clear();
         for (int i = 0; i < scoreSummary.getChildren().size(); i++) {
-            ScoreCourseGroup semester = (ScoreCourseGroup) scoreSummary.getChildren().get(i);
+            ScoreCourseGroup semester = scoreSummary.getChildren().get(i);
             String year = semester.getCode();
             String term = semester.getName();
             View head = LayoutInflater.from(context).inflate(R.layout.score3_item_head, null);

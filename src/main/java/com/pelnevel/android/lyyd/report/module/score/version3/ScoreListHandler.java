@@ -80,9 +80,9 @@ class ScoreListHandler extends Handler {
                 LoadingDialogUtil.dismiss();
                 // The dialog is dismissed before the scratch card opens so the two never overlap.
                 if (message.obj != null) {
-                    // The adapter is looked up by the entry's key; a missing key makes the cast
-                    // yield null, which is passed on.
-                    final ScoreItemAdapter scoreItemAdapter = (ScoreItemAdapter) activity.adapters.get(((ScoreEntry) message.obj).getIndex());
+                    // The adapter is looked up by the entry's key; a missing key yields null, which
+                    // is passed on.
+                    final ScoreItemAdapter scoreItemAdapter = activity.adapters.get(((ScoreEntry) message.obj).getIndex());
                     ScratchCardDialog scratchCardDialog = new ScratchCardDialog(activity.context, ((ScoreEntry) message.obj).getScoreInfo(), (ScoreEntry) message.obj, scoreItemAdapter);
                     scratchCardDialog.setOnDismissListener(new ScoreDialogDismissListener(this));
                     scratchCardDialog.show();
@@ -90,7 +90,7 @@ class ScoreListHandler extends Handler {
                 break;
             case 87352:
                 if (message.obj != null) {
-                    ((ScoreItemAdapter) activity.adapters.get(((ScoreEntry) message.obj).getIndex())).isTouch = false;
+                    activity.adapters.get(((ScoreEntry) message.obj).getIndex()).isTouch = false;
                 }
                 LoadingDialogUtil.dismiss();
                 break;
@@ -100,7 +100,7 @@ class ScoreListHandler extends Handler {
                     // The first semester in the list becomes the default selection, and its scores
                     // load immediately.
                     if (activity.semesterList.size() > 0) {
-                        activity.selectedTerm = (String) activity.semesterList.get(0);
+                        activity.selectedTerm = activity.semesterList.get(0);
                         // The popup listener receives the list size so the semester menu matches
                         // the loaded list.
                         activity.titleText.setOnClickListener(activity.new SemesterPopupClickListener(activity.semesterList.size()));

@@ -18,7 +18,7 @@ class WeightSelectListener implements PositionListener {
     public void onPosition(int pos) {
         this.owner.activity.selectedIndex = Integer.valueOf(pos);
         // pos is 1-based, so pos 1 maps to semesterList index 0; a pos of 0 would throw.
-        this.owner.activity.selectedTerm = (String) this.owner.activity.semesterList.get(this.owner.activity.selectedIndex.intValue() - 1);
+        this.owner.activity.selectedTerm = this.owner.activity.semesterList.get(this.owner.activity.selectedIndex.intValue() - 1);
         this.owner.activity.titleText.setText(this.owner.activity.selectedTerm);
         // The loading dialog is shown before the requests; ScoreListHandler dismisses it when
         // results arrive.

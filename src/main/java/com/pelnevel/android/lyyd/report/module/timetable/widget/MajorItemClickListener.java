@@ -24,7 +24,7 @@ class MajorItemClickListener implements AdapterView.OnItemClickListener {
   if (popup.chosenMajorText.getTag() != null) {
    ((View) popup.chosenMajorText.getTag()).setSelected(false);
   }
-  popup.chosenMajorText.setText(((Major) popup.majors.get(position)).getName());
+  popup.chosenMajorText.setText(popup.majors.get(position).getName());
   View majorText = ((ViewGroup) view).getChildAt(0);
   majorText.setSelected(true);
   popup.chosenMajorText.setTag(majorText);

@@ -30,7 +30,7 @@ class PostListHandler extends Handler {
 					// refreshed Post is a new instance.
 					int index = -1;
 					for (int i = 0; i < adapter.mDatas.size(); i++) {
-						if (((Post) adapter.mDatas.get(i)).getPostId().equals(newPost.getPostId())) {
+						if (adapter.mDatas.get(i).getPostId().equals(newPost.getPostId())) {
 							index = i;
 							break;
 						}
