@@ -4,8 +4,6 @@ import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUti
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.OnWeekSelectedListener;
 
-import java.util.List;
-
 /**
  * Applies a week picked from the popup: it moves the calendars, then shows cached courses or
  * reloads.
@@ -32,7 +30,7 @@ class WeekChangeListener implements OnWeekSelectedListener {
 			this.holder.activity.reloadTimetable();
 		}
 		else {
-			this.holder.activity.showCourses((List) this.holder.activity.weekCourseMap.get(Integer.valueOf(week)), true, Integer.parseInt(UserPreferenceUtils.getTimetableInfo2(this.holder.activity.context).getGroupKey()));
+			this.holder.activity.showCourses(this.holder.activity.weekCourseMap.get(week), true, Integer.parseInt(UserPreferenceUtils.getTimetableInfo2(this.holder.activity.context).getGroupKey()));
 		}
 		StatisticAnalysisUtil.countKeyEvent2(this.holder.activity.context, StatisticAnalysisUtil.courseSelectWeek);
 	}
