@@ -25,8 +25,7 @@ public class NotificationSDK14Receiver extends ObveTraReceiver {
 	protected static final String CLICK_ACTION = "cn.com.obvetra.push.INTERNAL_CLICK_ACTION";
 
 	public void defaultClickAction(Context context, Payload payload) {
-		Intent intent = new Intent();
-		intent = context.getPackageManager().getLaunchIntentForPackage(
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(
 				context.getPackageName());
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -137,8 +137,7 @@ public class JsonUtils {
         List<Map<String, Object>> returnValue = new ArrayList<Map<String, Object>>(jsonArray.length());
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject temp = jsonArray.getJSONObject(i);
-            Map<String, Object> tempMap = new HashMap<String, Object>();
-            tempMap = toMap(temp);
+            Map<String, Object> tempMap = toMap(temp);
             returnValue.add(tempMap);
         }
         return returnValue;
