@@ -29,12 +29,12 @@ class DefaultAvatarSpan extends ClickableSpan {
             // must handle this form as well.
             activity.avatarPath = "ybg_tx_default_man";
             ImageHelper.displayImage(
-                    "drawable://2130838320", activity.mAvatarIV,
+                    "drawable://" + R.drawable.ybg_tx_default_man, activity.mAvatarIV,
                     tmpOptions, 2000);
         } else {
             activity.avatarPath = "ybg_tx_default_woman";
             ImageHelper.displayImage(
-                    "drawable://2130838321", activity.mAvatarIV,
+                    "drawable://" + R.drawable.ybg_tx_default_woman, activity.mAvatarIV,
                     tmpOptions, 2000);
         }
 

@@ -103,19 +103,19 @@ public class SlideAdapter extends BaseAdapter {
         // the item's own icon and name, using the avatar options.
         if ("lamp".equals(item.moduleType)) {
             nameView = context.getString(R.string.light_recommend);
-            ImageHelper.displayImage("drawable://2130837799", itemHolder.iconView, displayPushMsgIconOptions);
+            ImageHelper.displayImage("drawable://" + R.drawable.message_icon_lamp, itemHolder.iconView, displayPushMsgIconOptions);
         } else if ("society".equals(item.moduleType)) {
             nameView = context.getString(R.string.social_dynamic);
-            ImageHelper.displayImage("drawable://2130837801", itemHolder.iconView, displayPushMsgIconOptions);
+            ImageHelper.displayImage("drawable://" + R.drawable.message_icon_society, itemHolder.iconView, displayPushMsgIconOptions);
         } else if ("alert".equals(item.moduleType)) {
             nameView = context.getString(R.string.warm_tip);
-            ImageHelper.displayImage("drawable://2130837798", itemHolder.iconView, displayPushMsgIconOptions);
+            ImageHelper.displayImage("drawable://" + R.drawable.message_icon_alert, itemHolder.iconView, displayPushMsgIconOptions);
         } else if ("weekReport".equals(item.moduleType)) {
             nameView = context.getString(R.string.personal_week_report);
-            ImageHelper.displayImage("drawable://2130837802", itemHolder.iconView, displayPushMsgIconOptions);
+            ImageHelper.displayImage("drawable://" + R.drawable.message_icon_week_report, itemHolder.iconView, displayPushMsgIconOptions);
         }else if("Infograph".equals(item.moduleType)){
             nameView = context.getString(R.string.school_talk);
-            ImageHelper.displayImage("drawable://2130837800", itemHolder.iconView, displayPushMsgIconOptions);
+            ImageHelper.displayImage("drawable://" + R.drawable.message_icon_infograph, itemHolder.iconView, displayPushMsgIconOptions);
         } else {
             iconView = item.icon;
             nameView = item.name;
