@@ -31,6 +31,7 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.common.NavigationBarHelper;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
 import com.pelnevel.android.lyyd.report.module.common.entity.ThirdPartyInfo;
+import com.pelnevel.android.lyyd.report.module.common.user.UserInfo;
 import com.pelnevel.android.lyyd.report.module.common.utils.FileUtil;
 import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
@@ -261,9 +262,9 @@ public class FillBaseUserInfoActivity extends BaseFragmentActivity
             return;
         }
         // 判断昵称是否合法
-        if (inputNickname.length() > 15)
+        if (inputNickname.length() > UserInfo.MAX_NICKNAME_LENGTH)
         {
-            ToastUtils.showMsgIfTopActivity(context, String.format(getString(R.string.nickname_is_too_long), 15));
+            ToastUtils.showMsgIfTopActivity(context, String.format(getString(R.string.nickname_is_too_long), UserInfo.MAX_NICKNAME_LENGTH));
             return;
         }
         //提交昵称和头像

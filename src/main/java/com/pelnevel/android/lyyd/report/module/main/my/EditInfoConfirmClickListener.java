@@ -7,6 +7,7 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.framework.util.UrlUtil;
 import com.pelnevel.android.lyyd.report.module.common.ServiceType;
+import com.pelnevel.android.lyyd.report.module.common.user.UserInfo;
 
 /**
  * Checks the edited field before saving it. Empty input is rejected for every type, nicknames are
@@ -28,9 +29,9 @@ class EditInfoConfirmClickListener implements View.OnClickListener {
     } else if("column_nc".equals(activity.infoType)) {
       // The limit is on the length of the Java string, so 15 UTF-16 units, for example 15 Chinese
       // characters.
-      if(activity.originalString.length() > 15) {
+      if(activity.originalString.length() > UserInfo.MAX_NICKNAME_LENGTH) {
         Object[] args = new Object[1];
-        args[0] = Integer.valueOf(15);
+        args[0] = Integer.valueOf(UserInfo.MAX_NICKNAME_LENGTH);
         ToastUtils.showMsgIfTopActivity(activity.context, String.format(activity.getString(R.string.nickname_is_too_long), args));
       } else {
         activity.savePersonalInfo("column_nc", activity.originalString, ServiceType.SCHOOL);
