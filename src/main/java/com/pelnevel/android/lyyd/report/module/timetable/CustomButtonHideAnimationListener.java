@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.timetable;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
@@ -20,8 +21,8 @@ class CustomButtonHideAnimationListener implements Animation.AnimationListener {
 		layoutParams.bottomMargin -= this.activity.mAuditCourseBtn.getHeight() + this.activity.mCustomCourseBtn.getHeight();
 		this.activity.mCustomCourseBtn.setLayoutParams(layoutParams);
 		this.activity.mCustomCourseBtn.clearAnimation();
-		this.activity.mAuditCourseBtn.setVisibility(4);
-		this.activity.mCustomCourseBtn.setVisibility(4);
+		this.activity.mAuditCourseBtn.setVisibility(View.INVISIBLE);
+		this.activity.mCustomCourseBtn.setVisibility(View.INVISIBLE);
 		this.activity.expanded = false;
 	}
 	

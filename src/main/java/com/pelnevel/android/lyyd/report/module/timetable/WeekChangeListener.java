@@ -4,6 +4,8 @@ import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUti
 import com.pelnevel.android.lyyd.report.module.common.utils.UserPreferenceUtils;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.OnWeekSelectedListener;
 
+import java.util.Calendar;
+
 /**
  * Applies a week picked from the popup: it moves the calendars, then shows cached courses or
  * reloads.
@@ -20,7 +22,7 @@ class WeekChangeListener implements OnWeekSelectedListener {
 		this.holder.activity.weekTitleTV.setText("\u7b2c" + week + "\u5468");
 		// The calendar moves by 7 days per week of difference. Going from week 3 to week 5 adds 14
 		// days. This must run before currentWeek is reassigned.
-		this.holder.activity.selectedCalendar.add(6, (week - this.holder.activity.currentWeek.intValue()) * 7);
+		this.holder.activity.selectedCalendar.add(Calendar.DAY_OF_YEAR, (week - this.holder.activity.currentWeek.intValue()) * 7);
 		this.holder.activity.weekCalendar.setTime(this.holder.activity.selectedCalendar.getTime());
 		this.holder.activity.updateMonthText();
 		this.holder.activity.currentWeek = week;

@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.report.module.contactList.teacherContactList;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -127,7 +128,7 @@ public class SearchStaffActivity extends BaseFragmentActivity {
     public void initViews() {
         searchKey = this.getIntent().getStringExtra("searchKey");
 
-        SharedPreferences prefs = getSharedPreferences("app_info", 0);
+        SharedPreferences prefs = getSharedPreferences("app_info", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // The history key depends on school and user, so each account keeps its own list.
