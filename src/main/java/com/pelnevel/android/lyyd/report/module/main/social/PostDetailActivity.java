@@ -48,6 +48,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostCommentInfo;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostLikeInfo;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostPhoto;
+import com.pelnevel.android.lyyd.report.module.main.social.entity.PostTypes;
 import com.pelnevel.android.lyyd.report.module.main.social.widget.CommentDialog;
 import com.pelnevel.android.lyyd.report.module.main.social.widget.MoreOperationDialog;
 import com.pelnevel.android.lyyd.report.module.timetable.course.TimetableService;
@@ -579,13 +580,13 @@ public class PostDetailActivity extends BaseFragmentActivity implements View.OnC
             sb.append("来自" + AppConfig2.currentUser.getSchoolName() + "-");
             if (post instanceof BookablePost){
                 sb.append("好书分享");
-            }else if ("3".equals(post.getType())){
+            }else if (PostTypes.NEWS.equals(post.getType())){
                 sb.append("新鲜事");
-            }else if ("1".equals(post.getType())){
+            }else if (PostTypes.ASK.equals(post.getType())){
                 sb.append("问一问");
-            }else if ("2".equals(post.getType())){
+            }else if (PostTypes.DATE.equals(post.getType())){
                 sb.append("约一约");
-            }else if ("4".equals(post.getType())){
+            }else if (PostTypes.FUNNY.equals(post.getType())){
                 sb.append("囧事爆料");
             }
             String content = sb.toString();
@@ -595,13 +596,13 @@ public class PostDetailActivity extends BaseFragmentActivity implements View.OnC
             } else {
                 if (post instanceof BookablePost) {
                     image = getString(R.string.bookable_icon_url);
-                }else if ("3".equals(post.getType())){
+                }else if (PostTypes.NEWS.equals(post.getType())){
                     image = getString(R.string.news_icon_url);
-                }else if ("1".equals(post.getType())){
+                }else if (PostTypes.ASK.equals(post.getType())){
                     image = getString(R.string.ask_icon_url);
-                }else if ("2".equals(post.getType())){
+                }else if (PostTypes.DATE.equals(post.getType())){
                     image = getString(R.string.date_icon_url);
-                }else if ("4".equals(post.getType())){
+                }else if (PostTypes.FUNNY.equals(post.getType())){
                     image = getString(R.string.funny_icon_url);
                 }
             }

@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.report.framework.util.LogUtils;
 import com.pelnevel.android.lyyd.report.framework.widget.ViewPagerIndicator.TabPageIndicator;
 import com.pelnevel.android.lyyd.report.module.common.utils.StatisticAnalysisUtil;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostListType;
+import com.pelnevel.android.lyyd.report.module.main.social.entity.PostTypes;
 import com.pelnevel.android.lyyd.report.module.main.social.widget.ChoosePostTypeDialog;
 import com.pelnevel.android.lyyd.report.module.main.social.widget.OnTypeSelectedListener;
 
@@ -126,16 +127,16 @@ public class SocialPagerFragment extends BaseSupportFragment implements OnTypeSe
         // Request code 4645 is handled in onActivityResult.
         jumpToActivityForResultFromRight(intent, 4645);
         // 各个类型帖子点击统计分析
-        if ("3".equals(postType)) {
+        if (PostTypes.NEWS.equals(postType)) {
             StatisticAnalysisUtil.countKeyEvent2(activity,
                     StatisticAnalysisUtil.circleTypeNews);
-        } else if ("1".equals(postType)) {
+        } else if (PostTypes.ASK.equals(postType)) {
             StatisticAnalysisUtil.countKeyEvent2(activity,
                     StatisticAnalysisUtil.circleTypeAsk);
-        } else if ("2".equals(postType)) {
+        } else if (PostTypes.DATE.equals(postType)) {
             StatisticAnalysisUtil.countKeyEvent2(activity,
                     StatisticAnalysisUtil.circleTypeInvite);
-        } else if ("4".equals(postType)) {
+        } else if (PostTypes.FUNNY.equals(postType)) {
             StatisticAnalysisUtil.countKeyEvent2(activity,
                     StatisticAnalysisUtil.circleTypeGossip);
         }
@@ -148,7 +149,7 @@ public class SocialPagerFragment extends BaseSupportFragment implements OnTypeSe
             case 4645:
                 // Posts of type "4" land on the market page. Every other type goes to the talk
                 // page, which is then switched to and reloaded.
-                if ("4".equals(data.getStringExtra("postType"))) {
+                if (PostTypes.FUNNY.equals(data.getStringExtra("postType"))) {
                     mViewPager.setCurrentItem(fragments.indexOf(marketFragment), true);
                     marketFragment.reloadAndScrollTop();
                 } else {

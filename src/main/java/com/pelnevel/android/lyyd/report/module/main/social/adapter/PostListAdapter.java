@@ -45,6 +45,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.entity.Post;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostCommentInfo;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostLikeInfo;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.PostPhoto;
+import com.pelnevel.android.lyyd.report.module.main.social.entity.PostTypes;
 import com.pelnevel.android.lyyd.report.module.main.social.entity.TextFoldStatus;
 import com.pelnevel.android.lyyd.report.module.main.social.widget.CommentDialog;
 import com.pelnevel.android.lyyd.report.module.main.social.widget.PostListCopyEtcOperationPopup;
@@ -701,13 +702,13 @@ public class PostListAdapter extends CommonAdapter<Post> {
 
         Bitmap postTypeBitmap;
         // Type "3" and any unknown type both use the fresh icon.
-        if ("3".equals(post.getType())) {
+        if (PostTypes.NEWS.equals(post.getType())) {
             postTypeBitmap = freshIconBitmap;
-        } else if ("1".equals(post.getType())) {
+        } else if (PostTypes.ASK.equals(post.getType())) {
             postTypeBitmap = askIconBitmap;
-        } else if ("2".equals(post.getType())) {
+        } else if (PostTypes.DATE.equals(post.getType())) {
             postTypeBitmap = dateIconBitmap;
-        } else if ("4".equals(post.getType())) {
+        } else if (PostTypes.FUNNY.equals(post.getType())) {
             postTypeBitmap = funnyIconBitmap;
         } else {
             postTypeBitmap = freshIconBitmap;

@@ -71,20 +71,20 @@ public class PostTypeDialog extends AbstractCustomContentSureCancelDialog {
     private void loadPostTypes() {
         postTypes = new ArrayList<>();
 
-        if (!"4".equals(post.getType())) {
-            postTypes.add("4");
+        if (!PostTypes.FUNNY.equals(post.getType())) {
+            postTypes.add(PostTypes.FUNNY);
         }
 
-        if (!"2".equals(post.getType())) {
-            postTypes.add("2");
+        if (!PostTypes.DATE.equals(post.getType())) {
+            postTypes.add(PostTypes.DATE);
         }
 
-        if (!"1".equals(post.getType())) {
-            postTypes.add("1");
+        if (!PostTypes.ASK.equals(post.getType())) {
+            postTypes.add(PostTypes.ASK);
         }
 
-        if (!"3".equals(post.getType())) {
-            postTypes.add("3");
+        if (!PostTypes.NEWS.equals(post.getType())) {
+            postTypes.add(PostTypes.NEWS);
         }
     }
 
