@@ -114,11 +114,11 @@ public class ChooseAcademyActivity extends BaseFragmentActivity {
 				.findViewById(R.id.empty_view_tv_text_tips))
 				.setText(getString(R.string.no_search_result));
 		mBubblesView.setHorizontalScrollBarEnabled(false);
-		// Course list and filter options load together; only the course list is repeated on
+		// College list and filter options load together; only the college list is repeated on
 		// refresh.
 		showLoadingView();
 		academyLoader = new CoursePresenter(context, handler);
-		academyLoader.loadCourseList();
+		academyLoader.loadColleges();
 		academyLoader.loadFilterOptions();
 	}
 
@@ -138,7 +138,7 @@ public class ChooseAcademyActivity extends BaseFragmentActivity {
 	@Override
 	public void retry() {
 		showLoadingView();
-		academyLoader.loadCourseList();
+		academyLoader.loadColleges();
 	}
 
 	@Override

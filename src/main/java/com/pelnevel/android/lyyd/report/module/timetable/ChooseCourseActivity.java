@@ -109,12 +109,12 @@ public class ChooseCourseActivity extends BaseFragmentActivity {
                 null, false);
         setMultiStateView((MultiStateView) findViewById(R.id.common_multi_state_view));
         courseLoader = new CoursePresenter(context, handler);
-        courseLoader.loadAcademies();
+        courseLoader.loadSearchKeyTypes();
         // The academy extra must be present; its id drives this load and the loadMajors call
         // below.
         courseLoader.loadCourseNames(academy.getAcademyId(), courseFilter, page);
         mRefreshLayout.setRefreshing(true);
-        courseLoader.loadMajorList();
+        courseLoader.loadGrades();
         courseLoader.loadMajors(academy.getAcademyId());
     }
 

@@ -92,21 +92,21 @@ public class CoursePresenter extends HttpRequester {
     /**
      * 发布获取课程搜索支持的关键字类型的通知
      */
-    public void loadAcademies() {
+    public void loadSearchKeyTypes() {
         requestMessage(api.createSupportSearchRequest(), new CourseSearchCallback(this));
     }
 
     /**
      * 发布获取学院列表的通知
      */
-    public void loadCourseList() {
+    public void loadColleges() {
         requestList(api.createCollegesRequest(), new AcademyListCallback(this));
     }
 
     /**
      * Loads the grade list.
      */
-    public void loadMajorList() {
+    public void loadGrades() {
         requestList(api.createGradesRequest(), new GradeListCallback(this));
     }
 }
