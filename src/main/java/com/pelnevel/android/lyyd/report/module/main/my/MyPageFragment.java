@@ -288,7 +288,7 @@ public class MyPageFragment extends BaseSupportFragment
     @Override
     public void onStart() {
         friendshipLoader.loadSummary();
-        postsLoader.loadBanners();
+        postsLoader.loadMyPostCount();
         statsLoader.loadScores();
         ImageHelper.displayImage(currentUser.getAvatar(), avatarView, avatarDisplayOptions);
         nicknameView.setText(currentUser.getNickname());

@@ -276,7 +276,7 @@ public class PostPresenter2 extends HttpRequester {
         return AppConfig2.currentUser.getSchoolId() + "_" + AppConfig2.currentUser.getUserId();
     }
 
-    public void loadBanners() {
+    public void loadMyPostCount() {
         HttpRequest request = api.buildAmountRequest();
         requestMessage(request, new BannerCallback(this));
     }
