@@ -91,8 +91,8 @@ public class MyPageFragment extends BaseSupportFragment
             = Arrays.asList(MyPageFunctions.values());
 
     Handler handler = new MyPageHandler(this);
-    int retryCount = 0;
-    int refreshCount = 0;
+    int myPostCount = 0;
+    int credits = 0;
 
     @Override
     protected int getLayoutId() {

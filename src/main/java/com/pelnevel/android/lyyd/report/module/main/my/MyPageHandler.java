@@ -30,8 +30,8 @@ class MyPageHandler extends Handler {
         try {
           // A value of a different type or one that is not a number is caught below, and the old
           // count stays on screen.
-          fragment.refreshCount = Integer.valueOf((String)message.obj);
-          fragment.creditsView.setText(fragment.refreshCount + "");
+          fragment.credits = Integer.valueOf((String)message.obj);
+          fragment.creditsView.setText(fragment.credits + "");
         } catch(ClassCastException e) {
           e.printStackTrace();
           LogUtils.logWarn(this.getClass(), e.toString());
@@ -69,8 +69,8 @@ class MyPageHandler extends Handler {
         break;
       case 49199:
         try {
-          fragment.retryCount = Integer.valueOf((String)message.obj);
-          fragment.myPostsNumView.setText(fragment.retryCount + "");
+          fragment.myPostCount = Integer.valueOf((String)message.obj);
+          fragment.myPostsNumView.setText(fragment.myPostCount + "");
         } catch(ClassCastException e) {
           e.printStackTrace();
           LogUtils.logWarn(this.getClass(), e.toString());
