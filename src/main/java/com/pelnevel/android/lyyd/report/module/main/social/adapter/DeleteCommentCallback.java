@@ -14,6 +14,6 @@ class DeleteCommentCallback implements CompletionListener {
 
     @Override
     public void onCompleted() {
-        this.holder.adapter.socialDaoImpl.deleteComment(this.holder.post, this.holder.info);
+        this.holder.adapter.postActionPresenter.deleteComment(this.holder.post, this.holder.info);
     }
 }

@@ -14,6 +14,6 @@ class DeletePostConfirmListener implements CompletionListener {
 	public void onCompleted() {
 		// Runs only after the user confirms; the removal from the list happens later through the
 		// adapter's handler.
-		owner.adapter.socialDaoImpl.deletePost(owner.post);
+		owner.adapter.postActionPresenter.deletePost(owner.post);
 	}
 }

@@ -77,7 +77,7 @@ public class PostListAdapter extends CommonAdapter<Post> {
      */
     private boolean isOperability = true;
 
-    PostActionPresenter socialDaoImpl;
+    PostActionPresenter postActionPresenter;
     PostPresenter2 postPresenter;
     private Scroller stopScorllScroller;
     private DisplayImageOptions displayAvatarOptions;
@@ -97,7 +97,7 @@ public class PostListAdapter extends CommonAdapter<Post> {
         handler = new PostListHandler(this);
         startActivityContext = jumper;
         displayAvatarOptions=ImageHelper.createDefaultOptions(true);
-        socialDaoImpl = new PostActionPresenter(mContext,handler);
+        postActionPresenter = new PostActionPresenter(mContext,handler);
         postPresenter = new PostPresenter2(mContext,handler);
         // The four post-type icons are decoded once here and shared by every row, so
         // setPostContent does not decode a bitmap for each item.
@@ -744,7 +744,7 @@ public class PostListAdapter extends CommonAdapter<Post> {
         if(isOperability){
             // The statistics event is counted only after the dialog is shown. A null comment means
             // replying to the post itself; a non-null one means replying to a comment.
-            new CommentDialog(mContext, socialDaoImpl, post, postCommentInfo).show();
+            new CommentDialog(mContext, postActionPresenter, post, postCommentInfo).show();
             if (postCommentInfo == null) {
                 // 统计“回应帖子”事件
                 StatisticAnalysisUtil.countKeyEvent2(mContext, StatisticAnalysisUtil.circleResponsesPost);
@@ -777,7 +777,7 @@ public class PostListAdapter extends CommonAdapter<Post> {
     // 进行点赞或取消点赞
     final void startLikeOrUnlike(Post post) {
         // Counted as a like event whether this call likes or unlikes.
-        socialDaoImpl.likePost(post);
+        postActionPresenter.likePost(post);
         StatisticAnalysisUtil.countKeyEvent2(mContext, StatisticAnalysisUtil.circleLike);
     }
     

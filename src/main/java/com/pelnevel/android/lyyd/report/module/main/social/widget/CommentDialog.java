@@ -32,7 +32,7 @@ import com.pelnevel.android.lyyd.report.module.main.social.entity.PostCommentInf
  */
 public class CommentDialog extends AbstractBaseDialog {
     /*******************  属性和字段  ******/
-    private PostActionPresenter socialDao;
+    private PostActionPresenter postActionPresenter;
     // 由根布局文件加载的根View对象。
     private View contentView;
     private Post post;
@@ -63,11 +63,11 @@ public class CommentDialog extends AbstractBaseDialog {
 
     /*******************  初始化和准备  ******/
 
-    public CommentDialog(Context context, PostActionPresenter socialDao, Post post, PostCommentInfo postCommentInfo) {
+    public CommentDialog(Context context, PostActionPresenter postActionPresenter, Post post, PostCommentInfo postCommentInfo) {
         // The superclass constructor must inflate and bind the content view before initView runs,
         // because initView reads the bound fields.
         super(context);
-        this.socialDao = socialDao;
+        this.postActionPresenter = postActionPresenter;
         this.post = post;
         this.postCommentInfo = postCommentInfo;
         initView();
@@ -161,12 +161,12 @@ public class CommentDialog extends AbstractBaseDialog {
         // Input made only of whitespace counts as empty; the trimmed text is what gets sent.
         if(! TextUtils.isEmpty(mInputCommentET.getText().toString().trim())) {
             // 1.若输入框非空，则执行addComment来发送评论。
-            if(socialDao != null) {
+            if(postActionPresenter != null) {
                 // A null postCommentInfo makes this a top-level comment on the post.
-                socialDao.addComment(post, postCommentInfo, mInputCommentET.getText().toString().trim());
+                postActionPresenter.addComment(post, postCommentInfo, mInputCommentET.getText().toString().trim());
             }else {
                 // Without a presenter the dialog still closes, and the comment is dropped.
-                LogUtils.logInfo(getClass(), "method submitComment()：socialDaoImpl = null.");
+                LogUtils.logInfo(getClass(), "method submitComment()：postActionPresenter = null.");
             }
             // 关闭评论对话框。
             dismiss();
