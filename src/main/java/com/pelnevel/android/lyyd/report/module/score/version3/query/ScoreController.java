@@ -35,12 +35,12 @@ public class ScoreController extends HttpRequester {
     }
 
     /**
-     * Sends the grade list request built from the given value. SemesterScoreCallback turns the
-     * reply into a ScoreSection tree.
+     * Sends the grade list request built from the given school year. SemesterScoreCallback turns
+     * the reply into a ScoreSection tree.
      */
-    public void loadGradeList(String item) {
+    public void loadGradeList(String schoolYear) {
         MapCallback responseCallback = new SemesterScoreCallback(this);
-        this.requestMap(api.buildGradeListRequest(item), responseCallback);
+        this.requestMap(api.buildGradeListRequest(schoolYear), responseCallback);
     }
 
     /**
@@ -52,45 +52,45 @@ public class ScoreController extends HttpRequester {
         this.requestMessage(api.buildDeleteGradeCommentRequest(id), callback);
     }
 
-    public void submitComment(String item, String item2, String item3) {
+    public void submitComment(String schoolYear, String term, String courseCode) {
         MessageCallback callback = new PlainStringCallback(this);
-        this.requestMessage(api.buildReadStatusRequest(item, item2, item3), callback);
+        this.requestMessage(api.buildReadStatusRequest(schoolYear, term, courseCode), callback);
     }
 
     /**
-     * index goes into the request and also to the callback, which puts it in Message.arg1 so the
-     * handler can tell which list the reply belongs to.
+     * pageNumber goes into the request and also to the callback, which puts it in Message.arg1 so
+     * the handler can tell which page the reply belongs to.
      */
-    public void loadComments(String courseName, String term, String type, int index, String code) {
-        MapCallback callback = new CommentListCallback(this, index);
-        this.requestMap(api.buildGradeCommentListRequest(courseName, term, type, index, code), callback);
+    public void loadComments(String schoolYear, String term, String courseCode, int pageNumber, String pageSize) {
+        MapCallback callback = new CommentListCallback(this, pageNumber);
+        this.requestMap(api.buildGradeCommentListRequest(schoolYear, term, courseCode, pageNumber, pageSize), callback);
     }
 
     /**
-     * The callback gets name and term as school year and semester, index as the entry index and
-     * index2 as its total. type is used only for the request.
+     * The callback gets schoolYear and term as school year and semester, group as the entry index
+     * and position as its total. courseCode is used only for the request.
      */
-    public void loadScoreDetail(String name, String term, String type, ScoreInfo scoreInfo, int index, int index2) {
-        MessageCallback callback = new ScoreDetailCallback(this, name, term, index, index2, scoreInfo);
-        this.requestMessage(api.buildCourseRankRequest(name, term, type), callback);
+    public void loadScoreDetail(String schoolYear, String term, String courseCode, ScoreInfo scoreInfo, int group, int position) {
+        MessageCallback callback = new ScoreDetailCallback(this, schoolYear, term, group, position, scoreInfo);
+        this.requestMessage(api.buildCourseRankRequest(schoolYear, term, courseCode), callback);
     }
 
-    public void likeComment(String item, String item2, String item3, String code) {
+    public void likeComment(String schoolYear, String term, String courseCode, String content) {
         MessageCallback callback = new CommentActionCallback(this);
-        this.requestMessage(api.buildSendGradeCommentRequest(item, item2, item3, code), callback);
+        this.requestMessage(api.buildSendGradeCommentRequest(schoolYear, term, courseCode, content), callback);
     }
 
     /**
      * LikeStatusCallback parses the reply into a ScoreHeader.
      */
-    public void postComment(String item, String item2, String item3, String gradeId, String courseName) {
+    public void postComment(String schoolYear, String term, String courseCode, String operationType, String targetUserId) {
         MapCallback callback = new LikeStatusCallback(this);
-        this.requestMap(api.buildGradeOperationRequest(item, item2, item3, gradeId, courseName), callback);
+        this.requestMap(api.buildGradeOperationRequest(schoolYear, term, courseCode, operationType, targetUserId), callback);
     }
 
-    public void loadCourseStats(String item, String item2, String item3) {
+    public void loadCourseStats(String schoolYear, String term, String courseCode) {
         MapCallback callback = new CourseStatCallback(this);
-        this.requestMap(api.buildCourseInfoRequest(item, item2, item3), callback);
+        this.requestMap(api.buildCourseInfoRequest(schoolYear, term, courseCode), callback);
     }
 
     public void loadUpdateTime() {
