@@ -21,7 +21,7 @@ class CommentSubmitListener implements View.OnClickListener {
             ToastUtils.showMsgIfTopActivity(activity.context, activity.getString(R.string.content_can_not_be_null));
         } else {
             LoadingDialogUtil.showLoadingDialog(activity.context, false);
-            activity.commentPublisher.likeComment(activity.academicYear, activity.semester, activity.courseCode, activity.mContentET.getText().toString().trim());
+            activity.commentPublisher.sendComment(activity.academicYear, activity.semester, activity.courseCode, activity.mContentET.getText().toString().trim());
         }
     }
 }

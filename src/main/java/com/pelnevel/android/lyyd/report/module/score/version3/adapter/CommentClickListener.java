@@ -18,9 +18,9 @@ class CommentClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Closes an open row before toggling, then redraws so the new like state shows.
+		// Closes an open row before deleting, then redraws the list.
 		if(adapter.mLastSlideViewWithStatusOn != null) adapter.mLastSlideViewWithStatusOn.shrinkDisappear();
-		adapter.mScoreDaoImpl.toggleLike(item.getCommentId(), item);
+		adapter.mScoreDaoImpl.deleteComment(item.getCommentId(), item);
 		adapter.notifyDataSetChanged();
 	}
 }

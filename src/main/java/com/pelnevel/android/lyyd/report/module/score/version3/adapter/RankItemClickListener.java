@@ -26,8 +26,8 @@ class RankItemClickListener implements View.OnClickListener
 	{
 		// 操作类型：1 点赞，0 取消点赞
 		String czlx = "0".equals(item.getState()) ? "1" : "0";
-		// postComment sends send-gradeOperation3
-		adapter.mScoreDao.postComment(adapter.mXn, adapter.mXq, adapter.mKcdm, czlx, item.getId());
+		// likeOrUnlike sends send-gradeOperation3
+		adapter.mScoreDao.likeOrUnlike(adapter.mXn, adapter.mXq, adapter.mKcdm, czlx, item.getId());
 		LoadingDialogUtil.showLoadingDialog(adapter.mContext);
 		StatisticAnalysisUtil.countKeyEvent2(adapter.mContext,
 				"1".equals(czlx) ? StatisticAnalysisUtil.grade3DetailGood : StatisticAnalysisUtil.grade3DetailCancelGood);

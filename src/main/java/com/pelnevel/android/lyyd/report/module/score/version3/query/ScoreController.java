@@ -47,12 +47,12 @@ public class ScoreController extends HttpRequester {
      * Sends the request built for the id. The given comment is handed back only when the server
      * reply is exactly "true".
      */
-    public void toggleLike(String id, ScoreComment comment) {
+    public void deleteComment(String id, ScoreComment comment) {
         MessageCallback callback = new ToggleLikeCallback(this, comment);
         this.requestMessage(api.buildDeleteGradeCommentRequest(id), callback);
     }
 
-    public void submitComment(String schoolYear, String term, String courseCode) {
+    public void markRead(String schoolYear, String term, String courseCode) {
         MessageCallback callback = new PlainStringCallback(this);
         this.requestMessage(api.buildReadStatusRequest(schoolYear, term, courseCode), callback);
     }
@@ -75,7 +75,7 @@ public class ScoreController extends HttpRequester {
         this.requestMessage(api.buildCourseRankRequest(schoolYear, term, courseCode), callback);
     }
 
-    public void likeComment(String schoolYear, String term, String courseCode, String content) {
+    public void sendComment(String schoolYear, String term, String courseCode, String content) {
         MessageCallback callback = new CommentActionCallback(this);
         this.requestMessage(api.buildSendGradeCommentRequest(schoolYear, term, courseCode, content), callback);
     }
@@ -83,7 +83,7 @@ public class ScoreController extends HttpRequester {
     /**
      * LikeStatusCallback parses the reply into a ScoreHeader.
      */
-    public void postComment(String schoolYear, String term, String courseCode, String operationType, String targetUserId) {
+    public void likeOrUnlike(String schoolYear, String term, String courseCode, String operationType, String targetUserId) {
         MapCallback callback = new LikeStatusCallback(this);
         this.requestMap(api.buildGradeOperationRequest(schoolYear, term, courseCode, operationType, targetUserId), callback);
     }

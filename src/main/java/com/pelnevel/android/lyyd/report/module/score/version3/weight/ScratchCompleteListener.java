@@ -34,6 +34,6 @@ class ScratchCompleteListener implements ScratchCard.OnScratchCardListener {
 		adapter.isTouch = false;
 		// Sends the viewed state to the server using the term's school year, semester and course
 		// code.
-		new ScoreController(context,null).submitComment(termInfo.getSchoolYear(),termInfo.getSemester(),info.getKcdm());
+		new ScoreController(context,null).markRead(termInfo.getSchoolYear(),termInfo.getSemester(),info.getKcdm());
 	}
 }
