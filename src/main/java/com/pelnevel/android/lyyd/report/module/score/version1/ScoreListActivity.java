@@ -128,10 +128,10 @@ public class ScoreListActivity
         public void updatePinnedHeader(View header, int groupPosition) {
             if (header != null
                     && adapter != null) {
-                SemesterScore scoreView = (SemesterScore) adapter.getGroup(groupPosition);
-                ((TextView) header.findViewById(R.id.score_list_group_item_tv_year_and_term)).setText(scoreView.getYear()
+                SemesterScore semesterScore = (SemesterScore) adapter.getGroup(groupPosition);
+                ((TextView) header.findViewById(R.id.score_list_group_item_tv_year_and_term)).setText(semesterScore.getYear()
                         + "年  第"
-                        + scoreView.getSemester()
+                        + semesterScore.getSemester()
                         + "学期");
                 TextView credits = ((TextView) header.findViewById(R.id.score_list_group_item_tv_total_credits));
                 if (mPinnedHeaderExpandlv.isGroupExpanded(groupPosition)) {
