@@ -66,7 +66,7 @@ public class JsBridgeNavigator {
         intent.setPackage(context.getPackageName());
 
         //基础应用
-        if (AppCodeLists.getStudentReportCodes()
+        if (AppCodeLists.getStudentAndTeacherReportCodes()
                 .contains(appId)) {
             AppInfo appInfo = new AppInfo();
             appInfo.setAppId(appId);

@@ -14,7 +14,7 @@ public class AppCodeLists {
      */
     public static List<String> reportAppCodes;
 
-    public static List<String> studentReportCodes;
+    public static List<String> studentAndTeacherReportCodes;
 
     /**
      * Builds the list on first call only; the null check is not synchronized, so two threads
@@ -54,18 +54,17 @@ public class AppCodeLists {
     }
 
     /**
-     * Despite the name, this list also holds the two teacher report codes; each entry also appears
-     * in getReportAppCodes().
+     * Each entry also appears in getReportAppCodes().
      */
-    public static List<String> getStudentReportCodes() {
-        if (studentReportCodes == null) {
-            studentReportCodes = new ArrayList<>();
-            studentReportCodes.add("studentBookBorrowReport");
-            studentReportCodes.add("studentConsumeReport");
-            studentReportCodes.add("studentGradeReport");
-            studentReportCodes.add("teacherBookBorrowReport");
-            studentReportCodes.add("teacherConsumeReport");
+    public static List<String> getStudentAndTeacherReportCodes() {
+        if (studentAndTeacherReportCodes == null) {
+            studentAndTeacherReportCodes = new ArrayList<>();
+            studentAndTeacherReportCodes.add("studentBookBorrowReport");
+            studentAndTeacherReportCodes.add("studentConsumeReport");
+            studentAndTeacherReportCodes.add("studentGradeReport");
+            studentAndTeacherReportCodes.add("teacherBookBorrowReport");
+            studentAndTeacherReportCodes.add("teacherConsumeReport");
         }
-        return studentReportCodes;
+        return studentAndTeacherReportCodes;
     }
 }
