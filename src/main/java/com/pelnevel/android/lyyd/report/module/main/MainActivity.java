@@ -99,11 +99,11 @@ public class MainActivity extends BaseFragmentActivity {
         if (term != null) {
             // Asks for every section of the day, numbered from 1. For example, maxSection 12 gives
             // sections 1 to 12.
-            int[] week = new int[term.getMaxSection()];
-            for (int i = 0; i < week.length; i++)
-                week[i] = i + 1;
+            int[] sections = new int[term.getMaxSection()];
+            for (int i = 0; i < sections.length; i++)
+                sections[i] = i + 1;
 
-            new TimetableService(context, handler).loadCoursesByIds(week);
+            new TimetableService(context, handler).loadSectionTimes(sections);
         }
     }
 

@@ -49,18 +49,18 @@ public class TimeSelectListActivity extends BaseFragmentActivity {
 
     Handler handler = new TimeSelectHandler(this);
 
-    private void loadCourseIds() {
+    private void loadSectionTimes() {
         if (timetableInfo == null) {
             return;
         }
 
-        // Requests ids 1..sectionCount, for example 1 to 8 for 8 sections.
-        int[] courseIds = new int[timetableInfo.getMaxSection()];
-        for (int i = 0; i < courseIds.length; i++) {
-            courseIds[i] = i + 1;
+        // Requests sections 1..sectionCount, for example 1 to 8 for 8 sections.
+        int[] sections = new int[timetableInfo.getMaxSection()];
+        for (int i = 0; i < sections.length; i++) {
+            sections[i] = i + 1;
         }
         TimetableService service = new TimetableService(context, handler);
-        service.loadCoursesByIds(courseIds);
+        service.loadSectionTimes(sections);
     }
 
     /**
@@ -119,7 +119,7 @@ public class TimeSelectListActivity extends BaseFragmentActivity {
         mListView.addHeaderView(headerView, null, false);
 
         timetableInfo = UserPreferenceUtils.getTimetableInfo2(context);
-        loadCourseIds();
+        loadSectionTimes();
     }
 
     @Override

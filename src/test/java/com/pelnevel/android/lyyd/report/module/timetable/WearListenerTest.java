@@ -51,7 +51,7 @@ public class WearListenerTest {
         TestSupport.start(new Intent("schedule")).finish();
         TestSupport.waitUntil("the week saved", () -> CourseAlarmTest.hasCourses(new TimetableStore(TestSupport.app(), null).queryWeekTimetable(3)));
         Map<?, ?> times = (Map<?, ?>) TestSupport.request(handler -> new TimetableService(TestSupport.requestContext(), handler)
-                .loadCoursesByIds(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12})).obj;
+                .loadSectionTimes(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12})).obj;
         @SuppressWarnings("unchecked")
         Map<Integer, OptionItem> sectionTimes = (Map<Integer, OptionItem>) times;
         UserPreferenceUtils.updateCourseSectionInfo2(TestSupport.app(), sectionTimes);

@@ -124,10 +124,10 @@ public class TimetableService extends HttpRequester {
 		}
 	}
 	
-	public void loadCoursesByIds(int[] ids) {
-		// No request is sent for a null or empty id array.
-		if (null != ids && ids.length > 0) {
-			requestMap(params.createClassConfigRequest(ids), new StudentListCallback(this));
+	public void loadSectionTimes(int[] sections) {
+		// No request is sent for a null or empty section array.
+		if (null != sections && sections.length > 0) {
+			requestMap(params.createClassConfigRequest(sections), new StudentListCallback(this));
 		}
 	}
 
