@@ -98,7 +98,7 @@ public class FriendshipRepository extends HttpRequester {
     /**
      * 按用户标识请求与该用户的关注关系。
      */
-    public void followUser(String userId, String schoolId, String userType) {
+    public void loadRelationship(String userId, String schoolId, String userType) {
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(userId);
         userInfo.setSchoolId(schoolId);

@@ -172,7 +172,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
     }
 
     final void loadFriendshipStatus(){
-        friendshipManager.followUser(userId, schoolId, userType);
+        friendshipManager.loadRelationship(userId, schoolId, userType);
     }
 
     final void updateNoteName(String newNoteName) {
@@ -300,7 +300,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
             }
         }else{
             //无法正确获取用户状态信息，则刷新重新获取
-            friendshipManager.followUser(userId, schoolId, userType);
+            friendshipManager.loadRelationship(userId, schoolId, userType);
             mFriendshipTV.setText(getString(R.string.getting_relationship));
         }
         StatisticAnalysisUtil.countKeyEvent2(context,StatisticAnalysisUtil.informationDetailFollow);
