@@ -4,8 +4,8 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.login.dialog.PasswordErrorDialog;
 
 /**
- * Retries the login after the password-error dialog, using the typed user id and the current
- * school id.
+ * Sends the QQ and phone typed in the password-error dialog, with the typed user id and the
+ * current school id.
  */
 class LoginBindCallback implements PasswordErrorDialog.OnInputListener {
     final LoginActivityHandler handler;
@@ -15,13 +15,13 @@ class LoginBindCallback implements PasswordErrorDialog.OnInputListener {
     }
 
     @Override
-    public void onInput(String passwd, String vCode) {
+    public void onInput(String qq, String phone) {
         // The id is trimmed the same way as when it is saved after a successful login.
-        handler.activity.loginPresenter.loginWithSchoolCode(handler.activity.mInputUserIdET.getText().toString()
+        handler.activity.loginPresenter.savePersonInfo(handler.activity.mInputUserIdET.getText().toString()
                         .trim(),
                 AppConfig2.currentUser.getSchoolId(),
-                passwd,
-                vCode,
+                qq,
+                phone,
                 "0");
     }
 }

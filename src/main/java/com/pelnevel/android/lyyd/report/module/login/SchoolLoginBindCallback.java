@@ -4,7 +4,7 @@ import com.pelnevel.android.lyyd.report.module.common.AppConfig2;
 import com.pelnevel.android.lyyd.report.module.login.dialog.PasswordErrorDialog;
 
 /**
- * Retries the school login after the password error, using the activity's stored login token.
+ * Sends the QQ and phone typed after the password error, with the activity's stored login token.
  */
 class SchoolLoginBindCallback implements PasswordErrorDialog.OnInputListener {
     final SchoolLoginHandler handler;
@@ -14,13 +14,13 @@ class SchoolLoginBindCallback implements PasswordErrorDialog.OnInputListener {
     }
 
     @Override
-    public void onInput(String passwd, String vCode) {
-        // The last argument "1" marks this retry as the school login path, while the account login
+    public void onInput(String qq, String phone) {
+        // The last argument "1" marks this as the school login path, while the account login
         // passes "0".
-        handler.activity.loginRepository.loginWithSchoolCode(handler.activity.loginToken,
+        handler.activity.loginRepository.savePersonInfo(handler.activity.loginToken,
                 AppConfig2.currentUser.getSchoolId(),
-                passwd,
-                vCode,
+                qq,
+                phone,
                 "1");
     }
 }

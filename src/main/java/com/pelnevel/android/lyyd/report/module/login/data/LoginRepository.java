@@ -139,8 +139,8 @@ public class LoginRepository extends HttpRequester {
     /**
      * 保存手机号码认证绑定学生信息
      */
-    public void loginWithSchoolCode(String schoolCode, String name, String studentNum, String id, String sessionKey) {
-        HttpRequest request = api.buildSavePersonInfoRequest(schoolCode, name, studentNum, id, sessionKey);
+    public void savePersonInfo(String userId, String schoolId, String qq, String phoneNumber, String type) {
+        HttpRequest request = api.buildSavePersonInfoRequest(userId, schoolId, qq, phoneNumber, type);
         // The response is ignored, because EmptyLoginListener does nothing on failure or warning.
         requestMessage(request, new EmptyLoginListener(this));
     }
