@@ -63,7 +63,9 @@ public class DeviceUtils {
             int c = x.matches("\\d+") && y.matches("\\d+")
                     ? new BigInteger(x).compareTo(new BigInteger(y))
                     : x.compareToIgnoreCase(y);
-            if (c != 0) return c;
+            if (c != 0) {
+                return c;
+            }
         }
         return 0;
     }

@@ -30,9 +30,7 @@ class EditInfoConfirmClickListener implements View.OnClickListener {
       // The limit is on the length of the Java string, so 15 UTF-16 units, for example 15 Chinese
       // characters.
       if(activity.originalString.length() > UserInfo.MAX_NICKNAME_LENGTH) {
-        Object[] args = new Object[1];
-        args[0] = Integer.valueOf(UserInfo.MAX_NICKNAME_LENGTH);
-        ToastUtils.showMsgIfTopActivity(activity.context, String.format(activity.getString(R.string.nickname_is_too_long), args));
+        ToastUtils.showMsgIfTopActivity(activity.context, String.format(activity.getString(R.string.nickname_is_too_long), UserInfo.MAX_NICKNAME_LENGTH));
       } else {
         activity.savePersonalInfo("column_nc", activity.originalString, ServiceType.SCHOOL);
       }

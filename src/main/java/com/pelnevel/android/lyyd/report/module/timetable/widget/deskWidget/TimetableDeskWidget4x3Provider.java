@@ -158,8 +158,8 @@ public class TimetableDeskWidget4x3Provider extends TimetableAppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.desk_widget_timetable_head_iv_right_btn,
                         R.drawable.arrow_right_blue_desk_widget);
             }
-            // The container is cleared on every refresh because addView appends to what the
-            // layout already holds.
+            // The container is cleared on every refresh because the launcher reapplies the update
+            // to the view it already shows, where addView would append to the earlier rows.
             remoteViews.removeAllViews(R.id.desk_widget_timetable4x3_content_container);
             // This check short-circuits on a null list before getCurrentDayCourses is called. An
             // empty day shows the placeholder, with a not-logged-in text when there is no user,
