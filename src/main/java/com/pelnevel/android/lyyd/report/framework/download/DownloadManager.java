@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.module.common.utils.FileUtil;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The task map is a plain HashMap touched from both the caller's thread and the download threads
- * through the task callbacks.
+ * The task map is touched from both the caller's thread and the download threads through the task
+ * callbacks, so it is a concurrent map.
  */
 public class DownloadManager {
 
@@ -19,7 +19,7 @@ public class DownloadManager {
     private Handler handler;
 
     private String downloadDir = FileUtil.getAttachmentDir();//下载文件保存的路径
-    Map<String, DownloadThread> tasks = new HashMap<>();//下载任务列表
+    Map<String, DownloadThread> tasks = new ConcurrentHashMap<>();//下载任务列表
 
     public DownloadManager(Handler handler) {
         this.handler = handler;
@@ -96,10 +96,9 @@ public class DownloadManager {
 
     //取消所有下载任务
     public void cancelAll() {
-        // Entries are only cancelled inside the loop; the map is cleared afterwards so the key set
-        // is not changed while iterating.
-        for (String taskKey : tasks.keySet()) {
-            DownloadThread downloadTask = tasks.get(taskKey);
+        // Entries are only cancelled inside the loop and the map is cleared afterwards; a task that
+        // ends meanwhile drops out of the values without breaking the loop.
+        for (DownloadThread downloadTask : tasks.values()) {
             downloadTask.cancel();
         }
         tasks.clear();

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.SwipeRefresh.PullToRefreshLayout;
@@ -21,14 +22,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -114,6 +120,48 @@ public class CmsTest {
         TestSupport.pullUp((android.view.View) first.getParent());
         TestSupport.idle();
         assertTrue("screen recreated", list.isDestroyed());
+    }
+
+    /**
+     * A refresh that fails keeps the two pages shown, so the next pull-up asks for the third page,
+     * not the second again (which would list its articles twice).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedRefreshKeepsLoadMoreAfterThePagesShown() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            CMSListActivity list = openNotices();
+            ListView second = articlesOf(list, 1);
+            PullToRefreshLayout refresh = (PullToRefreshLayout) second.getParent();
+            second.setSelection(19);
+            TestSupport.idle();
+            TestSupport.pullUp(refresh);
+            TestSupport.waitUntil("next page shown", () -> second.getCount() == 22 && second.getFooterViewsCount() == 0);
+
+            List<Integer> pagesAsked = new ArrayList<Integer>();
+            StubServer.start().route(StubServer.Host.SCHOOL, "/mobileapi/service/cms/getListByType", call -> {
+                pagesAsked.add(call.intParam("pageNum", 0));
+                if (pagesAsked.size() == 1) {
+                    throw new StubServer.Failure(500, "服务繁忙");
+                }
+                return new JsonArray();
+            });
+            second.setSelection(0);
+            TestSupport.idle();
+            TestSupport.pullDown(refresh);
+            TestSupport.idleFor(1000);
+            TestSupport.waitUntil("refresh failed", () -> pagesAsked.size() == 1 && !refresh.isRefreshing());
+            assertEquals(22, second.getCount());
+
+            second.setSelection(21);
+            TestSupport.idle();
+            TestSupport.pullUp(refresh);
+            TestSupport.waitUntil("next page asked", () -> pagesAsked.size() == 2 && second.getFooterViewsCount() == 0);
+            assertEquals(Arrays.asList(1, 3), pagesAsked);
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
     }
 
     static CMSDetailActivity openFirstNotice() {

@@ -32,6 +32,8 @@ import stub.server.Data;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +134,12 @@ public class MyPageTest {
 
         tapFunction(main, MyPageFragment.MyPageFunctions.FEEBACK);
         FeebackActivity form = TestSupport.next(FeebackActivity.class);
-        assertEquals("https://form.mikecrm.com/SyTuWd", shadowOf((WebView) form.findViewById(R.id.common_rl_wv)).getLastLoadedUrl());
+        WebView page = (WebView) form.findViewById(R.id.common_rl_wv);
+        assertEquals("https://form.mikecrm.com/SyTuWd", shadowOf(page).getLastLoadedUrl());
+        // The form's own pages keep the app's bridge; a site the form links to opens without it.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://form.mikecrm.com/SyTuWd?p=2");
+        assertNotNull(shadowOf(page).getJavascriptInterface("ybgLightApp"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/");
+        assertNull(shadowOf(page).getJavascriptInterface("ybgLightApp"));
     }
 }

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report.module.timetable;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -12,9 +13,12 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
+import com.pelnevel.android.lyyd.report.module.common.entity.Academy;
 import com.pelnevel.android.lyyd.report.module.score.Screens;
+import com.pelnevel.android.lyyd.report.module.timetable.adapter.AcademyAdapter;
 import com.pelnevel.android.lyyd.report.module.timetable.entity.Course;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
+import com.pelnevel.android.lyyd.report.module.timetable.widget.VaryingBubbles;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,5 +141,22 @@ public class AuditCourseTest {
         assertFalse(timetableNames().contains("数据结构/刘强"));
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).onSure();
         TestSupport.waitUntil("the class added", () -> timetableNames().contains("数据结构/刘强"));
+    }
+
+    /** Academies handed to the bubbles before the view was measured get their size once it is. */
+    @Test
+    public void bubblesSetBeforeTheFirstMeasureAreSizedByIt() {
+        Academy academy = new Academy();
+        academy.setName("计算机学院");
+        List<Academy> academies = new ArrayList<Academy>();
+        academies.add(academy);
+        VaryingBubbles bubbles = new VaryingBubbles(TestSupport.app(), null);
+        bubbles.setAdapter(new AcademyAdapter(TestSupport.app(), academies));
+        bubbles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        bubbles.layout(0, 0, 1080, 800);
+        View first = ((ViewGroup) bubbles.getChildAt(0)).getChildAt(0);
+        assertEquals("计算机学院", ((TextView) first).getText().toString());
+        assertTrue(first.getLayoutParams().width > 0);
     }
 }

@@ -3,15 +3,19 @@ package com.pelnevel.android.lyyd.report.module.timetable;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
 import com.pelnevel.android.lyyd.report.framework.widget.dialog.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.framework.widget.wheelview.WheelView;
+import com.pelnevel.android.lyyd.report.module.timetable.adapter.ChooseCourseWeekAdapter;
 import com.pelnevel.android.lyyd.report.module.timetable.widget.CourseBox;
 
 import org.junit.After;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TreeSet;
 
 import stub.server.TimetableRoutes;
 
@@ -177,5 +183,21 @@ public class EditCourseTest {
         TestSupport.scroll(end, 7);
         TestSupport.tapShown(sections.findViewById(R.id.choose_course_section_tv_done_btn));
         assertTrue(edit.mSectionNumTV.getText().toString(), edit.mSectionNumTV.getText().toString().endsWith(" 8-8"));
+    }
+
+    /**
+     * The week grid inflates a second cell for week 1 (as a grid does while it measures) and then
+     * reuses the first one for week 2: a tap on week 2 shows on the cell that shows it.
+     */
+    @Test
+    public void aWeekCellReusedAfterItsSlotWasTakenStillShowsItsChoice() {
+        GridView grid = new GridView(TestSupport.app());
+        ChooseCourseWeekAdapter adapter = new ChooseCourseWeekAdapter(TestSupport.app(), 5, 20, new TreeSet<Integer>());
+        View first = adapter.getView(0, null, grid);
+        adapter.getView(0, null, grid);
+        TextView week2 = (TextView) adapter.getView(1, first, grid).getTag();
+        assertEquals("2", week2.getText().toString());
+        adapter.reverseWeekChosenState(1);
+        assertTrue(week2.isSelected());
     }
 }

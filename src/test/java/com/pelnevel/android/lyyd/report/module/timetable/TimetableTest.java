@@ -29,6 +29,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -111,6 +112,29 @@ public class TimetableTest {
         assertEquals(String.format("%02d月", month), ((TextView) timetable.findViewById(R.id.timetable_tv_month)).getText().toString());
     }
 
+    /** A course the server sends without its sections (the Sunday lecture) leaves the rest of the week shown. */
+    @Test
+    public void aCourseWithoutSectionsDoesNotStopTheWeek() {
+        for (JsonObject c : TimetableRoutes.current().timetableOf("10001", "2015001")) {
+            if ("创新创业讲座".equals(c.get("kcmc").getAsString())) {
+                c.addProperty("djj", "");
+            }
+        }
+        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
+        CourseBox box = (CourseBox) timetable.findViewById(R.id.timetable_week_view_course_box);
+        TestSupport.waitUntil("the week's courses", () -> boxTexts(box).contains("操作系统\n@教一-305"));
+    }
+
+    /** The week view's weekday tabs switch no page, yet a tap on one still reaches a tab click listener. */
+    @Test
+    public void aTabThatSwitchesNoPageStillTellsItsListener() {
+        TimetableActivity timetable = TestSupport.start(new Intent("schedule"));
+        List<Integer> told = new ArrayList<Integer>();
+        timetable.mTabVPIndicator.setOnTabClickListener(told::add);
+        TestSupport.tapShown(((ViewGroup) timetable.mTabVPIndicator.getChildAt(0)).getChildAt(2));
+        assertEquals(Collections.singletonList(2), told);
+    }
+
     @Test
     public void aTermTheServerCannotGiveIsReported() {
         TimetableRoutes.current().setTerm("10001", null);
@@ -150,6 +174,12 @@ public class TimetableTest {
                 firstSection = section;
             }
         }
+        // A course late in the day shows once the user scrolls the day's list down to it.
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView day = Screens.find(pager.getChildAt(i), ListView.class);
+            day.setSelection(day.getCount() - 1);
+        }
+        TestSupport.idle();
         assertTrue(Screens.texts(pager).contains(first));
 
         // "+" opens the custom and audit buttons; audit starts choosing an academy.

@@ -101,6 +101,10 @@ public class TagListView extends ViewGroup {
 
 	public void setDeleteMode(boolean deleteMode) {
 		this.deleteMode = deleteMode;
+		// Tags already in the list show or drop their delete mark with the mode.
+		for (int i = 0; i < getChildCount(); i++) {
+			((TagView) getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(0, 0, deleteMode ? R.drawable.tag_delete_icon : 0, 0);
+		}
 	}
 
 	public void setIsAddItemAnimOn(boolean on) {

@@ -42,9 +42,10 @@ public class TagView extends TextView {
 			setTextColor(getResources().getColor(owner.tagViewTextColorRes));
 		}
 		setSelected(data.isChecked());
+		// The padding only shows beside a delete mark, which the list may also add later.
+		setCompoundDrawablePadding(hPadding / 2);
 		if (owner.deleteMode) {
 			setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tag_delete_icon, 0);
-			setCompoundDrawablePadding(hPadding / 2);
 		}
 	}
 

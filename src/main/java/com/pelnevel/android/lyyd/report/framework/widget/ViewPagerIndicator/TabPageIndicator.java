@@ -100,11 +100,11 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
 	}
 
 	void onTabClick(int position) {
-		if (!tabClickable) {
-			return;
-		}
 		if (tabClickListener != null) {
 			tabClickListener.onTabClick(position);
+		}
+		if (!tabClickable) {
+			return;
 		}
 		setCurrentItem(position);
 	}

@@ -55,11 +55,10 @@ class RefreshHandler extends Handler {
                 break;
             // loading failed, msg.obj may hold the error text
             case 4655:
-                // Undoes the increment made by load-more, so the next attempt asks for the same
-                // page. Page never goes below 1.
-                if (this.fragment.page > 1) {
-                    this.fragment.page--;
-                }
+                // Goes back to the last page the shown rows came from (20 a page), which undoes the
+                // increment made by load-more and the reset made by a refresh alike, so the next
+                // attempt asks for the page after them. Page never goes below 1.
+                this.fragment.page = Math.max(1, (this.fragment.articles.size() + 19) / 20);
                 if (this.fragment.articles != null && this.fragment.articles.size() > 0) {
                     ToastUtils.showMsgIfTopActivity(this.fragment.activity, msg.obj != null ? (String) msg.obj : this.fragment.getString(R.string.network_or_service_error));
                 } else {

@@ -1,5 +1,7 @@
 package com.pelnevel.android.lyyd.report.module.main.my;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,6 +20,11 @@ class FeedbackWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         activity.urlHistory.add(url);
+        // A page on another host than the form's gets no "ybgLightApp" bridge; once dropped, it
+        // stays off for this screen.
+        if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+            view.removeJavascriptInterface("ybgLightApp");
+        }
         return false;
     }
 }

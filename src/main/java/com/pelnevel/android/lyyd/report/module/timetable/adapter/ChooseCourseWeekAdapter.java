@@ -229,16 +229,17 @@ public class ChooseCourseWeekAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		TextView weekNumView;
 		if (convertView != null) {
-			// A recycled view still sits in the array under its old position; moving it keeps
-			// notifiyItemDataChanged from updating a cell that now shows another week.
+			// A recycled view may still sit in the array under its old position; moving it keeps
+			// notifiyItemDataChanged from updating a cell that now shows another week. It is
+			// recorded under its new position even when its old slot went to another view.
 			weekNumView = (TextView) convertView.getTag();
 			for (int i = 0; i < weekNumViewArray.length; i ++) {
 				if (weekNumView.equals(weekNumViewArray[i])) {
 					weekNumViewArray[i] = null;//清空旧位置的item(解决item复用带来的bug)
-					weekNumViewArray[position] = weekNumView;//同步新位置的item至数组
 					break;
 				}
 			}
+			weekNumViewArray[position] = weekNumView;//同步新位置的item至数组
 		} else {
 			convertView = inflater.inflate(R.layout.choose_course_week_item, null);
 			weekNumView = (TextView) (convertView.findViewById(R.id.choose_course_week_item_tv_week_num));

@@ -98,8 +98,10 @@ class WeekCoursesCallback implements ListCallback {
 							courses.add(tmpCourse);
 						}
 						// The next expected section is one past this course's last section; a
-						// course ending in a non-digit makes valueOf throw here.
-						lastOrderNum = Integer.valueOf(numbers[numbers.length - 1]) + 1;
+						// course without a section leaves it as it is.
+						if (!TextUtils.isEmpty(numbers[numbers.length - 1])) {
+							lastOrderNum = Integer.valueOf(numbers[numbers.length - 1]) + 1;
+						}
 					}
 					courses.add(course);
 				}

@@ -67,6 +67,16 @@ public class VaryingBubbles extends HorizontalScrollView implements View.OnClick
         superMiniSizeBubbleDiameter = (int) (miniSizeBubbleDiameter / 1.8);
         partWidth = (int) (largeSizeBubbleDiameter * 2.8);
     }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Bubbles set before this size was measured were built from the old sizes, so they are
+        // built again from the new ones.
+        if (adapter != null) {
+            setAdapter(adapter);
+        }
+    }
     
     private int largeSizeBubbleDiameter;
     private int mediumSizeBubbleDiameter;
@@ -101,7 +111,7 @@ public class VaryingBubbles extends HorizontalScrollView implements View.OnClick
             partCount = adapter.getItemCount() / VALID_BUBBLE_COUNT_A_PART +
                     (adapter.getItemCount() % VALID_BUBBLE_COUNT_A_PART == 0 ? 0 : 1);
             // The container width is a whole number of parts. The part width comes from the last
-            // measure pass, so it is 0 before the first onMeasure.
+            // measure pass, so it is 0 before the first onMeasure; onSizeChanged builds again then.
             mBubblesContainer.setLayoutParams(new LayoutParams(partWidth * partCount,
                     FrameLayout.LayoutParams.MATCH_PARENT));
             int bubblePadding = DensityUtil.dpToPx(getContext(), 6);

@@ -8,10 +8,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.TestSupport;
+import com.pelnevel.android.lyyd.report.framework.widget.TagView.Tag;
+import com.pelnevel.android.lyyd.report.framework.widget.TagView.TagListView;
 import com.pelnevel.android.lyyd.report.module.main.MainActivity;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import stub.server.SocialRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,5 +182,19 @@ public class PublishPostTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         TestSupport.idle();
         assertTrue(publish.isFinishing());
+    }
+
+    /** Delete mode switched on after a tag is shown marks it, and switched off unmarks it. */
+    @Test
+    public void deleteModeFollowsOnTagsAlreadyShown() {
+        TagListView tags = new TagListView(TestSupport.app());
+        Tag tag = new Tag();
+        tag.setTitle("考研");
+        tags.addTag(tag, true);
+        TextView shown = (TextView) tags.getChildAt(0);
+        tags.setDeleteMode(true);
+        assertNotNull(shown.getCompoundDrawables()[2]);
+        tags.setDeleteMode(false);
+        assertNull(shown.getCompoundDrawables()[2]);
     }
 }
