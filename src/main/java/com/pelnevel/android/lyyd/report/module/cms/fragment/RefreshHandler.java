@@ -7,6 +7,7 @@ import com.pelnevel.android.lyyd.report.R;
 import com.pelnevel.android.lyyd.report.framework.util.ToastUtils;
 import com.pelnevel.android.lyyd.report.module.cms.adapter.CMSArticleAdapter;
 import com.pelnevel.android.lyyd.report.module.cms.entity.CMSArticle;
+import com.pelnevel.android.lyyd.report.module.cms.loader.CMSRequestFactory;
 
 import java.util.List;
 
@@ -55,10 +56,11 @@ class RefreshHandler extends Handler {
                 break;
             // loading failed, msg.obj may hold the error text
             case 4655:
-                // Goes back to the last page the shown rows came from (20 a page), which undoes the
-                // increment made by load-more and the reset made by a refresh alike, so the next
-                // attempt asks for the page after them. Page never goes below 1.
-                this.fragment.page = Math.max(1, (this.fragment.articles.size() + 19) / 20);
+                // Goes back to the last page the shown rows came from, which undoes the increment
+                // made by load-more and the reset made by a refresh alike, so the next attempt asks
+                // for the page after them. Page never goes below 1.
+                int pageSize = CMSRequestFactory.ARTICLE_PAGE_SIZE;
+                this.fragment.page = Math.max(1, (this.fragment.articles.size() + pageSize - 1) / pageSize);
                 if (this.fragment.articles != null && this.fragment.articles.size() > 0) {
                     ToastUtils.showMsgIfTopActivity(this.fragment.activity, msg.obj != null ? (String) msg.obj : this.fragment.getString(R.string.network_or_service_error));
                 } else {

@@ -13,6 +13,8 @@ import java.util.HashMap;
  */
 public class CMSRequestFactory extends ServiceUrlBuilder {
 
+	/** Articles a list page holds. */
+	public static final int ARTICLE_PAGE_SIZE = 20;
 	
 	public CMSRequestFactory() {
 		super();
@@ -67,10 +69,10 @@ public class CMSRequestFactory extends ServiceUrlBuilder {
 		params.put("userType", AppConfig2.currentUser.getUserType());
 		params.put("type", type);
 		params.put("owner", owner);
-		// pageIndex is sent as given, with a fixed page size of 20.
+		// pageIndex is sent as given, with a fixed page size.
 		params.put("pageNum", pageIndex);
 		// 每页条目数
-		params.put("pageSize", 20);
+		params.put("pageSize", ARTICLE_PAGE_SIZE);
 		request.setParams(params);
 		return request;
 	}
